@@ -1,0 +1,45 @@
+package com.quaralia.webloader;
+
+import android.os.Bundle;
+
+import com.quaralia.frame.R;
+import com.quaralia.mobileoa.actys.MOABaseActivity;
+import com.quaralia.webloader.model.WebLoaderModel;
+import com.quaralia.webloader.view.EJSFragment;
+import com.selectphotos.util.PhotoSelection;
+
+public class BaseWebLoader extends MOABaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The native bar is hidden; the fragment's own navigation follows model.showNavigation.
+        getNbBar().hide();
+        setLayout(R.layout.frm_ejs_webloader);
+        WebLoaderModel model = new WebLoaderModel();
+        model.customAPIPath = getActivity().getIntent().getStringExtra("customAPIPath");
+        model.showNavigation = getActivity().getIntent().getBooleanExtra("showNavigation", true);
+        model.pageTitle = getActivity().getIntent().getStringExtra("PAGE_TITLE");
+        model.showBackButton = getActivity().getIntent().getBooleanExtra("showBackButton", true);
+        model.nbRightText = getActivity().getIntent().getStringExtra("nbRightText");
+        model.nbRightImage = getActivity().getIntent().getStringExtra("nbRightImage");
+        model.showSearchBar = getActivity().getIntent().getBooleanExtra("showSearchBar", false);
+        model.pageUrl = getActivity().getIntent().getStringExtra("PAGE_URL");
+        model.showLoadProgress = getActivity().getIntent().getBooleanExtra("showLoadProgress", true);
+        // hrefEnable 可能以Boolean或String的形式传入
+        Object mapObj = getActivity().getIntent().getExtras().get("hrefEnable");
+        if (mapObj instanceof Boolean)
+            model.hrefEnable = (Boolean) mapObj;
+        else if (mapObj instanceof String)
+            model.hrefEnable = Boolean.valueOf(String.valueOf(mapObj));
+        EJSFragment ejs = new EJSFragment();
+        ejs.model = model;
+        getFragmentManager().beginTransaction().add(R.id.frgContent, ejs).commit();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Runs on every resume, so picks never carry over when the user comes back to this page.
+        PhotoSelection.reset();
+    }
+}

@@ -1,0 +1,97 @@
+package com.quaralia.wssb.api;
+
+import com.quaralia.frame.core.utils.JsonUtil;
+import com.quaralia.wssb.models.AttachFileModel;
+import com.quaralia.wssb.models.MatericalDetailModel;
+import com.quaralia.wssb.models.ShenBaoPersionModel;
+import com.quaralia.wssb.models.ShenBaoPersonCompanyModel;
+import com.quaralia.wssb.models.ShenBaoPesonDetailModel;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ApplyDataParser {
+    public static List<MatericalDetailModel> parseMaterialList(Object value) {
+        List<MatericalDetailModel> listModel = new ArrayList<>();
+        try {
+            JsonObject jsonObject = (JsonObject) value;
+
+            JsonObject array = jsonObject.getAsJsonObject("UserArea");
+
+            Class<?> materialClass = array.get("MaterialList").getClass();
+
+            if (JsonArray.class == materialClass) {
+                listModel = JsonUtil.parseArray(array.getAsJsonArray("MaterialList"),
+                        MatericalDetailModel.class, "MaterialInfo");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return listModel;
+    }
+
+    public static List<ShenBaoPersionModel> parseApplyerList(Object value) {
+        List<ShenBaoPersionModel> listModel = new ArrayList<>();
+        try {
+            JsonObject jsonObject = (JsonObject) value;
+            JsonObject array = jsonObject.getAsJsonObject("UserArea");
+            Class<?> applyerClass = array.get("ApplyerList").getClass();
+            if (JsonArray.class == applyerClass) {
+                listModel = JsonUtil.parseArray(array.getAsJsonArray("ApplyerList"),
+                        ShenBaoPersionModel.class, "ApplyerInfo");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return listModel;
+    }
+
+    public static ShenBaoPesonDetailModel parseApplyerDetail(Object value) {
+        ShenBaoPesonDetailModel info = new ShenBaoPesonDetailModel();
+        try {
+            JsonObject jsonObject = (JsonObject) value;
+            JsonObject array = jsonObject.getAsJsonObject("UserArea");
+            info = (ShenBaoPesonDetailModel) JsonUtil.parseObject(array, ShenBaoPesonDetailModel.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return info;
+    }
+
+    public static ShenBaoPersonCompanyModel parseApplyerCompany(Object value) {
+        ShenBaoPersonCompanyModel info = new ShenBaoPersonCompanyModel();
+        try {
+            JsonObject jsonObject = (JsonObject) value;
+            JsonObject array = jsonObject.getAsJsonObject("UserArea");
+            info = (ShenBaoPersonCompanyModel) JsonUtil.parseObject(array, ShenBaoPersonCompanyModel.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return info;
+    }
+
+    public static List<AttachFileModel> parseAttachList(Object value) {
+        List<AttachFileModel> listModel = new ArrayList<>();
+        try {
+            JsonObject jsonObject = (JsonObject) value;
+
+            JsonObject array = jsonObject.getAsJsonObject("UserArea");
+
+            Class<?> attachClass = array.get("AttachList").getClass();
+
+            if (JsonArray.class == attachClass) {
+                listModel = JsonUtil.parseArray(array.getAsJsonArray("AttachList"),
+                        AttachFileModel.class, "AttachInfo");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return listModel;
+
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package com.quaralia.wssb.api;
+
+import com.quaralia.frame.core.task.base.TaskCallback;
+import com.quaralia.wssb.request.InsertScoreRequest;
+
+public class DeleteTaskLauncher {
+	
+	public DeleteTaskLauncher() {
+	}
+	
+	/**
+	 * Builds an InsertScoreRequest holding scoreType and the callback; nothing else is set.
+	 */
+	public static void  deleteItem(String scoreType, TaskCallback callback){
+		InsertScoreRequest  insertScoreRequest= new InsertScoreRequest();
+		insertScoreRequest.scoreType = scoreType;
+		insertScoreRequest.callback = callback;
+		insertScoreRequest.a();
+	}
+
+}

@@ -1,0 +1,86 @@
+package com.quaralia.wssb.api;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+
+import com.quaralia.frame.core.app.BaseActivity;
+import com.quaralia.frame.core.download.DownloadListener;
+import com.quaralia.frame.core.task.callback.ApiCallback;
+import com.quaralia.frame.core.utils.MessageUtil;
+import com.quaralia.wssb.request.GetBMGuideListTask;
+
+public class DownloadHelper {
+
+    public static void downloadAttachment(String guid, Context context) {
+        AttachmentStorage t = new AttachmentStorage(context);
+        t.downloader.setListener(new DownloadCallback(context));
+        t.downloadAttach(guid, "", "", false);
+    }
+
+    public static void startSyncProfile(ApiCallback callback) {
+        GetBMGuideListTask t = new GetBMGuideListTask();
+        t.callback = callback;
+        t.execute();
+    }
+
+    private static void scanMediaFile(Context context, String path) {
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        Uri uri = Uri.parse("file://" + path);
+        intent.setData(uri);
+        context.sendBroadcast(intent);
+    }
+
+    static class DownloadCallback implements DownloadListener {
+        @Override
+        public void onStart(long taskId, int totalSize) {
+        }
+
+        private Context context;
+
+        public DownloadCallback(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void onPercent(long taskId, int percent, int speed) {
+        }
+
+        @Override
+        public void onPanse(long taskId) {
+        }
+
+        @Override
+        public void onFinish(long taskId, String filePath) {
+            ((BaseActivity) context).hideLoading();
+            Message msg = new Message();
+            msg.obj = filePath;
+            msg.what = 1;
+            messageHandler.sendMessage(msg);
+        }
+
+        @Override
+        public void onError(long taskId, String error) {
+            ((BaseActivity) context).hideLoading();
+            Message msg = new Message();
+            msg.obj = error;
+            msg.what = 2;
+            messageHandler.sendMessage(msg);
+        }
+
+        Handler messageHandler = new Handler() {
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                if (msg.what == 1) {
+                    scanMediaFile(context, msg.obj.toString());
+                    MessageUtil.show(context, "图片下载成功");
+                } else if (msg.what == 2) {
+                    MessageUtil.show(context, "下载文件失败");
+                }
+            }
+        };
+
+    }
+}

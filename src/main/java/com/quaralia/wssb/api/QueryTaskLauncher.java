@@ -1,0 +1,34 @@
+package com.quaralia.wssb.api;
+
+import com.quaralia.frame.core.task.base.TaskCallback;
+import com.quaralia.wssb.request.SBingLianListRequest;
+import com.quaralia.wssb.request.TaskListByBusinessRequest;
+
+public class QueryTaskLauncher {
+	
+	public QueryTaskLauncher() {
+	}
+	
+	/**
+	 * pageIndex is stored in the request's currentPageIndex field. The callback is last here.
+	 */
+	public static void queryItemByTwo(String pageIndex, String pageSize, TaskCallback callback) {
+		SBingLianListRequest sBingLianListRequest  = new SBingLianListRequest(); 
+		sBingLianListRequest.currentPageIndex = pageIndex;
+		sBingLianListRequest.pageSize = pageSize;
+		sBingLianListRequest.callback = callback;
+		sBingLianListRequest.a();
+	}
+	
+	/**
+	 * Only businessGuid is sent along with the callback.
+	 */
+	public static void queryItem(String businessGuid, TaskCallback callback) {
+		//业务办理事项查询
+		TaskListByBusinessRequest taskListByBusinessRequest = new TaskListByBusinessRequest();
+		taskListByBusinessRequest.businessGuid = businessGuid;
+		taskListByBusinessRequest.callback = callback;
+		taskListByBusinessRequest.a();
+	}
+
+}

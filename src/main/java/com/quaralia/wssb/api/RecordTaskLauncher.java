@@ -1,0 +1,45 @@
+package com.quaralia.wssb.api;
+
+import com.quaralia.frame.core.task.base.TaskCallback;
+import com.quaralia.wssb.request.GuideServiceDetailRequest;
+import com.quaralia.wssb.request.GuideServiceTypesRequest;
+import com.quaralia.wssb.request.GuideServicesByTypeRequest;
+
+/**
+ * The callback is the first parameter, and each call builds a fresh request.
+ */
+public class RecordTaskLauncher {
+	
+	public RecordTaskLauncher() {
+	}
+	
+	/**
+	 * The request holds only the callback.
+	 */
+	public static void sendBareRecord(TaskCallback callback){
+		GuideServiceTypesRequest guideServiceTypesRequest = new GuideServiceTypesRequest();
+		guideServiceTypesRequest.callback = callback;
+		guideServiceTypesRequest.a();
+		
+	}
+	
+	public static void sendOneFieldRecord(TaskCallback callback, String guideServiceGuid){
+		GuideServiceDetailRequest guideServiceDetailRequest = new GuideServiceDetailRequest();
+		guideServiceDetailRequest.guideServiceGuid = guideServiceGuid;
+		guideServiceDetailRequest.callback = callback;
+		guideServiceDetailRequest.a();
+	}
+	
+	/**
+	 * currentPageIndex, pageSize and typeValue are stored as the given strings.
+	 */
+	public static void sendThreeFieldRecord(TaskCallback callback,String currentPageIndex,String pageSize,String typeValue){
+		GuideServicesByTypeRequest guideServicesByTypeTask = new GuideServicesByTypeRequest();
+		guideServicesByTypeTask.currentPageIndex = currentPageIndex;
+		guideServicesByTypeTask.pageSize = pageSize;
+		guideServicesByTypeTask.typeValue = typeValue;
+		guideServicesByTypeTask.callback = callback;
+		guideServicesByTypeTask.a();
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.quaralia.wssb.api;
+
+import com.quaralia.frame.core.task.base.TaskCallback;
+import com.quaralia.wssb.request.MoreInfoListRequest;
+
+public class SimpleTaskLauncher {
+	
+	public SimpleTaskLauncher() {
+	}
+	
+	/**
+	 * The request carries only the callback; no other field is set.
+	 */
+	public static void sendSimpleTask(TaskCallback callback){
+		MoreInfoListRequest request = new MoreInfoListRequest();
+		request.callback = callback;
+		request.a();
+	}
+
+}

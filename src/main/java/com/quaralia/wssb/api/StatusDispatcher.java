@@ -1,0 +1,33 @@
+package com.quaralia.wssb.api;
+
+import com.quaralia.frame.core.task.callback.ApiCallback;
+import com.quaralia.wssb.request.DeleteProjectTask;
+import com.quaralia.wssb.request.GetProjectListTask;
+import com.quaralia.wssb.request.ProjectByFlowSnRequest;
+
+public class StatusDispatcher {
+
+    public static void startSubmitChange(ApiCallback callback, String identification) {
+        DeleteProjectTask ta = new DeleteProjectTask();
+        ta.projectGuid = identification;
+        ta.callback = callback;
+        ta.execute();
+    }
+
+    public static void startSubmitRecord(ApiCallback callback, String lobbyType, String ouGuid, String currentpageindex, String pagesize) {
+        GetProjectListTask ta = new GetProjectListTask();
+        ta.taskName = lobbyType;
+        ta.projectStatus = ouGuid;
+        ta.pageIndex = currentpageindex;
+        ta.pageSize = pagesize;
+        ta.callback = callback;
+        ta.execute();
+    }
+
+    public static void startSubmitStatus(ApiCallback callback, String flowSn) {
+        ProjectByFlowSnRequest ta = new ProjectByFlowSnRequest();
+        ta.flowSn = flowSn;
+        ta.callback = callback;
+        ta.execute();
+    }
+}

@@ -1,0 +1,97 @@
+package com.quaralia.wssb.api;
+
+import android.util.Base64;
+
+import com.quaralia.frame.core.config.store.ConfigUtil;
+import com.quaralia.frame.core.task.callback.ApiCallback;
+import com.quaralia.wssb.request.CheckMobileTask;
+import com.quaralia.wssb.request.ChangePhotoTask;
+import com.quaralia.wssb.request.UpdateLastLoginTimeTask;
+import com.quaralia.wssb.request.UpdateMobileTask;
+import com.quaralia.wssb.request.UserLoginTask;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+public class UserSession {
+
+    public static String getUserGuid() {
+        return ConfigUtil.get("MSBConfigKeys_userGuid");
+    }
+
+    /**
+     * <p>
+     * 将文件转成base64 字符串
+     * </p>
+     *
+     * @throws IOException
+     */
+    private static String encodeFileBase64(String path) throws IOException {
+        File file = new File(path);
+        FileInputStream inputFile = new FileInputStream(file);
+        byte[] buffer = new byte[(int) file.length()];
+        inputFile.read(buffer);
+        inputFile.close();
+        return Base64.encodeToString(buffer, 0);
+    }
+
+    public static void startLoadHome(ApiCallback callback) {
+
+        CheckMobileTask ta = new CheckMobileTask();
+        ta.callback = callback;
+        ta.execute();
+
+    }
+
+    public static void startSubmitForm(ApiCallback callback, String password, String userName) {
+
+        UserLoginTask ta = new UserLoginTask();
+        ta.password = password;
+        ta.userName = userName;
+        ta.callback = callback;
+        ta.execute();
+
+    }
+
+    public static void saveLoginSession(JsonObject res, String loginId, String password) {
+        JsonObject data = res.getAsJsonObject("UserArea");
+        ConfigUtil.put("MSBConfigKeys_isLogin", "1");
+        ConfigUtil.put("MSBConfigKeys_loginId", loginId);
+        ConfigUtil.put("MSBConfigKeys_password", password);
+        ConfigUtil.put("MSBConfigKeys_photoUrl", data.get("PhotoUrl").getAsString());
+        ConfigUtil.put("MSBConfigKeys_userGuid", data.get("UserGuid").getAsString());
+    }
+
+    public static void startLoadByCode(String mobile, ApiCallback callback) {
+
+        UpdateMobileTask ta = new UpdateMobileTask();
+        ta.mobile = mobile;
+        ta.callback = callback;
+        ta.execute();
+
+    }
+
+    public static String getLoginId() {
+        return ConfigUtil.get("MSBConfigKeys_loginId");
+    }
+
+    public static void startUploadPhoto(ApiCallback callback, String path, String name) throws IOException {
+
+        ChangePhotoTask ta = new ChangePhotoTask();
+        ta.userGuid = ConfigUtil.get("MSBConfigKeys_userGuid");
+        ta.photo = !path.equals("") ? UserSession.encodeFileBase64(path) : path;
+        ta.photoName = name + ".jpg";
+        ta.password = ConfigUtil.get("MSBConfigKeys_password");
+        ta.callback = callback;
+        ta.execute();
+    }
+
+    public static void clearCache() {
+
+        new UpdateLastLoginTimeTask().execute();
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.quaralia.wssb.request;
+
+import com.quaralia.mobileoa.common.ApiClient;
+import com.google.gson.JsonObject;
+
+/**
+ * Requests one page of windows by name. This goes to the default base URL, not the Smzj one.
+ */
+public class GetAuditWindowListTask extends com.quaralia.frame.core.task.BaseTask{
+
+    public String windowName;
+    public String pageIndex;
+    public String pageSize;
+    public String placeholder;
+
+    @Override
+    public Object execute() {
+
+        JsonObject param = new JsonObject();
+        param.addProperty("WindowName", windowName);
+        param.addProperty("CurrentPageIndex", pageIndex);
+        param.addProperty("PageSize", pageSize);
+        return ApiClient.postRequest(param, "AuditWindow/GetAuditWindowList");
+    }
+}

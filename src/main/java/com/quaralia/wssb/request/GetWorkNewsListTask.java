@@ -1,0 +1,22 @@
+package com.quaralia.wssb.request;
+
+import com.quaralia.mobileoa.common.ApiClient;
+import com.google.gson.JsonObject;
+
+/**
+ * Requests one page of work news from the Smzj base URL. Index and size are sent as strings.
+ */
+public class GetWorkNewsListTask extends com.quaralia.frame.core.task.BaseTask {
+
+    public String pageIndex;
+    public String pageSize;
+
+    @Override
+    public Object execute() {
+
+        JsonObject param = new JsonObject();
+        param.addProperty("CurrentPageIndex", pageIndex);
+        param.addProperty("PageSize", pageSize);
+        return ApiClient.postRequestToUrl(param, "WorkNews/GetWorkNewsList", ApiClient.getSmzjBaseUrl());
+    }
+}

@@ -1,0 +1,28 @@
+package com.quaralia.wssb.request;
+
+import com.quaralia.frame.core.request.CallbackRequest;
+import com.quaralia.mobileoa.common.ApiClient;
+import com.google.gson.JsonObject;
+
+/**
+ * Posts rowGuid to Appler/GetGRApplerDetail through postRequest. The what value and the callback
+ * pass to CallbackRequest unchanged.
+ */
+public class GrApplerDetailRequest extends CallbackRequest {
+	
+	public GrApplerDetailRequest(int what, CallbackRequest.RequestCallback paramRequestCallback) {
+		super(what, paramRequestCallback);
+	}
+
+	public String rowGuid;
+	
+	@Override
+	public Object execute() {
+		JsonObject jo = new JsonObject();
+		
+		jo.addProperty("RowGuid", rowGuid);
+		
+		return ApiClient.postRequest(jo, "Appler/GetGRApplerDetail");
+	}
+
+}

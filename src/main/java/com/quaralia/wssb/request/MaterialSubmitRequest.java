@@ -1,0 +1,28 @@
+package com.quaralia.wssb.request;
+
+import com.quaralia.frame.core.request.CallbackRequest;
+import com.quaralia.mobileoa.common.ApiClient;
+import com.google.gson.JsonObject;
+
+public class MaterialSubmitRequest extends CallbackRequest {
+	
+	
+	public MaterialSubmitRequest(int what, CallbackRequest.RequestCallback paramRequestCallback) {
+		super(what, paramRequestCallback);
+	}
+
+	public String onlineMaterialGuid;
+	
+	
+	@Override
+	public Object execute() {
+		JsonObject jo = new JsonObject();
+	
+		// This key starts in lower case, unlike RowGuid or ProjectGuid, and JSON keys are
+		// case-sensitive.
+		jo.addProperty("onlineMaterialGuid", onlineMaterialGuid);
+
+		return ApiClient.postRequest(jo, "Material/MaterialSubmit");
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.quaralia.wssb.request;
+
+import com.quaralia.frame.core.request.BaseRequest;
+import com.quaralia.mobileoa.common.ApiClient;
+import com.google.gson.JsonObject;
+
+public class TaskKindOuRequest extends BaseRequest {
+
+	public String lobbyType;
+
+	public TaskKindOuRequest() {
+		super();
+	}
+
+	@Override
+	public Object execute() {
+		// The body holds only LobbyType and is posted through postRequest with no explicit base
+		// URL.
+		JsonObject jo = new JsonObject();
+		jo.addProperty("LobbyType", lobbyType);
+		return ApiClient.postRequest(jo, "TaskKind/GetTaskKindOU");
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.quaralia.wssb.request;
+
+import com.quaralia.frame.core.request.BaseRequest;
+import com.quaralia.mobileoa.common.ApiClient;
+import com.google.gson.JsonObject;
+
+/**
+ * Looks up task kinds by codeName. The single CodeName key is JSON null when codeName is unset.
+ */
+public class TaskKindsByCodeNameRequest extends BaseRequest {
+
+	public String codeName;
+
+	public TaskKindsByCodeNameRequest() {
+		super();
+	}
+
+	@Override
+	public Object execute() {
+		JsonObject jo = new JsonObject();
+		jo.addProperty("CodeName", codeName);
+		return ApiClient.postRequest(jo, "TaskKind/GetTaskKindsByCodeName");
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.quaralia.wssb.request;
+
+import com.quaralia.frame.core.request.BaseRequest;
+import com.quaralia.mobileoa.common.ApiClient;
+import com.google.gson.JsonObject;
+
+public class VideoUrlRequest extends BaseRequest {
+
+	public VideoUrlRequest() {
+		super();
+	}
+
+	@Override
+	public Object execute() {
+		// No parameters; the body is always the empty object {}.
+		JsonObject jo = new JsonObject();
+	
+		return ApiClient.postRequestToUrl(jo, "Video/GetVideoUrl", ApiClient.getSmzjBaseUrl());
+	}
+
+}
