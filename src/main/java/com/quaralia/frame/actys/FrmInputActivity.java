@@ -9,7 +9,7 @@ import butterknife.InjectView;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.controls.ToastUtil;
-import com.quaralia.frame.core.task.BaseRequest;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.tasks.FeedbackTask;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 
@@ -34,20 +34,20 @@ public class FrmInputActivity extends MOABaseActivity {
     public void onNBRight() {
         super.onNBRight();
         if(TextUtils.isEmpty(inputItem.getText())){
-            ToastUtil.showToast(getContext(),"意见为空");
+            ToastUtil.show(getContext(),"意见为空");
             return;
         }
         final FeedbackTask feedbackTask = new FeedbackTask();
         feedbackTask.feedbackContent = inputItem.getText().toString();
-        feedbackTask.callback =  new BaseRequest.RefreshHandler() {
+        feedbackTask.callback =  new BaseTask.RefreshHandler() {
             @Override
             public void refresh(Object param) {
                 if((Boolean)param){
-                    ToastUtil.showToast(getContext(),"感谢您的反馈");
+                    ToastUtil.show(getContext(),"感谢您的反馈");
                     finish();
                 }
             }
         };
-        feedbackTask.send();
+        feedbackTask.start();
     }
 }

@@ -9,17 +9,17 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.app.EpointBaseActivity;
+import com.quaralia.frame.core.app.BaseActivity;
 import com.quaralia.frame.core.config.store.ConfigUtil;
 import com.quaralia.frame.core.task.RefreshListener;
 import com.quaralia.frame.core.task.TaskResult;
-import com.quaralia.frame.core.util.MessageUtil;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.tasks.model.UserInfo;
 import com.quaralia.frame.util.LoginResult;
 import com.quaralia.frame.util.LoginSession;
 import com.quaralia.frame.util.ResultMessages;
 
-public class FrmLoginActivity extends EpointBaseActivity
+public class FrmLoginActivity extends BaseActivity
                                 implements View.OnClickListener,RefreshListener{
 
     private Button btLogin;
@@ -33,8 +33,8 @@ public class FrmLoginActivity extends EpointBaseActivity
         super.onCreate(savedInstanceState);
         progressDialog = new ProgressDialog(this);
         setLayout(R.layout.frm_loginlayout);
-        getEpointNavigationbar().getTitleView().setText("登录");
-        getEpointNavigationbar().getBackButton().setVisibility(View.GONE);
+        getNbBar().setNBTitle("登录");
+        getNbBar().nbBack.setVisibility(View.GONE);
 
         btLogin = (Button)findViewById(R.id.btLogin);
         btLogin.setOnClickListener(this);
@@ -55,7 +55,7 @@ public class FrmLoginActivity extends EpointBaseActivity
         if(v == btLogin){
             if(TextUtils.isEmpty(etLoginId.getText())
                     || TextUtils.isEmpty(etPsw.getText())){
-                MessageUtil.showHint(FrmLoginActivity.this, "请输入用户名或密码");
+                ToastUtil.show(FrmLoginActivity.this, "请输入用户名或密码");
             }else{
                 progressDialog.show();
                 LoginSession.startLoginTask(this,etLoginId.getText().toString(),etPsw.getText().toString());
@@ -69,17 +69,17 @@ public class FrmLoginActivity extends EpointBaseActivity
             progressDialog.dismiss();
             LoginResult result = (LoginResult)res;
             if(result.status == 1){
-                UserInfo ui = (UserInfo)res.data;
+                UserInfo ui = result.userInfo;
                 if("true".equals(ui.success.toLowerCase())){
                     //登录成功
                     Intent intent = new Intent(this,FrmMainContentActivity.class);
                     startActivity(intent);
                 }else{
                     //登录不成功
-                    MessageUtil.showMessage(FrmLoginActivity.this, ui.description);
+                    ToastUtil.show(FrmLoginActivity.this, ui.description);
                 }
             }else{
-                MessageUtil.showMessage(FrmLoginActivity.this, ResultMessages.describeResult(result.status));
+                ToastUtil.show(FrmLoginActivity.this, ResultMessages.describeResult(result.status));
             }
         }
     }

@@ -1,10 +1,10 @@
 package com.quaralia.frame.actys;
 
-import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.frame.core.task.ResultTask;
 import com.quaralia.frame.core.task.RefreshListener;
 import com.quaralia.frame.core.task.TaskResult;
 
-public class FrmTestTask extends BaseTask {
+public class FrmTestTask extends ResultTask {
 
     public FrmTestTask(RefreshListener refreshEvent, int channelId) {
         super(refreshEvent, channelId);

@@ -15,13 +15,13 @@ public class FeedbackTask extends BaseTask {
     public String feedbackContent;
 
     @Override
-    public Object doTask() {
+    public Object execute() {
 
         String serviceUrl = AppConfig.getWsdlUrl();
         String method = "feedBack";
         String nameSpace = "http://server.service.axis2";
         WebServiceRequest ws = new WebServiceRequest(serviceUrl, method, nameSpace);
-        ws.addParam("userId", AppConfig.getUserId());
+        ws.addParam("userId", AppConfig.getUserGuid());
         ws.addParam("content", feedbackContent);
         ws.addParam("appGuid", AppConfig.getAppCode());
         ws.addParam("versionFlag", AppConfig.getClientType());

@@ -4,7 +4,7 @@ import com.quaralia.frame.core.crypto.EncryptUtil;
 import com.quaralia.frame.core.net.WebServiceRequest;
 import com.quaralia.frame.core.parse.BeanParser;
 import com.quaralia.frame.core.task.ResultTask;
-import com.quaralia.frame.core.task.TaskListener;
+import com.quaralia.frame.core.task.RefreshListener;
 import com.quaralia.frame.core.task.TaskResult;
 import com.quaralia.frame.core.xml.XmlUtil;
 import com.quaralia.frame.tasks.model.UserInfo;
@@ -24,7 +24,7 @@ public class LoginTask extends ResultTask {
 
 
 
-    public LoginTask(TaskListener task, int identify) {
+    public LoginTask(RefreshListener task, int identify) {
         super(task, identify);
     }
 
@@ -49,7 +49,7 @@ public class LoginTask extends ResultTask {
         LoginResult result = WebServiceHelper.parseResponse(xmlResponse);
 
         // 解析用户信息
-        if (result.resultCode == 1) {
+        if (result.status == 1) {
             String userAreaXml = XmlUtil.getNodeXml(xmlResponse, "UserArea");
             String wrapInParent = WebServiceHelper.wrapInParent(userAreaXml);
             List<?> list = BeanParser.parseList(wrapInParent, UserInfo.class);

@@ -12,7 +12,7 @@ import com.quaralia.frame.util.UpdateManager;
 public class VersionCheckTask extends BaseTask {
 
     @Override
-    public Object doTask() {
+    public Object execute() {
         String configUrl = UpdateManager.getUpdateConfigUrl();
         String data = HttpUtil.get(configUrl);
         // A failed fetch gives null, the same result as an invalid config.

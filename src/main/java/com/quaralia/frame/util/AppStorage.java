@@ -45,10 +45,10 @@ public class AppStorage {
                 String fileName = f.getName().substring(0, f.getName().indexOf("."));
                 Log.i("devuser", "FileName=" + fileName);
                 Date today = new Date();
-                String todayName = DateUtil.formatDate(today, "yyyy-MM-dd");
+                String todayName = DateUtil.format(today, "yyyy-MM-dd");
                 Log.i("devuser", "todayName=" + todayName);
-                Date fileTime = DateUtil.parseDate(fileName, "yyyy-MM-dd");
-                Date todayTime = DateUtil.parseDate(todayName, "yyyy-MM-dd");
+                Date fileTime = DateUtil.parse(fileName, "yyyy-MM-dd");
+                Date todayTime = DateUtil.parse(todayName, "yyyy-MM-dd");
                 Log.i("devuser", "todayDate-fileDate int=" + (todayTime.getTime() - fileTime.getTime()));
                 if (todayTime.getTime() - fileTime.getTime() >= 5 * 24 * 3600 * 1000) {
                     if (f.delete()) {

@@ -27,6 +27,6 @@ public class LoginSession {
         LoginTask loginTask = new LoginTask(callback, 0x00080001);
         loginTask.userName = loginId;
         loginTask.password = psw;
-        loginTask.startTask();
+        loginTask.start();
     }
 }

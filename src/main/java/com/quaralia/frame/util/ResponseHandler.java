@@ -60,7 +60,7 @@ public class ResponseHandler {
     }
 
     public void showMessage(String msg) {
-        ToastUtil.showToast(activity, msg);
+        ToastUtil.show(activity, msg);
     }
 
     public interface SuccessCallback {

@@ -6,10 +6,9 @@ import android.content.DialogInterface;
 
 import com.quaralia.frame.core.app.AppUtil;
 import com.quaralia.frame.core.download.DownloadThread;
-import com.quaralia.frame.core.task.BaseRequest;
-import com.quaralia.frame.core.util.AppInfoUtil;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.tasks.VersionCheckTask;
-import com.quaralia.frame.version.VersionInfo;
+import com.quaralia.frame.bean.VersionInfo;
 import com.quaralia.mobileoa.utils.AppConfig;
 
 public class UpdateManager {
@@ -26,14 +25,14 @@ public class UpdateManager {
 
     public static void checkUpdate(final Activity activity, final UpToDateCallback upToDateCallback) {
         VersionCheckTask task = new VersionCheckTask();
-        task.callback = new BaseRequest.RefreshHandler() {
+        task.callback = new BaseTask.RefreshHandler() {
             @Override
             public void refresh(Object param) {
                 if (param != null) {
                     final VersionInfo versionInfo = (VersionInfo) param;
                     if (!getDeviceId().equals(versionInfo.version)) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        builder.setMessage(versionInfo.description);
+                        builder.setMessage(versionInfo.updateInfo);
                         builder.setTitle("新版本V" + versionInfo.version);
                         builder.setPositiveButton("下载", new DialogInterface.OnClickListener() {
                             @Override
@@ -66,11 +65,11 @@ public class UpdateManager {
 
             }
         };
-        task.checkVersion();
+        task.start();
     }
 
     public static String getDeviceId() {
-        return AppInfoUtil.getVersionName(AppUtil.getApplicationContext());
+        return AppUtil.getVersionName(AppUtil.getApplicationContext());
     }
 
     public static String getApkDownloadUrl() {

@@ -2,7 +2,7 @@ package com.quaralia.frame.util;
 
 import android.graphics.Bitmap;
 
-import com.quaralia.frame.core.security.KeyUtil;
+import com.quaralia.frame.core.security.ValidateUtil;
 import com.quaralia.frame.core.xml.XmlUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
@@ -28,10 +28,10 @@ public class WebServiceHelper {
     public static DisplayImageOptions createImageOptions(int imgRsId) {
         return new DisplayImageOptions.Builder()
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .a(imgRsId)
-                .b(imgRsId)
-                .a(true)
-                .b(false)
+                .showImageForEmptyUri(imgRsId)
+                .showImageOnFail(imgRsId)
+                .cacheInMemory(true)
+                .cacheOnDisk(false)
                 .build();
     }
 
@@ -39,7 +39,7 @@ public class WebServiceHelper {
     public static String getServiceKey()
     {
         // 取得key值
-        String serviceKey = KeyUtil.buildKey("APP_ID_PLACEHOLDER", "SECRET_KEY_PLACEHOLDER");
+        String serviceKey = ValidateUtil.createValidateData("APP_ID_PLACEHOLDER", "SECRET_KEY_PLACEHOLDER");
 
         return serviceKey;
     }

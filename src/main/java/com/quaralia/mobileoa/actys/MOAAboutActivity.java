@@ -8,7 +8,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.util.AppUtil;
+import com.quaralia.frame.core.app.AppUtil;
 
 /**
  * Shows the app name with its version. The click handlers below are bound by

@@ -26,7 +26,7 @@ import butterknife.InjectView;
 
 import com.quaralia.actionsheet.ActionSheetDialog;
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.download.DownloadModel;
+import com.quaralia.frame.core.download.DownloadItem;
 import com.quaralia.frame.core.file.FileUtil;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.mobileoa.common.DownloadManager;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * per-row action sheet is handled by onItemClick(int).
  */
 public class MOADownloadAttachListActivity extends MOABaseActivity implements View.OnClickListener,
-		AdapterView.OnItemClickListener, ActionSheetDialog.OnSheetItemClickListener {
+		AdapterView.OnItemClickListener, ActionSheetDialog.OnItemClickListener {
 	DownloadManager downLoadAction;
 	@InjectView(R.id.moa_attach_manager_listview)
 	ListView listView;
@@ -75,7 +75,7 @@ public class MOADownloadAttachListActivity extends MOABaseActivity implements Vi
 	 * The adapter reads this field directly. Each reload reassigns it and must be followed by
 	 * notifyDataSetChanged.
 	 */
-	ArrayList<DownloadModel> data;
+	ArrayList<DownloadItem> data;
 	AttacthDownloadAdapter adapter;
 
 	String currentType;
@@ -87,7 +87,7 @@ public class MOADownloadAttachListActivity extends MOABaseActivity implements Vi
 	/**
 	 * Set when a row's button is tapped. The action-sheet handlers act on it.
 	 */
-	DownloadModel selectDownladModel;//当前选中的下载项
+	DownloadItem selectDownladModel;//当前选中的下载项
 
 	@Override
 	public void onClick(View v) {
@@ -163,7 +163,7 @@ public class MOADownloadAttachListActivity extends MOABaseActivity implements Vi
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			reNameET.setLayoutParams(params);
-			reNameET.setText(selectDownladModel.fileName);
+			reNameET.setText(selectDownladModel.name);
 			AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 			builder.setTitle("请输入新的文件名");
 			builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -178,7 +178,7 @@ public class MOADownloadAttachListActivity extends MOABaseActivity implements Vi
 					File file = new File(selectDownladModel.localPath);
 					// The typed text is used verbatim, so the user must supply the extension. For
 					// example, folder "/sdcard/dl" and text "a.pdf" give "/sdcard/dl/a.pdf".
-					String newFilePath = selectDownladModel.folderPath + "/" + reNameET.getText();
+					String newFilePath = selectDownladModel.fileDir + "/" + reNameET.getText();
 					Log.i("jordan", "newFilePath=" + newFilePath);
 					boolean flag = file.renameTo(new File(newFilePath));
 					if (flag) {
@@ -203,7 +203,7 @@ public class MOADownloadAttachListActivity extends MOABaseActivity implements Vi
 		} else if (index == 3) {//清空列表
 			// Removes only the rows currently listed, which means the current tab's filter, not
 			// every download of the type.
-			for (DownloadModel model : data) {
+			for (DownloadItem model : data) {
 				downLoadAction.removeDownload(model.downloadId);
 				File f = new File(model.localPath);
 				if (f.exists()) {
@@ -221,7 +221,7 @@ public class MOADownloadAttachListActivity extends MOABaseActivity implements Vi
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View container, int position, long id) {
-		DownloadModel model = data.get(position);
+		DownloadItem model = data.get(position);
 
 		//文件选择列表startActivityForresult
 		if (TextUtils.isEmpty(getIntent().getStringExtra("from"))) {
@@ -301,8 +301,8 @@ public class MOADownloadAttachListActivity extends MOABaseActivity implements Vi
 				hodler = (DownloadViewHodler) v.getTag();
 			}
 
-			final DownloadModel info = data.get(position);
-			hodler.titleTv.setText(info.fileName);
+			final DownloadItem info = data.get(position);
+			hodler.titleTv.setText(info.name);
 
 			hodler.sizeTv.setText(ApiClient.formatFileSizeText(info.fileSize));
 			hodler.opBtn.setImageResource(R.drawable.moa_updown_choose_btn);
@@ -312,19 +312,19 @@ public class MOADownloadAttachListActivity extends MOABaseActivity implements Vi
 			hodler.opBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					selectDownladModel = (DownloadModel) v.getTag();
+					selectDownladModel = (DownloadItem) v.getTag();
 					String[] items = new String[]{"删除", "打开", "重命名", "清空列表"};
 					ActionSheetDialog actionSheetDialog = new ActionSheetDialog(MOADownloadAttachListActivity.this.getActivity());
 					actionSheetDialog.setCancelButtonTitle("取消");//底部多出取消按钮
-					actionSheetDialog.addSheetItems(items);//添加item条目
-					actionSheetDialog.setOnSheetItemClickListener(MOADownloadAttachListActivity.this);//监听
+					actionSheetDialog.addItems(items);//添加item条目
+					actionSheetDialog.setOnItemClickListener(MOADownloadAttachListActivity.this);//监听
 					actionSheetDialog.setCancelable(true);//可以取消
 					actionSheetDialog.show();//显示
 				}
 			});
 
 			// the file-type icon is looked up in assets by the file's extension
-			String fileExtensionName = info.fileName.substring(info.fileName.lastIndexOf(".") + 1);
+			String fileExtensionName = info.name.substring(info.name.lastIndexOf(".") + 1);
 			try {
 				Bitmap map = BitmapFactory.decodeStream(getResources().getAssets().open(
 						"imgRes/attachicon/ico_" + fileExtensionName + "_large@2x.png"));

@@ -23,11 +23,11 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.download.DownloadCenter;
+import com.quaralia.frame.core.download.Downloader;
 import com.quaralia.frame.core.download.DownloadListener;
-import com.quaralia.frame.core.download.DownloadModel;
-import com.quaralia.frame.core.file.FileOpener;
-import com.quaralia.frame.core.utils.ToastUtil;
+import com.quaralia.frame.core.download.DownloadItem;
+import com.quaralia.frame.core.file.FileUtil;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.mobileoa.common.DownloadManager;
 
@@ -68,7 +68,7 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
     private DownloadManager downLoadAction;
 
     /** 数据 **/
-    private ArrayList<DownloadModel> downLoadModels;
+    private ArrayList<DownloadItem> downLoadModels;
 
     private AttacthAdapter adapter;
     private AttacthDownloadAdapter downloadAdapter;
@@ -109,11 +109,11 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
             }
             else if (msg.what == DOWNLOAD_ERROR_TOAST) {
                 String title = (String) msg.obj;
-                ToastUtil.showToast(getContext(), title);
+                ToastUtil.show(getContext(), title);
             }
             else if (msg.what == OPEN_FILE) {
-                DownloadModel m = (DownloadModel) msg.obj;
-                FileOpener.openFile(getActivity(), m.filePath);
+                DownloadItem m = (DownloadItem) msg.obj;
+                FileUtil.openFile(getActivity(), m.localPath);
             }
         }
     };
@@ -137,10 +137,10 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
         else if (v instanceof ImageView) {
             // 下载任务点击事件
             Long downloadId = (Long) v.getTag();
-            DownloadModel model = downLoadAction.findById(downloadId);
+            DownloadItem model = downLoadAction.findById(downloadId);
             Log.i("tracy", "onclick pause status=" + model.status);
             if (model.status == 0) {
-                downLoadAction.openIfDownloaded(model.downloadId);
+                downLoadAction.openIfDownloaded(model.url);
             }
             else {
                 downLoadAction.deleteDownloadItem(downloadId);
@@ -161,7 +161,7 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
         listView.setOnItemLongClickListener(this);
 
         // Registers this activity for DownloadListener callbacks from the download center.
-        DownloadCenter.getInstance(this).register(this);
+        Downloader.getInstance(this).setDownloadListener(this);
        String from = getIntent().getStringExtra("from");
         // A non-empty "from" extra hides the top tab bar.
         if(!TextUtils.isEmpty(from)){
@@ -194,7 +194,7 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
         handler.sendEmptyMessageDelayed(AMIN_DOWNLOAD_FINISH, 500);
 
         // 进入相应类型的附件列表
-        DownloadModel model = downLoadAction.findById(downloadId);
+        DownloadItem model = downLoadAction.findById(downloadId);
         Intent intent = new Intent(this, MOADownloadAttachListActivity.class);
         // Only these four stored types get a title; any other type, such as "IM", is sent with an
         // empty viewtitle. The strings must match the ones used in onItemClick.
@@ -329,7 +329,7 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
             // Guards the position against the current list, since callbacks replace downLoadModels
             // with a fresh list.
             if (position < downLoadModels.size()) {
-                DownloadModel model = downLoadModels.get(position);
+                DownloadItem model = downLoadModels.get(position);
                 hodler.statusBtn.setTag(model.downloadId);
                 hodler.statusBtn.setOnClickListener(MOADownloadAttachManagerActivity.this);
 
@@ -345,14 +345,14 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
                     hodler.statusBtn.setImageResource(R.drawable.moa_download_stop);
                 }
 
-                hodler.titleTv.setText(model.fileName);
+                hodler.titleTv.setText(model.name);
                 String percentSize = idKeyAndPercentSizeValue.get(model.downloadId);
                 hodler.sizeTv.setText(percentSize == null ? "" : percentSize);
 
                 String percent = idKeyAndPercentValue.get(model.downloadId);
                 hodler.percentTv.setText((percent == null ? "" : percent) + "%");
                 // 按文件扩展名取图标，取不到时用默认图标
-                String type = model.fileName.substring(model.fileName.lastIndexOf(".") + 1);
+                String type = model.name.substring(model.name.lastIndexOf(".") + 1);
                 InputStream i;
                 try {
                     i = getResources().getAssets().open("imgRes/attachicon/ico_" + type + "_large@2x.png");
@@ -403,19 +403,19 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
         else {
             handler.sendEmptyMessageDelayed(AMIN_DOWNLOAD_FINISH, 500);
         }
-        for (DownloadModel model : downLoadModels) {
-            File f = new File(model.filePath);
+        for (DownloadItem model : downLoadModels) {
+            File f = new File(model.localPath);
             // An empty total becomes "0" so Integer.parseInt below does not throw
             // NumberFormatException.
-            if ("".equals(model.total)) {
-                model.total = "0";
+            if ("".equals(model.fileSize)) {
+                model.fileSize = "0";
             }
             // 下载进度
-            String msg = ApiClient.formatFileSize("" + f.length()) + "/" + ApiClient.formatFileSize(model.total);
+            String msg = ApiClient.formatFileSizeText("" + f.length()) + "/" + ApiClient.formatFileSizeText(model.fileSize);
             Log.i("tracy", "percentStr=" + msg);
             idKeyAndPercentSizeValue.put(model.downloadId, msg);
             // 下载百分比
-            idKeyAndPercentValue.put(model.downloadId, downLoadAction.percent((int) f.length(), Integer.parseInt(model.total)));
+            idKeyAndPercentValue.put(model.downloadId, downLoadAction.percent((int) f.length(), Integer.parseInt(model.fileSize)));
         }
 
     }
@@ -455,9 +455,9 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
 
         }
         else {
-            DownloadModel model = downLoadModels.get(position);
+            DownloadItem model = downLoadModels.get(position);
             if (model.status == 0) {
-                downLoadAction.openIfDownloaded(model.downloadId);
+                downLoadAction.openIfDownloaded(model.url);
             }
             else {
                 downLoadAction.deleteDownloadItem(model.downloadId);
@@ -470,11 +470,11 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         if (!isFinish) {
             // 下载列表状态
-            DownloadModel model = downLoadModels.get(position);
-            File f = new File(model.filePath);
+            DownloadItem model = downLoadModels.get(position);
+            File f = new File(model.localPath);
             f.delete();
             downLoadAction.removeDownload(model.downloadId);
-            downLoadAction.openIfDownloaded(model.downloadId);
+            downLoadAction.openIfDownloaded(model.url);
             downLoadModels.remove(model);
             downloadAdapter.notifyDataSetChanged();
         }
@@ -491,7 +491,7 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
     @Override
     public void onPercent(long downloadId, int percent, int total) {
 
-        String percentSize = ApiClient.formatFileSize("" + percent) + "/" + ApiClient.formatFileSize("" + total);
+        String percentSize = ApiClient.formatFileSizeText("" + percent) + "/" + ApiClient.formatFileSizeText("" + total);
         idKeyAndPercentSizeValue.put(downloadId, percentSize);
         idKeyAndPercentValue.put(downloadId, downLoadAction.percent(percent, total));
 

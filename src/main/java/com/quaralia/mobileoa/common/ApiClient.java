@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.quaralia.frame.core.http.HttpUtil;
+import com.quaralia.frame.core.net.HttpUtil;
 import com.quaralia.frame.core.security.ValidateUtil;
 import com.quaralia.frame.core.utils.JsonUtil;
 import com.quaralia.wssb.frags.FrmMainTabbarFragment;
@@ -117,12 +117,12 @@ public class ApiClient {
 	}
 	
 	public static void logout(Activity activity){  //注销
-			com.quaralia.frame.core.db.config.ConfigStore.setValue("MSBConfigKeys_isLogin", "");
-			com.quaralia.frame.core.db.config.ConfigStore.setValue("MSBConfigKeys_loginId", "");
-			com.quaralia.frame.core.db.config.ConfigStore.setValue("MSBConfigKeys_password", "");
-			com.quaralia.frame.core.db.config.ConfigStore.setValue("MSBConfigKeys_photoUrl", "");
-			com.quaralia.frame.core.db.config.ConfigStore.setValue("MSBConfigKeys_userGuid", "");
-			com.quaralia.frame.core.db.config.ConfigStore.setValue("MSBConfigKeys_phone", "");
+			com.quaralia.frame.core.config.store.ConfigUtil.setConfigValue("MSBConfigKeys_isLogin", "");
+			com.quaralia.frame.core.config.store.ConfigUtil.setConfigValue("MSBConfigKeys_loginId", "");
+			com.quaralia.frame.core.config.store.ConfigUtil.setConfigValue("MSBConfigKeys_password", "");
+			com.quaralia.frame.core.config.store.ConfigUtil.setConfigValue("MSBConfigKeys_photoUrl", "");
+			com.quaralia.frame.core.config.store.ConfigUtil.setConfigValue("MSBConfigKeys_userGuid", "");
+			com.quaralia.frame.core.config.store.ConfigUtil.setConfigValue("MSBConfigKeys_phone", "");
 			FrmMainTabbarFragment.logoutflag=true;
 			activity.finish();
 	}

@@ -9,9 +9,9 @@ import android.util.Log;
 
 import com.quaralia.frame.core.app.AppUtil;
 import com.quaralia.frame.core.db.DbOpenHelper;
-import com.quaralia.frame.core.download.DownloadController;
+import com.quaralia.frame.core.download.Downloader;
 import com.quaralia.frame.core.download.DownloadItem;
-import com.quaralia.frame.core.file.FileOpener;
+import com.quaralia.frame.core.file.FileUtil;
 import com.quaralia.mobileoa.actys.MOADownloadAttachManagerActivity;
 
 import java.io.File;
@@ -23,13 +23,13 @@ public class DownloadManager {
 	private SQLiteDatabase database;
 	DecimalFormat decimalFormat = new DecimalFormat("0.00");
 	Context context;
-	DownloadController downloadHelper;
+	Downloader downloadHelper;
 	DbOpenHelper dbHelper;
 	Class activityClass;
 
 	public DownloadManager(Context context) {
 		this.context = context;
-		downloadHelper = DownloadController.getInstance(context);
+		downloadHelper = Downloader.getInstance(context);
 		dbHelper = DbOpenHelper.getInstance();
 		activityClass = MOADownloadAttachManagerActivity.class;
 	}
@@ -171,7 +171,7 @@ public class DownloadManager {
 
 		if ((!"".equals(item.fileSize))
 				&& (file.length() != (Integer.parseInt(item.fileSize)))
-				&& (!DownloadController.getInstance(context).isRunning(item.downloadId))) {
+				&& (!Downloader.getInstance(context).isRunning(item.downloadId))) {
 
 			item.status = 1;
 			database = dbHelper.getWritableDatabase();
@@ -223,7 +223,7 @@ public class DownloadManager {
 		if (file.exists() && file.length() != 0L) {
 			if (item.status == 4) {
 				// 已经下载完成，直接打开
-				FileOpener.openFile(context, file);
+				FileUtil.openFile(context, file);
 				return true;
 			}
 		}

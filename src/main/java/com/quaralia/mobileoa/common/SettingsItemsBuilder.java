@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.quaralia.frame.core.controls.ToastUtil;
-import com.quaralia.frame.core.utils.AppInfoUtil;
+import com.quaralia.frame.core.app.AppUtil;
 import com.quaralia.frame.actys.FrmInputActivity;
 import com.quaralia.frame.util.UpdateManager;
 import com.quaralia.mobileoa.actys.MOAAboutActivity;
@@ -35,7 +35,7 @@ public class SettingsItemsBuilder {
 					}
 				});
 		softwareUpItem.tips = "当前版本V"
-				+ AppInfoUtil.getVersionName(activity);
+				+ AppUtil.getVersionName(activity);
 		items.add(softwareUpItem);
 
 		SetItem aboutItem = new SetItem("关于", null, new SetItem.SetItemClickListener() {

@@ -19,7 +19,7 @@ import com.quaralia.frame.R;
 import com.quaralia.frame.util.WebServiceHelper;
 import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
-import com.quaralia.widget.ActionSheet;
+import com.quaralia.actionsheet.ActionSheetDialog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -34,7 +34,7 @@ import com.selectphotos.util.PhotoSelection;
  * "showOperationBtn" and "clearCachAfterClose". The operation button offers delete or done.
  */
 public class FrmGalleryPreviewActivity extends MOABaseActivity implements
-		View.OnClickListener, ActionSheet.OnItemClickListener {
+		View.OnClickListener, ActionSheetDialog.OnItemClickListener {
 	private PreviewPagerAdapter pagerAdapter;
 	private ViewPagerFixed galleryPager;
 	private TextView countText;
@@ -229,11 +229,11 @@ public class FrmGalleryPreviewActivity extends MOABaseActivity implements
 	@Override
 	public void onClick(View v) {
 		if (v == operationButton) {
-			ActionSheet actionSheet = new ActionSheet(
+			ActionSheetDialog actionSheet = new ActionSheetDialog(
 					getActivity());
 			actionSheet.setCancelButtonTitle("取消");
 			actionSheet.addItems("删除", "完成");
-			actionSheet.setItemClickListener(this);
+			actionSheet.setOnItemClickListener(this);
 			actionSheet.setCancelableOnTouchOutside(true);
 			actionSheet.show();
 		}

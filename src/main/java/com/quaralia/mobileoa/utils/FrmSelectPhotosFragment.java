@@ -18,11 +18,11 @@ import android.widget.ImageView;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.util.WebServiceHelper;
-import com.quaralia.frame.actys.SMPBaseFragment;
+import com.quaralia.frame.core.app.BaseFragment;
 import com.quaralia.frame.core.app.AppUtil;
 import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.core.media.MediaUtil;
-import com.quaralia.widget.ActionSheet;
+import com.quaralia.actionsheet.ActionSheetDialog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selectphotos.helper.AlbumHelper;
@@ -36,7 +36,7 @@ import java.io.IOException;
  * Grid of the selected photos followed by one add cell. The add cell offers camera or album. A
  * photo cell opens FrmGalleryPreviewActivity at that photo.
  */
-public class FrmSelectPhotosFragment extends SMPBaseFragment implements ActionSheet.OnItemClickListener {
+public class FrmSelectPhotosFragment extends BaseFragment implements ActionSheetDialog.OnItemClickListener {
 	public GridView gridView;
 	public PhotoGridAdapter adapter;
 	public String photoFileName;
@@ -57,11 +57,11 @@ public class FrmSelectPhotosFragment extends SMPBaseFragment implements ActionSh
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The add cell always sits right after the last photo, at index size().
 				if (position == PhotoSelection.selectedImages.size()) {
-					ActionSheet actionSheet = new ActionSheet(
+					ActionSheetDialog actionSheet = new ActionSheetDialog(
 							getActivity());
 					actionSheet.setCancelButtonTitle("取消");
 					actionSheet.addItems("拍照", "本地相册");
-					actionSheet.setItemClickListener(FrmSelectPhotosFragment.this);
+					actionSheet.setOnItemClickListener(FrmSelectPhotosFragment.this);
 					actionSheet.setCancelableOnTouchOutside(true);
 					actionSheet.show();
 				} else {
@@ -206,7 +206,7 @@ public class FrmSelectPhotosFragment extends SMPBaseFragment implements ActionSh
 		super.onDestroy();
 		// Closing this fragment clears the selection shared with the album and preview screens.
 		PhotoSelection.clearAll();
-		ImageLoader.getInstance().b();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 
 	@Override

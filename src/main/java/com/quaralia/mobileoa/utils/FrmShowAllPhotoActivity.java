@@ -72,7 +72,7 @@ public class FrmShowAllPhotoActivity extends MOABaseActivity {
     // 初始化数据
     private void initData() {
         imageLoader = ImageLoader.getInstance();
-        imageLoader.b();
+        imageLoader.clearMemoryCache();
 
         // The adapter uses this list directly, so the extra must be present for getCount to work.
         imageList = (List<ImageItem>) getIntent().getSerializableExtra("imageList");
@@ -117,7 +117,7 @@ public class FrmShowAllPhotoActivity extends MOABaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setLayout(R.layout.frm_selectphotos__showall);
-        PhotoSelection.activities.add(this);
+        PhotoSelection.openActivities.add(this);
         // initViews must run before initData, because initData binds the adapter to gridView and
         // refreshButtonState uses both buttons.
         initViews();

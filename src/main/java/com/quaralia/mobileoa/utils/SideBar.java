@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.display.DisplayUtil;
+import com.quaralia.frame.core.util.DensityUtil;
 
 /**
  * Vertical index of A to Z plus "#". Touches report the letter under the finger.
@@ -106,7 +106,7 @@ public class SideBar extends View {
             paint.setColor(Color.rgb(60, 178, 236));
             paint.setTypeface(Typeface.DEFAULT);
             paint.setAntiAlias(true);
-            paint.setTextSize(DisplayUtil.toPixels(getContext(), 16.0F));
+            paint.setTextSize(DensityUtil.toPixels(getContext(), 16.0F));
             if (i == selectedIndex) {
                 paint.setColor(Color.parseColor("#3399ff"));
                 paint.setFakeBoldText(true);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.quaralia.frame.core.config.common.ConfigUtil;
+import com.quaralia.frame.core.config.store.ConfigUtil;
 import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.mobileoa.actys.MOABaseFragment;
 import com.quaralia.mobileoa.common.ApiClient;
@@ -215,7 +215,7 @@ public class EJSobj {
 
     @JavascriptInterface
     public String getConfigValue(String key) {
-        return ConfigUtil.getValue(key);
+        return ConfigUtil.getConfigValue(key);
     }
 
     @JavascriptInterface

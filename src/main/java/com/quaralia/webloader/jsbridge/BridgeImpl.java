@@ -23,9 +23,9 @@ import com.quaralia.frame.core.controls.IconClickListener;
 import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.core.controls.VerticalPopup;
 import com.quaralia.frame.core.date.DateUtil;
-import com.quaralia.frame.core.phone.PhoneDialUtil;
+import com.quaralia.frame.core.utils.PhoneDialUtil;
 import com.quaralia.frame.core.resource.ResourceUtil;
-import com.quaralia.frame.core.storage.config.ConfigUtil;
+import com.quaralia.frame.core.config.store.ConfigUtil;
 import com.quaralia.frame.core.utils.DeviceUtil;
 import com.quaralia.frame.core.utils.DialogUtil;
 import com.quaralia.mobileoa.common.ApiClient;
@@ -40,7 +40,7 @@ import com.quaralia.webloader.action.WebloaderAction;
 import com.quaralia.webloader.view.EJSFragment;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.selectphotos.model.ImageItem;
-import com.selectphotos.util.PhotoSelector;
+import com.selectphotos.util.PhotoSelection;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -392,8 +392,8 @@ public class BridgeImpl implements IBridge {
             @Override
             public void run() {
                 final ActionSheetDialog dialog = new ActionSheetDialog(webLoader.getActivity());
-                dialog.setCancelText("取消");
-                dialog.setItems(items);
+                dialog.setCancelButtonTitle("取消");
+                dialog.addItems(items);
                 dialog.setOnItemClickListener(new ActionSheetDialog.OnItemClickListener() {
 
                     @Override
@@ -615,7 +615,7 @@ public class BridgeImpl implements IBridge {
                 if ("long".equalsIgnoreCase(duration)) {// 如果设置长toast
                     ToastUtil.showLong(webLoader.getActivity(), message);
                 } else {
-                    ToastUtil.showShort(webLoader.getActivity(), message);
+                    ToastUtil.show(webLoader.getActivity(), message);
                 }
                 ejsCallback.apply(JSBridge.getSuccessJSONObject());
             }
@@ -903,7 +903,7 @@ public class BridgeImpl implements IBridge {
 
             @Override
             public void run() {
-                IntentIntegrator integrator = IntentIntegrator.a(webLoader);
+                IntentIntegrator integrator = IntentIntegrator.forFragment(webLoader);
                 integrator.setCaptureActivity(FrmScanActivity.class);
                 integrator.setOrientationLocked(isOrientationLocked);
                 integrator.initiateScan();
@@ -1277,7 +1277,7 @@ public class BridgeImpl implements IBridge {
 
             @Override
             public void run() {
-                String token = ApiClient.getToken();
+                String token = ApiClient.getValidateData();
                 JSONObject obj = null;
                 JSONObject json = new JSONObject();
                 try {
@@ -1314,7 +1314,7 @@ public class BridgeImpl implements IBridge {
                 if (maxPic < 1) {
                     callback.apply(JSBridge.getFailJSONObject("最大可选数不能小于1"));
                 } else {
-                    PhotoSelector.maxCount = maxPic;
+                    PhotoSelection.maxCount = maxPic;
                     webLoader.setEjsCallback(callback, "selectPics");
                     Intent intent = new Intent(webLoader.getActivity(), FrmPhotoAlbumActivity.class);
                     webLoader.startActivityForResult(intent, 4100);
@@ -1378,8 +1378,8 @@ public class BridgeImpl implements IBridge {
                         items.add(imageItem);
                     }
 
-                    PhotoSelector.selectedImages.clear();
-                    PhotoSelector.selectedImages.addAll(items);
+                    PhotoSelection.selectedImages.clear();
+                    PhotoSelection.selectedImages.addAll(items);
                     Intent it = new Intent(webLoader.getActivity(), FrmGalleryPreviewActivity.class);
                     it.putExtra("clearCachAfterClose", true);
                     it.putExtra("showOperationBtn", false);

@@ -2,7 +2,7 @@ package com.quaralia.webloader.jsbridge;
 
 import android.webkit.WebView;
 
-import com.quaralia.frame.core.ui.AlertUtil;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.mobileoa.actys.MOABaseFragment;
 
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ public class CustomBridgeImpl implements IBridge {
             @Override
             public void run() {
                 String data = param.toString();
-                AlertUtil.show(fragment.getActivity(), data);
+                ToastUtil.show(fragment.getActivity(), data);
                 if (callback != null) {
                     try {
                         callback.apply(JSBridge.getSuccessJSONObject());

@@ -28,12 +28,12 @@ import com.quaralia.frame.core.controls.NavBarListener;
 import com.quaralia.frame.core.controls.SearchBar;
 import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.core.download.DownloadListener;
-import com.quaralia.frame.core.download.FileDownloader;
-import com.quaralia.frame.core.system.FileOpenUtil;
-import com.quaralia.frame.core.system.PhoneDialUtil;
+import com.quaralia.frame.core.download.Downloader;
+import com.quaralia.frame.core.file.FileUtil;
+import com.quaralia.frame.core.utils.DeviceUtil;
 import com.quaralia.frame.core.resource.ResourceUtil;
 import com.quaralia.frame.core.util.PhotoSelector;
-import com.quaralia.frame.core.util.VersionUtil;
+import com.quaralia.frame.core.app.AppUtil;
 import com.quaralia.frame.util.theme.ThemeManager;
 import com.quaralia.mobileoa.common.DownloadManager;
 import com.quaralia.mobileoa.actys.MOABaseFragment;
@@ -46,7 +46,7 @@ import com.filechoose.FileChooseActivity;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.selectphotos.model.ImageItem;
-import com.selectphotos.util.PhotoUtils;
+import com.selectphotos.util.PhotoSelection;
 
 import java.io.File;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * 自定义协议，处理类
  * 
  */
-public class EJSFragment extends MOABaseFragment implements SearchBar.SearchListener, NavBarListener, ActionSheetDialog.OnItemClickListener {
+public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchListener, NavBarListener, ActionSheetDialog.OnItemClickListener {
     @InjectView(R.id.wv)
     public EJSWebView wv;
     @InjectView(R.id.swipeRefreshLayout)
@@ -127,7 +127,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.SearchList
         setUpWebViewDefaults();
         photoSelector = new PhotoSelector();
         downLoadAction = new DownloadManager(getActivity());
-        FileDownloader.getInstance(getActivity()).setDownloadListener(new DownloadListener() {
+        Downloader.getInstance(getActivity()).setDownloadListener(new DownloadListener() {
             @Override
             public void onStart(long id, int totalMB) {
 
@@ -163,7 +163,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.SearchList
                         hideLoading();
                         File f = new File(path);
                         if (f.exists()) {
-                            FileOpenUtil.openFile(getActivity(), f);
+                            FileUtil.openFile(getActivity(), f);
                         } else {
                             ToastUtil.show(getActivity(), "文件不存在");
                         }
@@ -188,7 +188,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.SearchList
         WebSettings settings = wv.getSettings();
         // Enable Javascript
         String userAgent = settings.getUserAgentString();
-        settings.setUserAgentString(userAgent + " EpointEJS/" + VersionUtil.getVersionName(getContext()));
+        settings.setUserAgentString(userAgent + " EpointEJS/" + AppUtil.getVersionName(getContext()));
         settings.setJavaScriptEnabled(true);
         // 页面合适屏幕大小
         settings.setUseWideViewPort(true);
@@ -344,8 +344,8 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.SearchList
             };
         }
         final ActionSheetDialog menuView = new ActionSheetDialog(getActivity());
-        menuView.setCancelText("取消");
-        menuView.setItems(items);
+        menuView.setCancelButtonTitle("取消");
+        menuView.addItems(items);
         menuView.setOnItemClickListener(EJSFragment.this);
         menuView.setCancelableOnTouchOutside(true);
         menuView.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -358,7 +358,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.SearchList
             }
 
         });
-        menuView.showMenu();
+        menuView.show();
     }
 
     private void initData() {
@@ -377,7 +377,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.SearchList
         if (!TextUtils.isEmpty(model.pageTitle)) {
             if (model.pageTitle.contains(",")) {
                 getNbBar().addNBCustomView(
-                        new ActionBarSeg(getActivity(), this, model.pageTitle.split(","), R.drawable.frm_nav_tab_bg, 0).build());
+                        new ActionBarSeg(getActivity(), this, model.pageTitle.split(","), R.drawable.frm_nav_tab_bg, 0).getView());
             } else {
                 getNbBar().setNBTitle(model.pageTitle);
             }
@@ -398,7 +398,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.SearchList
         if (!model.showSearchBar) {
             searchBar.hide();
         }
-        if (!PhoneDialUtil.isNetworkAvailable(getContext()))
+        if (!DeviceUtil.isNetworkAvailable(getContext()))
             showNetStatus();
         else {
             wv.loadUrl(model.pageUrl);
@@ -427,7 +427,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.SearchList
                     try {
 
                         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
-                        String result2 = result.a();
+                        String result2 = result.getContents();
                         JSONObject object = new JSONObject();
                         object.put("content", result2);
                         callback.apply(JSBridge.getJSONObject(ActivityResult_CODE, "", object));
@@ -466,7 +466,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.SearchList
                 if (resultCode == Activity.RESULT_OK) {
                     try {
                         JSONArray array = new JSONArray();
-                        for (ImageItem itemPath : PhotoUtils.selectedImage) {
+                        for (ImageItem itemPath : PhotoSelection.selectedImages) {
                             array.put(itemPath.imagePath);
                         }
                         JSONObject object = new JSONObject();
@@ -504,7 +504,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.SearchList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        PhotoUtils.clear();
+        PhotoSelection.clearAll();
         callbacks.clear();
         wv = null;
     }

@@ -11,9 +11,9 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.config.storage.ConfigUtil;
-import com.quaralia.frame.core.net.HttpCallbacks;
-import com.quaralia.frame.core.utils.MessageUtil;
+import com.quaralia.frame.core.config.store.ConfigUtil;
+import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.common.ApiClient;
@@ -24,7 +24,7 @@ import com.google.gson.JsonObject;
  * 登录界面
  * 
  */
-public class MSBLoginActivity extends MOABaseActivity implements HttpCallbacks.RefreshCallback {
+public class MSBLoginActivity extends MOABaseActivity implements BaseTask.RefreshHandler {
 
 	@InjectView(R.id.msb_login_name)
 	EditText nameEdit;
@@ -59,16 +59,16 @@ public class MSBLoginActivity extends MOABaseActivity implements HttpCallbacks.R
 			public void deal() {
 				// 保存个人登录信息
 				UserSession.saveLoginSession((JsonObject) response, loginid, password);
-				MessageUtil.show(MSBLoginActivity.this, "登录成功!");
+				ToastUtil.show(MSBLoginActivity.this, "登录成功!");
 				UserSession.clearCache();
 
 				// 获取个人信息，存储登录用手机号码
-				UserSession.startLoadHome(new HttpCallbacks.RefreshCallback() {
+				UserSession.startLoadHome(new BaseTask.RefreshHandler() {
 					@Override
 					public void refresh(Object response) {
 						if (ApiClient.checkResult(response, true, getContext())) {
 							String phone = ((JsonObject) response).get("UserArea").getAsJsonObject().get("Mobile").getAsString();
-							ConfigUtil.put("MSBConfigKeys_phone", phone);
+							ConfigUtil.setConfigValue("MSBConfigKeys_phone", phone);
 						}
 					}
 				});
@@ -98,9 +98,9 @@ public class MSBLoginActivity extends MOABaseActivity implements HttpCallbacks.R
 		loginid = nameEdit.getText().toString().trim();
 		password = passwordEdit.getText().toString().trim();
 		if (loginid.equals("")) {
-			MessageUtil.show(this, "请输入用户名");
+			ToastUtil.show(this, "请输入用户名");
 		} else if (password.equals("")) {
-			MessageUtil.show(this, "请输入密码");
+			ToastUtil.show(this, "请输入密码");
 		} else {
 			showLoading();
 			// The password is passed before the login id; MSBMainActivity uses the same order.

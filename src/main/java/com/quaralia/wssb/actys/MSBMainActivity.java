@@ -8,9 +8,9 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.config.storage.ConfigUtil;
+import com.quaralia.frame.core.config.store.ConfigUtil;
 import com.quaralia.frame.core.controls.ToastUtil;
-import com.quaralia.frame.core.net.HttpCallbacks;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.frame.util.UpdateManager;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
@@ -38,7 +38,7 @@ public class MSBMainActivity extends MOABaseActivity {
 		activity = this;
 
 		// 检测登录状态
-		if (ConfigUtil.get("MSBConfigKeys_isLogin").equals("1")) {
+		if (ConfigUtil.getConfigValue("MSBConfigKeys_isLogin").equals("1")) {
 			// Only a stored isLogin of "1" triggers revalidation with the saved password and login
 			// id.
 			checkLogin();
@@ -56,7 +56,7 @@ public class MSBMainActivity extends MOABaseActivity {
 	 * 验证登录数据是否有效
 	 */
 	private void checkLogin() {
-		UserSession.startSubmitForm(new HttpCallbacks.RefreshCallback() {
+		UserSession.startSubmitForm(new BaseTask.RefreshHandler() {
 			@Override
 			public void refresh(Object response) {
 
@@ -68,8 +68,8 @@ public class MSBMainActivity extends MOABaseActivity {
 						UserSession.clearCache();
 						
 						//存储手机号
-						if(ConfigUtil.get("MSBConfigKeys_phone").equals("")){
-							UserSession.startLoadHome(new HttpCallbacks.RefreshCallback() {
+						if(ConfigUtil.getConfigValue("MSBConfigKeys_phone").equals("")){
+							UserSession.startLoadHome(new BaseTask.RefreshHandler() {
 								@Override
 								public void refresh(Object response) {
 									if (ApiClient.checkResult(response, true, getContext())) {
@@ -97,7 +97,7 @@ public class MSBMainActivity extends MOABaseActivity {
 											});
 											builder.create().show();
 										}else{
-											ConfigUtil.put("MSBConfigKeys_phone", phone);
+											ConfigUtil.setConfigValue("MSBConfigKeys_phone", phone);
 										}
 									}
 								}
@@ -126,7 +126,7 @@ public class MSBMainActivity extends MOABaseActivity {
 					}
 				}).handleResponse();
 			}
-		}, ConfigUtil.get("MSBConfigKeys_password"), ConfigUtil.get("MSBConfigKeys_loginId"));
+		}, ConfigUtil.getConfigValue("MSBConfigKeys_password"), ConfigUtil.getConfigValue("MSBConfigKeys_loginId"));
 	}
 	
 	/**
@@ -135,12 +135,12 @@ public class MSBMainActivity extends MOABaseActivity {
 	private void quitlogin() {
 		// Clears every stored login key, including the phone; with isLogin empty, checkLogin is
 		// skipped on the next start.
-		ConfigUtil.put("MSBConfigKeys_isLogin", "");
-		ConfigUtil.put("MSBConfigKeys_loginId", "");
-		ConfigUtil.put("MSBConfigKeys_password", "");
-		ConfigUtil.put("MSBConfigKeys_photoUrl", "");
-		ConfigUtil.put("MSBConfigKeys_userGuid", "");
-		ConfigUtil.put("MSBConfigKeys_phone", "");
+		ConfigUtil.setConfigValue("MSBConfigKeys_isLogin", "");
+		ConfigUtil.setConfigValue("MSBConfigKeys_loginId", "");
+		ConfigUtil.setConfigValue("MSBConfigKeys_password", "");
+		ConfigUtil.setConfigValue("MSBConfigKeys_photoUrl", "");
+		ConfigUtil.setConfigValue("MSBConfigKeys_userGuid", "");
+		ConfigUtil.setConfigValue("MSBConfigKeys_phone", "");
 	}
 
 	/**

@@ -13,11 +13,10 @@ import android.widget.EditText;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.quaralia.widget.ActionSheet;
+import com.quaralia.actionsheet.ActionSheetDialog;
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.controls.ToastUtil;
-import com.quaralia.frame.core.net.HttpCallbacks;
-import com.quaralia.frame.core.utils.MessageUtil;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.api.AttachUtil;
@@ -34,7 +33,7 @@ import java.io.IOException;
  * 注册界面
  * 
  */
-public class MSBRegistActivity extends MOABaseActivity implements ActionSheet.OnItemClickListener, HttpCallbacks.RefreshCallback {
+public class MSBRegistActivity extends MOABaseActivity implements ActionSheetDialog.OnItemClickListener, BaseTask.RefreshHandler {
 
 	@InjectView(R.id.msb_regist_account)
 	EditText accountText;
@@ -77,9 +76,9 @@ public class MSBRegistActivity extends MOABaseActivity implements ActionSheet.On
 
 	@OnClick(R.id.msb_regist_image)
 	public void imageClick() {
-		ActionSheet actionSheet = new ActionSheet(this);
-		actionSheet.setCancelTitle("取消");
-		actionSheet.addButtons("拍照", "本地相册");
+		ActionSheetDialog actionSheet = new ActionSheetDialog(this);
+		actionSheet.setCancelButtonTitle("取消");
+		actionSheet.addItems("拍照", "本地相册");
 		actionSheet.setOnItemClickListener(this);
 		actionSheet.setCancelable(true);
 		actionSheet.show();
@@ -162,7 +161,7 @@ public class MSBRegistActivity extends MOABaseActivity implements ActionSheet.On
 
 			public void deal() {
 
-				MessageUtil.show(MSBRegistActivity.this, "注册成功!");
+				ToastUtil.show(MSBRegistActivity.this, "注册成功!");
 
 				finish();
 			}
@@ -195,7 +194,7 @@ public class MSBRegistActivity extends MOABaseActivity implements ActionSheet.On
 		registerTask.mobile = phoneText.getText().toString();
 		// refresh receives the task result and hides the loading shown above.
 		registerTask.callback = this;
-		registerTask.execute();
+		registerTask.start();
 	}
 
 	/**
@@ -207,22 +206,22 @@ public class MSBRegistActivity extends MOABaseActivity implements ActionSheet.On
 		// Checks run in order and only the first failing one is shown; passwords are compared
 		// without trimming.
 		if (TextUtils.isEmpty(accountText.getText())) {
-			MessageUtil.show(this, "登陆账号不能为空!");
+			ToastUtil.show(this, "登陆账号不能为空!");
 		} else if (TextUtils.isEmpty(phoneText.getText())) {
-			MessageUtil.show(this, "手机号码不能为空!");
+			ToastUtil.show(this, "手机号码不能为空!");
 		} else if (!AttachUtil.isMobilePhone(phoneText.getText().toString())) {
-			MessageUtil.show(this, "手机号码格式不正确!");
+			ToastUtil.show(this, "手机号码格式不正确!");
 		} else if (TextUtils.isEmpty(passwordText.getText())) {
-			MessageUtil.show(this, "密码不能为空!");
+			ToastUtil.show(this, "密码不能为空!");
 		} else if (TextUtils.isEmpty(confirmPasswordText.getText())) {
-			MessageUtil.show(this, "确认密码不能为空!");
+			ToastUtil.show(this, "确认密码不能为空!");
 		} else if (!passwordText.getText().toString().equals(confirmPasswordText.getText().toString())) {
-			MessageUtil.show(this, "两次密码不一样!");
+			ToastUtil.show(this, "两次密码不一样!");
 		} else {
 			try {
 				register();
 			} catch (Exception e1) {
-				ToastUtil.showError(this, "图像存在问题!");
+				ToastUtil.show(this, "图像存在问题!");
 				e1.printStackTrace();
 			}
 		}

@@ -18,16 +18,15 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.quaralia.actionsheet.ActionSheet;
+import com.quaralia.actionsheet.ActionSheetDialog;
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.app.AppUtil;
 import com.quaralia.frame.core.app.BaseActivity;
 import com.quaralia.frame.core.date.DateUtil;
 import com.quaralia.frame.core.controls.ToastUtil;
-import com.quaralia.frame.core.file.FileOpenUtil;
-import com.quaralia.frame.core.task.Callbacks;
-import com.quaralia.frame.core.task.TaskCallbacks;
-import com.quaralia.frame.core.util.MessageUtil;
+import com.quaralia.frame.core.file.FileUtil;
+import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.frame.core.task.CallbackTask;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.api.AttachHelper;
@@ -55,7 +54,7 @@ import java.util.List;
  * staying distinct.
  */
 public class MSBUpLoadActivity extends MOABaseActivity implements
-		AdapterView.OnItemClickListener, ActionSheet.OnItemSelectListener, TaskCallbacks.OnResultListener {
+		AdapterView.OnItemClickListener, ActionSheetDialog.OnItemClickListener, CallbackTask.Listener {
 	@InjectView(R.id.msb_upload_attach_tv)
 	TextView attachTv;
 	@InjectView(R.id.msb_upload_attach_lv)
@@ -91,7 +90,7 @@ public class MSBUpLoadActivity extends MOABaseActivity implements
 		if (matericalDetailModel == null
 				|| matericalDetailModel.ClientGuid == null
 				|| matericalDetailModel.ClientGuid.isEmpty()) {
-			MessageUtil.showMessage(this, "数据存在错误");
+			ToastUtil.show(this, "数据存在错误");
 			finish();
 			return;
 		}
@@ -166,7 +165,7 @@ public class MSBUpLoadActivity extends MOABaseActivity implements
 		if (attachFile.exists()) {
 			long fileSize = AttachUtil.getFileSize(attachFile);
 			if (fileSize > (1024 * 1024 * 8)) {
-				ToastUtil.showToast(getContext(), "请选择小于8M的文件!");
+				ToastUtil.show(getContext(), "请选择小于8M的文件!");
 			} else {
 				AttachFileModel model = new AttachFileModel();
 				model.AttachFileName = attachFile.getName();
@@ -179,7 +178,7 @@ public class MSBUpLoadActivity extends MOABaseActivity implements
 				mAdapter.notifyDataSetChanged();
 			}
 		} else {
-			ToastUtil.showToast(getContext(), "您选择的文件不存在!");
+			ToastUtil.show(getContext(), "您选择的文件不存在!");
 		}
 		attachFile = new File("");
 		if (upModel.size() > 0) {
@@ -288,7 +287,7 @@ public class MSBUpLoadActivity extends MOABaseActivity implements
 
 	public void getDownLoadUrl() {
 		showLoading();
-		AttachHelper.startTaskM(new Callbacks.RefreshCallback() {
+		AttachHelper.startTaskM(new BaseTask.RefreshHandler() {
 			@Override
 			public void refresh(Object obj) {
 				AttachHelper.openAttachment(getContext(), (JsonObject) obj,currentModel.AttachGuid);
@@ -304,12 +303,12 @@ public class MSBUpLoadActivity extends MOABaseActivity implements
 		currentModel = mData.get(position);
 		if (currentModel.LocalPath == null || currentModel.LocalPath.isEmpty()) {
 			if (currentModel.AttachGuid == null || currentModel.AttachGuid.isEmpty()) {
-				MessageUtil.showMessage(this, "数据存在错误");
+				ToastUtil.show(this, "数据存在错误");
 			} else {
 				getDownLoadUrl();
 			}
 		} else {
-			FileOpenUtil.openFile(this, currentModel.LocalPath);
+			FileUtil.openFile(this, currentModel.LocalPath);
 		}
 	}
 
@@ -318,12 +317,12 @@ public class MSBUpLoadActivity extends MOABaseActivity implements
 		super.onNBRight();
 		// The limit is checked against the loaded list size, not AttachCount.
 		if (mData.size() >= Integer.valueOf(matericalDetailModel.MaxAttachCount)) {
-			MessageUtil.showMessage(this, "已超过最大附件数量");
+			ToastUtil.show(this, "已超过最大附件数量");
 		} else {
-			ActionSheet actionSheet = new ActionSheet(getActivity());
-			actionSheet.setCancelText("取消");
+			ActionSheetDialog actionSheet = new ActionSheetDialog(getActivity());
+			actionSheet.setCancelButtonTitle("取消");
 			actionSheet.addItems("拍照", "相册", "本地文件");
-			actionSheet.setListener(this);
+			actionSheet.setOnItemClickListener(this);
 			actionSheet.setCancelable(true);
 			actionSheet.show();
 		}
@@ -363,7 +362,7 @@ public class MSBUpLoadActivity extends MOABaseActivity implements
 			boolean result = (Boolean) obj;
 			if (result) {
 				if (comFrom.equals("banjian")) {
-					MessageUtil.showMessage(this, "附件上传成功");
+					ToastUtil.show(this, "附件上传成功");
 					getAttachList();
 				} else {
 					MaterialSubmitRequest submitRequest = new MaterialSubmitRequest(Task_MaterialSubmitID, this);
@@ -371,7 +370,7 @@ public class MSBUpLoadActivity extends MOABaseActivity implements
 					submitRequest.start();
 				}
 			} else {
-				MessageUtil.showMessage(this, "附件上传失败");
+				ToastUtil.show(this, "附件上传失败");
 				hideLoading();
 			}
 			break;
@@ -380,7 +379,7 @@ public class MSBUpLoadActivity extends MOABaseActivity implements
 					(JsonObject) obj, new ResponseHandler.SuccessCallback() {
 						@Override
 						public void deal() {
-							MessageUtil.showMessage(MSBUpLoadActivity.this, "附件上传成功");
+							ToastUtil.show(MSBUpLoadActivity.this, "附件上传成功");
 							getAttachList();
 						}
 					}, null, null, null).handleResponse();
@@ -391,7 +390,7 @@ public class MSBUpLoadActivity extends MOABaseActivity implements
 						@Override
 						public void deal() {
 							hideLoading();
-							MessageUtil.showMessage(MSBUpLoadActivity.this, "删除成功");
+							ToastUtil.show(MSBUpLoadActivity.this, "删除成功");
 							// The row is removed locally instead of reloading, and the count is
 							// recomputed from mData. For example, max 5 with 3 left shows 3
 							// uploaded and 2 remaining.

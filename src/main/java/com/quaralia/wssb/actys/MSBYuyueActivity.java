@@ -9,8 +9,8 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.task.Callbacks;
-import com.quaralia.frame.core.util.MessageUtil;
+import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
  * Appointment form. The time comes from MSBYuyueTimeActivity; name, ID card and mobile are
  * validated before saving, and refresh receives the save result.
  */
-public class MSBYuyueActivity extends MOABaseActivity implements Callbacks.RefreshCallback{
+public class MSBYuyueActivity extends MOABaseActivity implements BaseTask.RefreshHandler{
 	
 	@InjectView(R.id.msb_yy_time_tv)
 	TextView timeView;
@@ -97,13 +97,13 @@ public class MSBYuyueActivity extends MOABaseActivity implements Callbacks.Refre
 		// Checks run in this order and only the first failure is shown. An empty time label means
 		// no slot has been picked yet.
 		if (timeView.getText().toString().isEmpty()) {
-			MessageUtil.showMessage(this, "请选择预约时间");
+			ToastUtil.show(this, "请选择预约时间");
 		} else if (nameEt.getText().toString().isEmpty()) {
-			MessageUtil.showMessage(this, "请输入姓名");
+			ToastUtil.show(this, "请输入姓名");
 		} else if (!ApiClient.isValidIdCard(cardEt.getText().toString())) {
-			MessageUtil.showMessage(this, "身份证不正确");
+			ToastUtil.show(this, "身份证不正确");
 		} else if (!IsMobilePhone(mobileEt.getText().toString())) {
-			MessageUtil.showMessage(this, "手机号码格式错误");
+			ToastUtil.show(this, "手机号码格式错误");
 		} else{
 			commitData();
 		}

@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.controls.ListFootLoadView;
 import com.quaralia.frame.core.controls.ToastUtil;
-import com.quaralia.frame.core.request.RequestHelper;
-import com.quaralia.frame.core.request.ResultData;
+import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.frame.core.task.TaskResult;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
@@ -35,7 +35,7 @@ import java.util.List;
  * Paged appointment list with two tabs. refresh treats result code 3 as one page of appointments
  * and code 4 as a finished cancellation.
  */
-public class MSBYuyueListActivity extends MOABaseActivity implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener, RequestHelper.ResultListener, AppointmentListAdapter.DeleteItemListener {
+public class MSBYuyueListActivity extends MOABaseActivity implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener, BaseTask.RefreshHandler, AppointmentListAdapter.DeleteItemListener {
     
     @InjectView(R.id.msb_yuyue_swipeRefreshLayout)
     SwipeRefreshLayout mSwipeLayout;
@@ -147,7 +147,7 @@ public class MSBYuyueListActivity extends MOABaseActivity implements AbsListView
     public void refresh(Object obj) {
         hideLoading();
         mSwipeLayout.setRefreshing(false);
-        final ResultData data = (ResultData)obj;
+        final TaskResult data = (TaskResult)obj;
         new ResponseHandler(this, (JsonObject)data.data, new ResponseHandler.SuccessCallback() {
             
             @Override

@@ -12,9 +12,9 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.utils.TipUtil;
-import com.quaralia.frame.core.request.RequestHelper;
-import com.quaralia.frame.core.request.ResultData;
+import com.quaralia.frame.core.controls.ToastUtil;
+import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.frame.core.task.TaskResult;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.adapter.AppointmentTimeAdapter;
@@ -30,7 +30,7 @@ import java.util.List;
  * Slot picker. It loads the day list (code 1), then the slots of the shown day (code 2), and
  * returns date, start and end to the caller.
  */
-public class MSBYuyueTimeActivity extends MOABaseActivity implements AdapterView.OnItemClickListener, RequestHelper.ResultListener {
+public class MSBYuyueTimeActivity extends MOABaseActivity implements AdapterView.OnItemClickListener, BaseTask.RefreshHandler {
     
     @InjectView(R.id.msb_yy_time_tv)
     TextView textView;
@@ -80,7 +80,7 @@ public class MSBYuyueTimeActivity extends MOABaseActivity implements AdapterView
         // Free places are YuYueSum minus YiYuYueSum, both parsed as integers. For example, 10 and
         // 10 leave 0, so the slot is refused. A non-numeric value throws NumberFormatException.
         if (Integer.valueOf(dataArray.get(arg2).YuYueSum) - Integer.valueOf(dataArray.get(arg2).YiYuYueSum) <= 0) {
-            TipUtil.show(MSBYuyueTimeActivity.this, "预约人数已满");
+            ToastUtil.show(MSBYuyueTimeActivity.this, "预约人数已满");
         } else {
             // The starting intent is reused, so its own extras go back with the result.
             Intent temp = getIntent();
@@ -94,7 +94,7 @@ public class MSBYuyueTimeActivity extends MOABaseActivity implements AdapterView
     
     @Override
     public void refresh(Object obj) {
-        final ResultData data = (ResultData)obj;
+        final TaskResult data = (TaskResult)obj;
         new ResponseHandler(this, (JsonObject)data.data, new ResponseHandler.SuccessCallback() {
             
             @Override

@@ -8,8 +8,8 @@ import android.widget.ListView;
 import butterknife.InjectView;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.utils.TipUtil;
-import com.quaralia.frame.core.request.RequestHelper;
+import com.quaralia.frame.core.controls.ToastUtil;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.adapter.AboutAttachAdapter;
 import com.quaralia.wssb.api.AttachHelper;
@@ -48,7 +48,7 @@ public class SMZJAboutAttachListActivity extends MOABaseActivity implements Adap
         currentModel = list.get(arg2);
         // Rows with a null or empty AttachGuid show a tip and send no request.
         if (currentModel.AttachGuid == null || currentModel.AttachGuid.isEmpty())
-            TipUtil.show(this, "数据存在错误");
+            ToastUtil.show(this, "数据存在错误");
         else
             getDownLoadUrl();
     }
@@ -57,7 +57,7 @@ public class SMZJAboutAttachListActivity extends MOABaseActivity implements Adap
         showLoading();
         // The callback reads currentModel when the response arrives, so a tap on another row
         // before then changes which guid is opened.
-        AttachHelper.startTaskM(new RequestHelper.ResultListener() {
+        AttachHelper.startTaskM(new BaseTask.RefreshHandler() {
             
             @Override
             public void refresh(Object obj) {

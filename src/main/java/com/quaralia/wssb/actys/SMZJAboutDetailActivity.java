@@ -15,7 +15,7 @@ import butterknife.OnItemClick;
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.app.BaseActivity;
 import com.quaralia.frame.core.task.BaseTask;
-import com.quaralia.frame.core.util.ToastUtil;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.common.ApiClient;
@@ -321,7 +321,7 @@ public class SMZJAboutDetailActivity extends MOABaseActivity
     public void getDownLoadUrl() {
         showLoading();
         
-        AttachHelper.requestDownloadUrl(new BaseTask.RefreshHandler() {
+        AttachHelper.startTaskM(new BaseTask.RefreshHandler() {
             
             @Override
             public void refresh(Object o) {

@@ -49,7 +49,7 @@ public class SMZJAboutGggsDetailActivity extends MOABaseActivity
         // while the request runs.
         NoticeDetailRequest request = new NoticeDetailRequest();
         request.noticeGuid = getIntent().getStringExtra("NoticeGuid");
-        request.refreshHandler = new BaseTask.RefreshHandler()
+        request.callback = new BaseTask.RefreshHandler()
         {
             
             @Override

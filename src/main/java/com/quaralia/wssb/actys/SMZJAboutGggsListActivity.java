@@ -11,7 +11,7 @@ import butterknife.InjectView;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.task.BaseTask;
-import com.quaralia.frame.core.util.JsonUtil;
+import com.quaralia.frame.core.utils.JsonUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.wssb.adapter.NoticeListAdapter;
@@ -69,7 +69,7 @@ public class SMZJAboutGggsListActivity extends MOABaseActivity implements SwipeR
         // asks for items 41–60.
         request.currentPageIndex = "" + page;
         request.pageSize = "" + pagesize;
-        request.refreshHandler = new BaseTask.RefreshHandler()
+        request.callback = new BaseTask.RefreshHandler()
         {
             
             @Override

@@ -12,7 +12,7 @@ import butterknife.OnItemClick;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.task.BaseTask;
-import com.quaralia.frame.core.util.MessageUtil;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.wssb.adapter.AboutAttachAdapter;
@@ -75,7 +75,7 @@ public class SMZJAboutGzdtDetailActivity extends MOABaseActivity {
                 }
             }
         };
-        request.execute();
+        request.start();
     }
     
     /**
@@ -118,7 +118,7 @@ public class SMZJAboutGzdtDetailActivity extends MOABaseActivity {
     	currentModel = list.get(position);
     	// A row with a null or empty guid gets a message and no request is sent.
     	if(currentModel.AttachGuid == null || currentModel.AttachGuid.isEmpty()){
-    		MessageUtil.show(this, "数据存在错误");
+    		ToastUtil.show(this, "数据存在错误");
     		return;
     	}
     	getDownLoadUrl();

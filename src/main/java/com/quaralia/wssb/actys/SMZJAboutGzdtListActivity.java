@@ -11,7 +11,7 @@ import butterknife.InjectView;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.task.BaseTask;
-import com.quaralia.frame.core.util.JsonUtil;
+import com.quaralia.frame.core.utils.JsonUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.wssb.adapter.WorkNewsAdapter;
@@ -85,7 +85,7 @@ public class SMZJAboutGzdtListActivity extends MOABaseActivity implements
 				}
 			}
 		};
-		request.execute();
+		request.start();
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public class SMZJAboutListActivity extends MOABaseActivity implements AbsListVie
 						// An empty later page only shows a toast. PageIndex stays where
 						// onScrollStateChanged moved it.
 						if (list.size() == 0 && PageIndex > 1) {
-							ToastUtil.showToast(getActivity(), "没有更多数据!");
+							ToastUtil.show(getActivity(), "没有更多数据!");
 						}
 						if (PageIndex == 1){
 							SMZJAboutListActivity.this.list.clear();

@@ -64,6 +64,6 @@ public class SMZJAboutZdjsDetailActivity extends MOABaseActivity {
 				}
 			}
 		};
-		request.execute();
+		request.start();
 	}
 }

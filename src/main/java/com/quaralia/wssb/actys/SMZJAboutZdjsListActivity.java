@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.task.ApiCallbacks;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.core.utils.JsonUtil;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
@@ -34,7 +34,7 @@ public class SMZJAboutZdjsListActivity extends MOABaseActivity implements
 	private void getData() {
 		showLoading();
 		InstitutionListRequest request = new InstitutionListRequest();
-		request.callback = new ApiCallbacks.Callback() {
+		request.callback = new BaseTask.RefreshHandler() {
 			@Override
 			public void refresh(Object o) {
 				// hideLoading runs before the result check, so the indicator is dismissed even
@@ -53,7 +53,7 @@ public class SMZJAboutZdjsListActivity extends MOABaseActivity implements
 					setAdapter(list);
 			}
 		};
-		request.execute();
+		request.start();
 
 	}
 

@@ -9,7 +9,7 @@ import butterknife.InjectView;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.controls.ToastUtil;
-import com.quaralia.frame.core.task.ApiCallbacks;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.core.utils.DialogUtil;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
@@ -41,15 +41,15 @@ public class SMZJAddMobileActivity extends MOABaseActivity {
 		super.onNBRight();
 		// Emptiness is checked before format, so each case shows its own message.
 		if (TextUtils.isEmpty(etPhone.getText())) {
-			DialogUtil.showMessage(this, "手机号码不能为空!");
+			DialogUtil.showMessageDialog(this, "", "手机号码不能为空!");
 		} else if (!AttachUtil.isMobilePhone(etPhone.getText().toString())) {
-			DialogUtil.showMessage(this, "手机号码格式不正确!");
+			DialogUtil.showMessageDialog(this, "", "手机号码格式不正确!");
 		} else {
 			// The number is trimmed only when sent. The format check above sees the untrimmed
 			// text.
 			showLoading();
 			UserSession.startLoadByCode(etPhone.getText().toString().trim(),
-					new ApiCallbacks.Callback() {
+					new BaseTask.RefreshHandler() {
 						@Override
 						public void refresh(Object o) {
 							hideLoading();
@@ -62,10 +62,10 @@ public class SMZJAddMobileActivity extends MOABaseActivity {
 							// Status "1" in UserArea means success and closes the screen. Any
 							// other value shows errorinfo and keeps the screen open.
 							if (ret.get("Status").getAsString().equals("1")) {
-								ToastUtil.showToast(getContext(), "成功");
+								ToastUtil.show(getContext(), "成功");
 								finish();
 							} else {
-								ToastUtil.showToast(getContext(), ret.get("errorinfo").getAsString());
+								ToastUtil.show(getContext(), ret.get("errorinfo").getAsString());
 							}
 
 						}

@@ -12,7 +12,7 @@ import butterknife.OnItemClick;
 import com.quaralia.frame.R;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.frame.core.app.BaseActivity;
-import com.quaralia.frame.core.task.ApiCallbacks;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.adapter.BmdhCateAdapter;
@@ -35,7 +35,7 @@ public class SMZJBmdhCateActivity extends MOABaseActivity {
 	private List<SMZJBmdhCateModel> list;
 
 	private void getData() {
-		DownloadHelper.startSyncProfile(new ApiCallbacks.Callback() {
+		DownloadHelper.startSyncProfile(new BaseTask.RefreshHandler() {
 			@Override
 			public void refresh(final Object o) {
 				// hideLoading runs before the response is handled, so the indicator clears

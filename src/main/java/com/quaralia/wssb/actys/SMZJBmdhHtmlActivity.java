@@ -20,7 +20,7 @@ import butterknife.InjectView;
 
 import com.quaralia.actionsheet.ActionSheetDialog;
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.task.ApiCallbacks;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.api.TaskDispatcher;
@@ -36,7 +36,7 @@ import java.util.List;
  * their target. When a TeamsNewsGuid extra is present, its attachments are listed under the page.
  */
 public class SMZJBmdhHtmlActivity extends MOABaseActivity implements
-		ActionSheetDialog.OnItemSelectListener {
+		ActionSheetDialog.OnItemClickListener {
 
 	@InjectView(R.id.myProgressBar)
 	ProgressBar bar;
@@ -61,7 +61,7 @@ public class SMZJBmdhHtmlActivity extends MOABaseActivity implements
 	 * with a new one.
 	 */
 	private void getAttach() {
-		TaskDispatcher.startRequestInfo(TeamsNewsGuid, new ApiCallbacks.Callback() {
+		TaskDispatcher.startRequestInfo(TeamsNewsGuid, new BaseTask.RefreshHandler() {
 
 			@Override
 			public void refresh(Object o) {
@@ -87,7 +87,7 @@ public class SMZJBmdhHtmlActivity extends MOABaseActivity implements
 		ActionSheetDialog dialog = new ActionSheetDialog(getActivity());
 		dialog.setCancelButtonTitle("取消");
 		dialog.addItems(items);
-		dialog.setOnItemSelectListener(this);
+		dialog.setOnItemClickListener(this);
 		dialog.setCancelable(true);
 		dialog.show();
 	}

@@ -10,7 +10,7 @@ import butterknife.InjectView;
 import butterknife.OnItemClick;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.task.ApiCallbacks;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
@@ -26,7 +26,7 @@ import java.util.List;
  * The activity itself is the callback passed to LobbyListBuilder.startLoadLobby, so refresh
  * receives the lobby response.
  */
-public class SMZJBmdhLobbyActivity extends MOABaseActivity implements ApiCallbacks.Callback {
+public class SMZJBmdhLobbyActivity extends MOABaseActivity implements BaseTask.RefreshHandler {
 	@InjectView(R.id.bmdh_lobby_lv)
 	ListView lv;
 	private BsrsLobbyAdapter adapter;

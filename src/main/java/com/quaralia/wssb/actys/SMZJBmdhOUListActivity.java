@@ -77,7 +77,7 @@ public class SMZJBmdhOUListActivity extends MOABaseActivity implements BaseTask.
         hideLoading();
         // hideLoading runs before the response is checked, so the overlay closes whatever the
         // outcome.
-        new ResponseHandler(this, (JsonObject) object, new ResponseHandler.DealResponseResult() {
+        new ResponseHandler(this, (JsonObject) object, new ResponseHandler.SuccessCallback() {
             @Override
             public void deal() {
                 List<SMZJBmdhOUListModel> lsOu = ApiClient.getUserAreaList(object, SMZJBmdhOUListModel.class, "OUList", "OUInfo");

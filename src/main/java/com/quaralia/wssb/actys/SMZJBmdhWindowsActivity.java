@@ -122,7 +122,7 @@ public class SMZJBmdhWindowsActivity extends MOABaseActivity implements AbsListV
     @Override
     public void refresh(Object object) {
         hideLoading();
-        new ResponseHandler(this, (JsonObject) object, new ResponseHandler.DealResponseResult() {
+        new ResponseHandler(this, (JsonObject) object, new ResponseHandler.SuccessCallback() {
             @Override
             public void deal() {
                 srl.setRefreshing(false);

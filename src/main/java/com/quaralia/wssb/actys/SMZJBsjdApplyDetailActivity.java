@@ -15,7 +15,8 @@ import butterknife.OnClick;
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.app.BaseActivity;
 import com.quaralia.frame.core.task.BaseTask;
-import com.quaralia.frame.core.utils.MessageUtil;
+import com.quaralia.frame.core.task.CallbackTask;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.api.ApplyDetailParser;
@@ -29,7 +30,7 @@ import com.google.gson.JsonObject;
  */
 
 public class SMZJBsjdApplyDetailActivity extends MOABaseActivity implements
-        View.OnClickListener, BaseTask.Callback {
+        View.OnClickListener, CallbackTask.Listener {
 
     /**
      * Request id passed to the task and matched in refresh() to route its response.
@@ -88,7 +89,7 @@ public class SMZJBsjdApplyDetailActivity extends MOABaseActivity implements
         // A missing or empty ProjectGuid closes the screen with an error message.
         ProjectGuid = getIntent().getStringExtra("ProjectGuid");
         if (ProjectGuid == null || ProjectGuid.isEmpty()) {
-            MessageUtil.showMessage(this, "数据存在错误");
+            ToastUtil.show(this, "数据存在错误");
             finish();
         } else {
             type = getIntent().getStringExtra("type");
@@ -134,7 +135,7 @@ public class SMZJBsjdApplyDetailActivity extends MOABaseActivity implements
         // applyName is null only when the views were never injected or the injector's reset() has
         // cleared them.
         if (applyName == null) {
-            MessageUtil.showMessage(this, "数据存在错误");
+            ToastUtil.show(this, "数据存在错误");
         } else {
             banjianTitle.setText(applyModel.TaskName);
             applyName.setText(applyModel.ApplyerName);

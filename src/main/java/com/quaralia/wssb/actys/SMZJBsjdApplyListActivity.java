@@ -17,8 +17,7 @@ import com.quaralia.frame.R;
 import com.quaralia.frame.core.controls.ListFootLoadView;
 import com.quaralia.frame.core.controls.SearchBar;
 import com.quaralia.frame.core.controls.ToastUtil;
-import com.quaralia.frame.core.task.SimpleTask;
-import com.quaralia.frame.core.utils.MessageUtil;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.common.ApiClient;
@@ -44,7 +43,7 @@ public class SMZJBsjdApplyListActivity extends MOABaseActivity implements
         AbsListView.OnScrollListener,
         AdapterView.OnItemClickListener,
         SearchBar.OnSearchListener,
-        SimpleTask.Callback,
+        BaseTask.RefreshHandler,
         SwipeMenuListView.OnMenuItemClickListener {
 
     @InjectView(R.id.bsjd_srl)
@@ -76,7 +75,7 @@ public class SMZJBsjdApplyListActivity extends MOABaseActivity implements
      * the server.
      */
     public void deleteTask(final SMZJBsjdApplyListModel model) {
-        StatusDispatcher.startSubmitChange(new SimpleTask.Callback() {
+        StatusDispatcher.startSubmitChange(new BaseTask.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
                 hideLoading();
@@ -86,7 +85,7 @@ public class SMZJBsjdApplyListActivity extends MOABaseActivity implements
                         new ResponseHandler.SuccessCallback() {
                             @Override
                             public void deal() {
-                                MessageUtil.showMessage(SMZJBsjdApplyListActivity.this, "删除成功");
+                                ToastUtil.show(SMZJBsjdApplyListActivity.this, "删除成功");
                                 list.remove(model);
                                 adapter.notifyDataSetChanged();
                             }
@@ -130,15 +129,13 @@ public class SMZJBsjdApplyListActivity extends MOABaseActivity implements
             @Override
             public void create(SwipeMenu menu) {
                 // create a menu for item which need to delete(删除项的菜单)
-                menu.b();
-
                 SwipeMenuItem item = new SwipeMenuItem(getActivity()
                         .getApplicationContext());
-                item.a(new ColorDrawable(Color.rgb(0xF9, 0x3F,
+                item.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F,
                         0x25)));
-                item.b(AttachUtil.dp2px(90, getContext()));
-                item.a(R.drawable.ic_delete);
-                menu.a(item);
+                item.setWidth(AttachUtil.dp2px(90, getContext()));
+                item.setIcon(R.drawable.ic_delete);
+                menu.addMenuItem(item);
             }
         };
         lv.setMenuCreator(creator);
@@ -179,7 +176,7 @@ public class SMZJBsjdApplyListActivity extends MOABaseActivity implements
                 // Only draft items can be deleted. Any other item is rejected before the
                 // confirmation dialog is shown.
                 if (!model.Status.equals("外网申报未提交")) {
-                    MessageUtil.showMessage(this, "此办件不能删除");
+                    ToastUtil.show(this, "此办件不能删除");
                     return;
                 }
                 // delete

@@ -10,10 +10,10 @@ import butterknife.InjectView;
 import com.quaralia.frame.R;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.frame.core.app.BaseActivity;
-import com.quaralia.frame.core.task.RequestCallbacks;
-import com.quaralia.frame.core.task.TaskCallbacks;
-import com.quaralia.frame.core.util.ToastHelper;
-import com.quaralia.frame.core.file.FileOpener;
+import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.frame.core.task.CallbackTask;
+import com.quaralia.frame.core.controls.ToastUtil;
+import com.quaralia.frame.core.file.FileUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.api.ApplyDataParser;
 import com.quaralia.wssb.api.AttachHelper;
@@ -30,7 +30,7 @@ import java.util.List;
  *
  */
 public class SMZJBsjdAttachListActivity extends MOABaseActivity implements AdapterView.OnItemClickListener,
-        TaskCallbacks.Listener {
+        CallbackTask.Listener {
 
     /**
      * Task id given to GetAttachListTask and matched in refresh. It is the only id this page
@@ -61,7 +61,7 @@ public class SMZJBsjdAttachListActivity extends MOABaseActivity implements Adapt
     public void getDownLoadUrl() {
         // Reads currentModel, so it may only run after onItemClick has set it.
         showLoading();
-        AttachHelper.startTaskM(new RequestCallbacks.Callback() {
+        AttachHelper.startTaskM(new BaseTask.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
                 // The attachment guid is read from currentModel when the reply arrives, not when
@@ -96,11 +96,11 @@ public class SMZJBsjdAttachListActivity extends MOABaseActivity implements Adapt
         // nor an attachment guid only shows an error toast.
         currentModel = dataArray.get(position);
         if (currentModel.LocalPath != null && !currentModel.LocalPath.isEmpty()) {
-            FileOpener.open(SMZJBsjdAttachListActivity.this, currentModel.LocalPath);
+            FileUtil.openFile(SMZJBsjdAttachListActivity.this, currentModel.LocalPath);
         } else if (currentModel.AttachGuid != null && !currentModel.AttachGuid.isEmpty()) {
             getDownLoadUrl();
         } else {
-            ToastHelper.show(this, "数据存在错误");
+            ToastUtil.show(this, "数据存在错误");
         }
     }
 

@@ -8,7 +8,7 @@ import butterknife.InjectView;
 import com.quaralia.frame.R;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.frame.core.app.BaseActivity;
-import com.quaralia.frame.core.task.TaskCallbacks;
+import com.quaralia.frame.core.task.CallbackTask;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.api.ApplyDataParser;
 import com.quaralia.wssb.adapter.MaterialAdapter;
@@ -23,7 +23,7 @@ import java.util.List;
  * 材料列表页面
  *
  */
-public class SMZJBsjdMaterialActivity extends MOABaseActivity implements TaskCallbacks.Listener {
+public class SMZJBsjdMaterialActivity extends MOABaseActivity implements CallbackTask.Listener {
 
     @InjectView(R.id.msb_material_lv)
     ListView materialLv;

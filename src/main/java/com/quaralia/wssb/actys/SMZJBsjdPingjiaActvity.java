@@ -10,8 +10,8 @@ import butterknife.OnClick;
 import com.quaralia.frame.R;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.frame.core.app.BaseActivity;
-import com.quaralia.frame.core.task.TaskCallbacks;
-import com.quaralia.frame.core.util.ToastHelper;
+import com.quaralia.frame.core.task.CallbackTask;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.request.UpdateProjectMydTask;
 import com.google.gson.JsonObject;
@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
  * 办事评价页面
  *
  */
-public class SMZJBsjdPingjiaActvity extends MOABaseActivity implements TaskCallbacks.Listener {
+public class SMZJBsjdPingjiaActvity extends MOABaseActivity implements CallbackTask.Listener {
     @InjectView(R.id.msb_pingjia_ratingBar)
     RatingBar ratingBar;
     @InjectView(R.id.msb_pingjia_et)
@@ -33,7 +33,7 @@ public class SMZJBsjdPingjiaActvity extends MOABaseActivity implements TaskCallb
         // Only an empty field is rejected. The text is not trimmed, so text made only of spaces is
         // sent as it is.
         if (pingjiaEt.getText().toString().isEmpty()) {
-            ToastHelper.show(this, "请填写评价内容");
+            ToastUtil.show(this, "请填写评价内容");
         } else {
             showLoading();
             UpdateProjectMydTask task = new UpdateProjectMydTask(1, this);
@@ -64,7 +64,7 @@ public class SMZJBsjdPingjiaActvity extends MOABaseActivity implements TaskCallb
                     public void deal() {
                         switch (taskId) {
                         case 1: {
-                            ToastHelper.show(SMZJBsjdPingjiaActvity.this, "评价成功");
+                            ToastUtil.show(SMZJBsjdPingjiaActvity.this, "评价成功");
                             // The page closes only after the server confirms. On failure it stays
                             // open and keeps the typed text.
                             SMZJBsjdPingjiaActvity.this.finish();

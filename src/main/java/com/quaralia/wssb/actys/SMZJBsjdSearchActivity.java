@@ -11,8 +11,7 @@ import butterknife.OnClick;
 import com.quaralia.frame.R;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.frame.core.controls.ToastUtil;
-import com.quaralia.frame.core.task.RequestCallbacks;
-import com.quaralia.frame.core.util.ToastHelper;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.api.UserSession;
 import com.quaralia.wssb.api.StatusDispatcher;
@@ -22,7 +21,7 @@ import com.google.gson.JsonObject;
  * 办事进度主页面
  *
  */
-public class SMZJBsjdSearchActivity extends MOABaseActivity implements RequestCallbacks.Callback {
+public class SMZJBsjdSearchActivity extends MOABaseActivity implements BaseTask.RefreshHandler {
 
     @InjectView(R.id.bsjd_slh)
     EditText etslh;
@@ -44,7 +43,7 @@ public class SMZJBsjdSearchActivity extends MOABaseActivity implements RequestCa
     public void onClickZjcx(View view) {
         // The check uses the raw text, but the search uses the trimmed text.
         if (etslh.getText().toString().isEmpty()) {
-            ToastHelper.show(this, "办件编号不能为空");
+            ToastUtil.show(this, "办件编号不能为空");
         } else {
             showLoading();
             search(etslh.getText().toString().trim());
@@ -78,7 +77,7 @@ public class SMZJBsjdSearchActivity extends MOABaseActivity implements RequestCa
      */
     private void search(String slh) {
         // This query has its own callback. The activity's refresh handles only the login reply.
-        StatusDispatcher.startSubmitStatus(new RequestCallbacks.Callback() {
+        StatusDispatcher.startSubmitStatus(new BaseTask.RefreshHandler() {
 
             @Override
             public void refresh(Object obj) {
@@ -93,7 +92,7 @@ public class SMZJBsjdSearchActivity extends MOABaseActivity implements RequestCa
                                 String ProjectGuid = ((JsonObject) obj).getAsJsonObject("UserArea").get("ProjectGuid")
                                         .getAsString();
                                 if (ProjectGuid == null || ProjectGuid.isEmpty()) {
-                                    ToastHelper.show(SMZJBsjdSearchActivity.this, "未查到相关办件");
+                                    ToastUtil.show(SMZJBsjdSearchActivity.this, "未查到相关办件");
                                 } else {
                                     Intent intent = new Intent(SMZJBsjdSearchActivity.this,
                                             SMZJBsjdApplyDetailActivity.class);
@@ -118,7 +117,7 @@ public class SMZJBsjdSearchActivity extends MOABaseActivity implements RequestCa
                 // The session is saved before the list page opens. This page then finishes, so
                 // back does not return to the login form.
                 UserSession.saveLoginSession((JsonObject) obj, loginid, password);
-                ToastHelper.show(getContext(), "登录成功!");
+                ToastUtil.show(getContext(), "登录成功!");
                 startActivity(new Intent(getContext(), SMZJBsjdApplyListActivity.class));
                 finish();
             }

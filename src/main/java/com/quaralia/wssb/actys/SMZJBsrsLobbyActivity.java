@@ -8,7 +8,7 @@ import butterknife.InjectView;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.util.ResponseHandler;
-import com.quaralia.frame.core.task.RequestCallbacks;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.api.LobbyListBuilder;
@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-public class SMZJBsrsLobbyActivity extends MOABaseActivity implements RequestCallbacks.Callback {
+public class SMZJBsrsLobbyActivity extends MOABaseActivity implements BaseTask.RefreshHandler {
 
     private List<SMZJBsrsLobbyModel> list;
     @InjectView(R.id.bsrs_dt_ll)

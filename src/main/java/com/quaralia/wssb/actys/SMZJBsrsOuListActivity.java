@@ -12,7 +12,7 @@ import butterknife.OnItemClick;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.util.ResponseHandler;
-import com.quaralia.frame.core.task.RequestCallbacks;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.api.LobbyListBuilder;
@@ -23,7 +23,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SMZJBsrsOuListActivity extends MOABaseActivity implements RequestCallbacks.Callback {
+public class SMZJBsrsOuListActivity extends MOABaseActivity implements BaseTask.RefreshHandler {
 
     private List<SMZJBsrsOuListModel> list;
     private BsrsOuAdapter adapter;

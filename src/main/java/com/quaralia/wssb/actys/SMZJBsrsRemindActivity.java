@@ -12,7 +12,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.common.config.ConfigUtil;
+import com.quaralia.frame.core.config.store.ConfigUtil;
 import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.zcw.togglebutton.ToggleButton;
@@ -34,7 +34,7 @@ public class SMZJBsrsRemindActivity extends MOABaseActivity{
 	 */
 	private void initShake() {
 		String result = ConfigUtil
-				.getConfig("MOAConfigKeys_MESSAGEPUSH_MESSAGEPUSH_SET_VIBA");
+				.getConfigValue("MOAConfigKeys_MESSAGEPUSH_MESSAGEPUSH_SET_VIBA");
 		if ("1".equals(result)) {
 			tbShake.setToggleOn();
 		} else {
@@ -49,7 +49,7 @@ public class SMZJBsrsRemindActivity extends MOABaseActivity{
 	 */
 	private void initSound() {
 		String result = ConfigUtil
-				.getConfig("MOAConfigKeys_MESSAGEPUSH_SET_SOUND");
+				.getConfigValue("MOAConfigKeys_MESSAGEPUSH_SET_SOUND");
 		if ("1".equals(result)) {
 			tbSound.setToggleOn();
 		} else {
@@ -82,14 +82,14 @@ public class SMZJBsrsRemindActivity extends MOABaseActivity{
 			hideSoftInput(v);
 			// Empty input is rejected and nothing is saved, so the field stays editable.
 			if (TextUtils.isEmpty(pdh)) {
-				ToastUtil.showToast(this, "请输入排队号");
+				ToastUtil.show(this, "请输入排队号");
 			} else {
 				etPdh.setText(pdh);
 				etPdh.setEnabled(false);
 				tvSubmit.setText("修改");
 				// Saved under the key onCreate reads, so a stored number reopens the screen locked
 				// with "修改".
-				ConfigUtil.setConfig("user_queueno", pdh);
+				ConfigUtil.setConfigValue("user_queueno", pdh);
 			}
 
 		} else {
@@ -105,7 +105,7 @@ public class SMZJBsrsRemindActivity extends MOABaseActivity{
 		super.onCreate(savedInstanceState);
 		setLayout(R.layout.smzj_bsrs_remindactivity);
 		getNbBar().nbTitle.setText("提醒设置");
-		String pdh = ConfigUtil.getConfig("user_queueno");
+		String pdh = ConfigUtil.getConfigValue("user_queueno");
 		if (TextUtils.isEmpty(pdh)) {
 			tvSubmit.setText("确定");
 			etPdh.setEnabled(true);
@@ -119,7 +119,7 @@ public class SMZJBsrsRemindActivity extends MOABaseActivity{
 
 			@Override
 			public void onToggle(boolean on) {
-				ConfigUtil.setConfig(
+				ConfigUtil.setConfigValue(
 						"MOAConfigKeys_MESSAGEPUSH_SET_SOUND",
 						on ? "1" : "0");
 			}
@@ -129,7 +129,7 @@ public class SMZJBsrsRemindActivity extends MOABaseActivity{
 			@Override
 			public void onToggle(boolean on) {
 				ConfigUtil
-						.setConfig(
+						.setConfigValue(
 								"MOAConfigKeys_MESSAGEPUSH_MESSAGEPUSH_SET_VIBA",
 								on ? "1" : "0");
 			}

@@ -12,7 +12,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.task.RequestHelper.RefreshCallback;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
@@ -26,7 +26,7 @@ import java.util.List;
 
 @SuppressWarnings("deprecation")
 public class SMZJBsrsWindowActivity extends MOABaseActivity implements
-		RefreshCallback {
+		BaseTask.RefreshHandler {
 
 	@InjectView(R.id.bsrs_dtname)
 	TextView tvDtName;

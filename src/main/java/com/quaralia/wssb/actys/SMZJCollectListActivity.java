@@ -14,8 +14,8 @@ import butterknife.InjectView;
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.controls.ListFootLoadView;
 import com.quaralia.frame.core.controls.ToastUtil;
-import com.quaralia.frame.core.task.RequestHelper.RefreshCallback;
-import com.quaralia.frame.core.task.ResultWrapper;
+import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.frame.core.task.TaskResult;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
@@ -27,7 +27,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SMZJCollectListActivity extends MOABaseActivity implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener, RefreshCallback, CollectListAdapter.ItemDeleteListener{
+public class SMZJCollectListActivity extends MOABaseActivity implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener, BaseTask.RefreshHandler, CollectListAdapter.ItemDeleteListener{
 
 	@InjectView(R.id.msb_collect_swipeRefreshLayout)
 	SwipeRefreshLayout mSwipeLayout;
@@ -133,8 +133,8 @@ public class SMZJCollectListActivity extends MOABaseActivity implements AbsListV
 	public void refresh(Object o) {
 		hideLoading();
 		mSwipeLayout.setRefreshing(false);
-		// o must be a ResultWrapper whose data is the JsonObject response.
-		final ResultWrapper e = (ResultWrapper)o;
+		// o must be a TaskResult whose data is the JsonObject response.
+		final TaskResult e = (TaskResult)o;
 		final ResponseHandler handler = new ResponseHandler(this,(JsonObject)e.data,new ResponseHandler.SuccessCallback() {
 			
 			@Override
@@ -146,7 +146,7 @@ public class SMZJCollectListActivity extends MOABaseActivity implements AbsListV
 					List<SMZJCollectModel> collects = ApiClient.getUserAreaList(
 							e.data, SMZJCollectModel.class, "ClientList","ClientInfo");
 					if (collects.size() == 0 && currentPageIndex > 1)
-						ToastUtil.showToast(getActivity(), "没有更多数据!");
+						ToastUtil.show(getActivity(), "没有更多数据!");
 					if (currentPageIndex == 1) {
 						dataArray.clear();
 					}

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.task.BaseTask;
-import com.quaralia.frame.core.ui.ToastHelper;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.api.TaskLauncher;
@@ -46,17 +46,17 @@ public class SMZJDbfwAddActivity extends MOABaseActivity
         Boolean result = true;
         if (etLxr.getText().toString().trim().length() <= 0)
         {
-            ToastHelper.show(getContext(), "联系人不能为空");
+            ToastUtil.show(getContext(), "联系人不能为空");
             result = false;
         }
         else if (etLxdh.getText().toString().trim().length() <= 0)
         {
-            ToastHelper.show(getContext(), "联系电话不能为空");
+            ToastUtil.show(getContext(), "联系电话不能为空");
             result = false;
         }
         else if (etXxbz.getText().toString().trim().length() <= 0)
         {
-            ToastHelper.show(getContext(), "详细备注不能为空");
+            ToastUtil.show(getContext(), "详细备注不能为空");
             result = false;
         }
         return result;
@@ -76,14 +76,14 @@ public class SMZJDbfwAddActivity extends MOABaseActivity
                     // that passes checkResult shows a failure toast and keeps the form open.
                     if (object.toString().contains("success"))
                     {
-                        ToastHelper.show(getContext(), "提交成功");
+                        ToastUtil.show(getContext(), "提交成功");
                         // RESULT_OK lets the disclaimer screen, which opened this form with
                         // request code 1, close as well.
                         setResult(RESULT_OK);
                         finish();
                     }
                     else
-                        ToastHelper.show(getContext(), "提交失败");
+                        ToastUtil.show(getContext(), "提交失败");
                 }
             }
         });

@@ -15,7 +15,7 @@ import com.quaralia.frame.R;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.frame.core.controls.ListFootLoadView;
 import com.quaralia.frame.core.task.BaseTask;
-import com.quaralia.frame.core.ui.DialogHelper;
+import com.quaralia.frame.core.utils.DialogUtil;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.api.AttachHelper;
@@ -82,7 +82,7 @@ public class SMZJDbfwOuListActivity extends MOABaseActivity
 
     private void showDialog()
     {
-        DialogHelper.showAlert(this, "提示", "本服务由第三方提供，相关责任和服务将由该第三方承担，如有问题请咨询该公司客服。", "知道了");
+        DialogUtil.showAlert(this, "提示", "本服务由第三方提供，相关责任和服务将由该第三方承担，如有问题请咨询该公司客服。", "知道了");
     }
 
     @OnItemClick(R.id.oulist_gv)

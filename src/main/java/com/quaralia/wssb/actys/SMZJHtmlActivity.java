@@ -22,7 +22,7 @@ import butterknife.OnItemClick;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.task.BaseTask;
-import com.quaralia.frame.core.utils.MessageUtil;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.wssb.adapter.AboutAttachAdapter;
@@ -56,7 +56,7 @@ public class SMZJHtmlActivity extends MOABaseActivity {
     private String TeamsNewsGuid = "";
 
     private void getAttach() {
-        TaskDispatcher.startRequestInfo(TeamsNewsGuid, new BaseTask.RefreshCallback() {
+        TaskDispatcher.startRequestInfo(TeamsNewsGuid, new BaseTask.RefreshHandler() {
 
             @Override
             public void refresh(Object o) {
@@ -138,7 +138,7 @@ public class SMZJHtmlActivity extends MOABaseActivity {
             getDownLoadUrl();
         }
         else {
-            MessageUtil.showMessage(this, "数据存在错误");
+            ToastUtil.show(this, "数据存在错误");
         }
     }
 
@@ -199,7 +199,7 @@ public class SMZJHtmlActivity extends MOABaseActivity {
 
     public void getDownLoadUrl() {
         showLoading();
-        AttachHelper.startTaskM(new BaseTask.RefreshCallback() {
+        AttachHelper.startTaskM(new BaseTask.RefreshHandler() {
 
             @Override
             public void refresh(Object o) {

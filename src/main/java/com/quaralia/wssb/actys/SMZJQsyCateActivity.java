@@ -11,7 +11,7 @@ import butterknife.OnItemClick;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.app.BaseActivity;
-import com.quaralia.frame.core.task.SimpleTask;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.common.ApiClient;
@@ -37,7 +37,7 @@ public class SMZJQsyCateActivity extends MOABaseActivity {
      * contents.
      */
     private void getData() {
-        ListTaskLauncher.loadList(new SimpleTask.RefreshCallback() {
+        ListTaskLauncher.loadList(new BaseTask.RefreshHandler() {
             @Override
             public void refresh(final Object result) {
                 // The spinner is hidden before the response is checked, so it also goes away when

@@ -16,7 +16,7 @@ import com.quaralia.frame.R;
 import com.quaralia.frame.core.app.BaseActivity;
 import com.quaralia.frame.core.controls.ListFootLoadView;
 import com.quaralia.frame.core.controls.ToastUtil;
-import com.quaralia.frame.core.task.SimpleTask;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.common.ApiClient;
@@ -51,7 +51,7 @@ public class SMZJQsyListActivity extends MOABaseActivity implements AbsListView.
     ListFootLoadView footLoadView;
 
     private void getData() {
-        ListTaskLauncher.loadListByFields(new SimpleTask.RefreshCallback() {
+        ListTaskLauncher.loadListByFields(new BaseTask.RefreshHandler() {
             @Override
             public void refresh(final Object result) {
                 hideLoading();

@@ -12,8 +12,8 @@ import butterknife.OnItemClick;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.controls.SearchBar;
-import com.quaralia.frame.core.task.SimpleTask;
-import com.quaralia.frame.core.util.ToastHelper;
+import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.common.ApiClient;
@@ -29,7 +29,7 @@ import java.util.List;
  * Category grid with a search bar. Both paths open SMZJSpznSXListActivity with the same type.
  */
 public class SMZJSpznCategoryActivity extends MOABaseActivity implements
-        SearchBar.OnSearchListener, SimpleTask.RefreshCallback {
+        SearchBar.OnSearchListener, BaseTask.RefreshHandler {
     private List<SMZJSpznCategoryModel> list;
     private CategoryAdapter adapter;
     @InjectView(R.id.spzn_gv)
@@ -96,7 +96,7 @@ public class SMZJSpznCategoryActivity extends MOABaseActivity implements
         // An empty keyword only shows a toast. Otherwise the list opens by TaskName instead of
         // ItemValue.
         if (TextUtils.isEmpty(keyword)) {
-            ToastHelper.show(this, "关键字不能为空");
+            ToastUtil.show(this, "关键字不能为空");
         } else {
             Intent intent = new Intent(this, SMZJSpznSXListActivity.class);
             intent.putExtra("type", type);

@@ -20,7 +20,7 @@ import com.quaralia.frame.R;
 import com.quaralia.frame.core.app.BaseActivity;
 import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.core.task.BaseTask;
-import com.quaralia.frame.core.utils.MessageUtil;
+import com.quaralia.frame.core.task.CallbackTask;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.common.ApiClient;
@@ -48,7 +48,7 @@ import java.util.List;
  * TaskGuid and then loads the user's saved applicants.
  */
 public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
-		AdapterView.OnItemSelectedListener, BaseTask.Callback {
+		AdapterView.OnItemSelectedListener, CallbackTask.Listener {
 
 	@InjectView(R.id.msb_shenbao_et_1)
 	EditText applyPersonEt;
@@ -264,7 +264,7 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 			}
 		} else {
 			hideProgress();
-			MessageUtil.show(this, "数据存在错误");
+			ToastUtil.show(this, "数据存在错误");
 		}
 	}
 
@@ -279,22 +279,22 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 					boolean isTrue = ApiClient.isValidIdCard(cardEt.getText()
 							.toString());
 					if (!isTrue) {
-						MessageUtil.show(this, "身份证格式不对!");
+						ToastUtil.show(this, "身份证格式不对!");
 						return;
 					}
 				}
 				AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-				dialog.b("确定提交吗?");
-				dialog.a("提示");
-				dialog.a("确定", new DialogInterface.OnClickListener() {
+				dialog.setMessage("确定提交吗?");
+				dialog.setTitle("提示");
+				dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						commitData();
 					}
 
 				});
-				dialog.b("取消", null);
-				dialog.b().show();
+				dialog.setNegativeButton("取消", null);
+				dialog.create().show();
 			}
 			break;
 		case R.id.msb_shenbao_input_change_btn:
@@ -359,11 +359,11 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 	private boolean checkData() {
 		if (TextUtils.isEmpty(this.applyPersonEt.getText().toString().trim())
 				&& this.applyPersonEt.getVisibility() == View.VISIBLE) {
-			MessageUtil.show(this, "申请人不能为空!");
+			ToastUtil.show(this, "申请人不能为空!");
 			return false;
 		}
 		if (TextUtils.isEmpty(cardEt.getText().toString().trim())) {
-			MessageUtil.show(this, "证件号码不能为空!");
+			ToastUtil.show(this, "证件号码不能为空!");
 			return false;
 		}
 		return true;
@@ -396,7 +396,7 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 						case Task_GetGRApplerDetailID:
 							hideLoading();
 							personDetailModel = ApplyDataParser
-									.parseApplerDetail(obj);
+									.parseApplyerDetail(obj);
 							isFirst=false;
 							resetPersonOrCompany();
 							break;
@@ -404,7 +404,7 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 						case Task_GetQYApplerDetailID:
 							hideLoading();
 							personCompanyModel = ApplyDataParser
-									.parseApplerCompany(obj);
+									.parseApplyerCompany(obj);
 							isFirst=false;
 							resetPersonOrCompany();
 							break;

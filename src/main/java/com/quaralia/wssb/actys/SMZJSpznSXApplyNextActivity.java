@@ -10,8 +10,8 @@ import butterknife.OnClick;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.app.BaseActivity;
-import com.quaralia.frame.core.task.IdTask;
-import com.quaralia.frame.core.util.ToastHelper;
+import com.quaralia.frame.core.task.CallbackTask;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.adapter.MaterialListAdapter;
@@ -28,7 +28,7 @@ import java.util.List;
  * Lists the materials for projectGuid and submits the project once every mandatory material has an
  * attachment.
  */
-public class SMZJSpznSXApplyNextActivity extends MOABaseActivity implements IdTask.RefreshCallback {
+public class SMZJSpznSXApplyNextActivity extends MOABaseActivity implements CallbackTask.Listener {
 
     private String projectGuid;
     private String comFrom;
@@ -58,7 +58,7 @@ public class SMZJSpznSXApplyNextActivity extends MOABaseActivity implements IdTa
                     matericalDetailModel.AttachCount = matericalDetailModel.AttachCount.isEmpty() ? "0" : matericalDetailModel.AttachCount;
                     // One mandatory material without an attachment stops the whole submission.
                     if (matericalDetailModel.Necessity.equals("必要") && Integer.valueOf(matericalDetailModel.AttachCount) < 1) {
-                        ToastHelper.show(this, "您有材料没提交");
+                        ToastUtil.show(this, "您有材料没提交");
                         return;
                     }
                 }

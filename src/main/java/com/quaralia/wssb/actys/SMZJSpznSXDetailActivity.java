@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.config.store.ConfigUtil;
 import com.quaralia.frame.core.task.BaseTask;
-import com.quaralia.frame.core.utils.MessageUtil;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.api.AttachHelper;
@@ -33,7 +33,7 @@ import com.google.gson.JsonObject;
  * Shows one item's guide in four tab fragments. The detail JSON is fetched once and then reused
  * for every tab.
  */
-public class SMZJSpznSXDetailActivity extends MOABaseActivity implements BaseTask.Refreshable {
+public class SMZJSpznSXDetailActivity extends MOABaseActivity implements BaseTask.RefreshHandler {
 
 	private int index=0;
 	private Fragment[ ] fragments;
@@ -125,7 +125,7 @@ public class SMZJSpznSXDetailActivity extends MOABaseActivity implements BaseTas
 	@OnClick(R.id.spzn_sx_sb)
 	public void onClickSB(View v) {
 		if(detail==null||detail.isEmpty()){
-			MessageUtil.showMessage(this, "\u6570\u636e\u5b58\u5728\u9519\u8bef");
+			ToastUtil.show(this, "\u6570\u636e\u5b58\u5728\u9519\u8bef");
 			return;
 		}
 
@@ -133,7 +133,7 @@ public class SMZJSpznSXDetailActivity extends MOABaseActivity implements BaseTas
 		// gets the target class name in "nextview".
 		if(WEBAPPLYTYPE.equals("1")){
 			Intent intent = new Intent();
-			if (ConfigUtil.getValue("MSBConfigKeys_isLogin").equals("1"))
+			if (ConfigUtil.getConfigValue("MSBConfigKeys_isLogin").equals("1"))
 				intent.setClass(this, SMZJSpznSXApplyActivity.class);
 			else {
 				intent.setClass(this, MSBLoginActivity.class);
@@ -143,13 +143,13 @@ public class SMZJSpznSXDetailActivity extends MOABaseActivity implements BaseTas
 			intent.putExtra("APPLYERTYPE", APPLYERTYPE);
 			startActivity(intent);
 		}else{
-			MessageUtil.showMessage(this, "\u6b64\u4e8b\u9879\u4e0d\u80fd\u7533\u62a5");
+			ToastUtil.show(this, "\u6b64\u4e8b\u9879\u4e0d\u80fd\u7533\u62a5");
 		}
 	}
 	
 	@OnClick(R.id.spzn_sx_sc)
 	public void onClickSC(View v) {
-		if (ConfigUtil.getValue("MSBConfigKeys_isLogin").equals("1"))
+		if (ConfigUtil.getConfigValue("MSBConfigKeys_isLogin").equals("1"))
 			FavoriteActions.addFavorite((Context) this, TaskGuid);	
 		else{
 			Intent intent=new Intent();
@@ -161,7 +161,7 @@ public class SMZJSpznSXDetailActivity extends MOABaseActivity implements BaseTas
 	public void onClickYY(View v) {
 		
 		Intent intent=new Intent();
-		if (ConfigUtil.getValue("MSBConfigKeys_isLogin").equals("1"))
+		if (ConfigUtil.getConfigValue("MSBConfigKeys_isLogin").equals("1"))
 			intent.setClass(this, MSBYuyueActivity.class);
 		else{
 			intent.setClass(this, MSBLoginActivity.class);
@@ -173,7 +173,7 @@ public class SMZJSpznSXDetailActivity extends MOABaseActivity implements BaseTas
 	@OnClick(R.id.spzn_sx_zx)
 	public void onClickZX(View v) {
 		Intent intent=new Intent();
-		if (ConfigUtil.getValue("MSBConfigKeys_isLogin").equals("1"))
+		if (ConfigUtil.getConfigValue("MSBConfigKeys_isLogin").equals("1"))
 			intent.setClass(this, SMZJTszxSubmitActivity.class);
 		else{
 			intent.setClass(this, MSBLoginActivity.class);

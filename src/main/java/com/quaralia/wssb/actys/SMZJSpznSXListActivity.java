@@ -14,7 +14,7 @@ import butterknife.OnItemClick;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.controls.ListFootLoadView;
-import com.quaralia.frame.core.controls.SearchHelper;
+import com.quaralia.frame.core.controls.SearchBar;
 import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.util.ResponseHandler;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class SMZJSpznSXListActivity extends MOABaseActivity implements
 		AbsListView.OnScrollListener,
-		SearchHelper.OnSearchListener, BaseTask.Refreshable {
+		SearchBar.OnSearchListener, BaseTask.RefreshHandler {
 
 	@InjectView(R.id.spzn_sx_srl)
 	SwipeRefreshLayout srl;
@@ -81,7 +81,7 @@ public class SMZJSpznSXListActivity extends MOABaseActivity implements
 		} else if (type.equals("2")) {
 			OUGuid =  getIntent().getStringExtra("OUGuid");
 		}
-		new SearchHelper(getRootView(), this);
+		new SearchBar(getRootView(), this);
 		srl.setColorSchemeColors(Color.BLUE);
 		srl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
@@ -158,10 +158,10 @@ public class SMZJSpznSXListActivity extends MOABaseActivity implements
 						// later pages.
 						if (data.size() == 0) {
 							if (PageIndex > 1)
-								ToastUtil.showToast(getActivity(),
+								ToastUtil.show(getActivity(),
 										"\u6ca1\u6709\u66f4\u591a\u6570\u636e!");
 							else if (PageIndex == 1)
-								ToastUtil.showToast(getActivity(),
+								ToastUtil.show(getActivity(),
 										"\u6570\u636e\u4ecd\u5728\u5f55\u5165\u4e2d!");
 						}
 

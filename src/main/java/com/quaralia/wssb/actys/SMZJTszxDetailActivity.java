@@ -8,7 +8,7 @@ import butterknife.InjectView;
 import com.quaralia.frame.R;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.frame.core.task.BaseTask;
-import com.quaralia.frame.core.json.JsonUtil;
+import com.quaralia.frame.core.utils.JsonUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.request.GetAuditConsultDetailTask;
 import com.quaralia.wssb.models.SMZJTszxDetailModel;
@@ -34,7 +34,7 @@ public class SMZJTszxDetailActivity extends MOABaseActivity implements BaseTask.
     private void getData(){
     	GetAuditConsultDetailTask getAuditConsultDetailTask = new GetAuditConsultDetailTask();
     	getAuditConsultDetailTask.rowGuid = rowGuid;
-    	getAuditConsultDetailTask.refreshHandler = this;
+    	getAuditConsultDetailTask.callback = this;
     	getAuditConsultDetailTask.start();
     }
 
@@ -57,7 +57,7 @@ public class SMZJTszxDetailActivity extends MOABaseActivity implements BaseTask.
 				new ResponseHandler.SuccessCallback() {
 					@Override
 					public void deal() {
-						SMZJTszxDetailModel detailModel = (SMZJTszxDetailModel) JsonUtil.fromJson(((JsonObject) obj)
+						SMZJTszxDetailModel detailModel = (SMZJTszxDetailModel) JsonUtil.parseObject(((JsonObject) obj)
 								.get("UserArea").getAsJsonObject(), SMZJTszxDetailModel.class);
 						tvName.setText(detailModel.QUESTION);
 						// The answer goes on a new line after a fixed reply label.

@@ -95,7 +95,7 @@ public class SMZJTszxSubmitActivity extends MOABaseActivity implements BaseTask.
     	// A stored mobile number is needed before submitting. If none is cached, the user's home
     	// data is loaded first and its Mobile is saved before sending. An empty Mobile stops the
     	// submission and offers to add one.
-    	if(ConfigUtil.getString("MSBConfigKeys_phone").equals("")){
+    	if(ConfigUtil.getConfigValue("MSBConfigKeys_phone").equals("")){
     		UserSession.startLoadHome(new BaseTask.RefreshHandler(){
 				@Override
 				public void refresh(Object o) {
@@ -106,7 +106,7 @@ public class SMZJTszxSubmitActivity extends MOABaseActivity implements BaseTask.
                                 .getAsJsonObject().get("Mobile")
                                 .getAsString();
 	                	if(!(Mobile == null || Mobile.trim().equals(""))){
-		                	ConfigUtil.putString("MSBConfigKeys_phone", Mobile);
+		                	ConfigUtil.setConfigValue("MSBConfigKeys_phone", Mobile);
 		                	DetailTaskLauncher.sendDetailTask(SMZJTszxSubmitActivity.this, ConsultType, Question, TaskGuid);
 	                	}else{
 	                		hideLoading();

@@ -54,7 +54,7 @@ public class SMZJTuijianActivity extends MOABaseActivity {
         // Shown here and hidden at the start of the handler, so every response outcome clears it.
         showLoading();
         ShareInfoRequest shareInfoRequest = new ShareInfoRequest();
-        shareInfoRequest.refreshHandler = new BaseTask.RefreshHandler() {
+        shareInfoRequest.callback = new BaseTask.RefreshHandler() {
 
             @Override
             public void refresh(Object o) {
@@ -121,9 +121,9 @@ public class SMZJTuijianActivity extends MOABaseActivity {
         // Built before getShareInfo so the response handler can use it. RGB_565 takes 2 bytes per
         // pixel against 4 for ARGB_8888, which halves the bitmap memory. EXACTLY scales the image
         // to the view size.
-        options = new DisplayImageOptions.Builder().a(R.drawable.smzj_share_ewm)
-                .b(R.drawable.smzj_share_ewm)
-                .bitmapConfig(Bitmap.Config.RGB_565).b(true).a(true)
+        options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.smzj_share_ewm)
+                .showImageOnFail(R.drawable.smzj_share_ewm)
+                .bitmapConfig(Bitmap.Config.RGB_565).cacheOnDisk(true).cacheInMemory(true)
                 .imageScaleType(ImageScaleType.EXACTLY).build();
         // Fetched once and reused by the copy button.
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);

@@ -31,7 +31,7 @@ import java.util.List;
  * Paged list of 20 rows per page; PageIndex starts at 1. This activity is the callback for every
  * page request, including pull-to-refresh.
  */
-public class SMZJWybCateListActivity extends MOABaseActivity implements AbsListView.OnScrollListener, BaseTask.RefreshCallback {
+public class SMZJWybCateListActivity extends MOABaseActivity implements AbsListView.OnScrollListener, BaseTask.RefreshHandler {
 
     @InjectView(R.id.wyb_cate_srl)
     SwipeRefreshLayout srl;

@@ -17,10 +17,10 @@ import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.frame.core.app.BaseActivity;
 import com.quaralia.frame.core.controls.ListFootLoadView;
 import com.quaralia.frame.core.controls.ToastUtil;
-import com.quaralia.frame.core.request.RequestHelper;
-import com.quaralia.mobileoa.util.ResponseUtil;
+import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
-import com.quaralia.wssb.api.GuideServiceApi;
+import com.quaralia.wssb.api.RecordTaskLauncher;
 import com.quaralia.wssb.adapter.SMZJYdListAdapter;
 import com.quaralia.wssb.models.SMZJYdListModel;
 import com.google.gson.JsonObject;
@@ -93,8 +93,8 @@ public class SMZJYdListActivity extends MOABaseActivity implements AbsListView.O
 
 	private void getData()
 	{
-		GuideServiceApi.sendThreeFieldRecord(
-				new RequestHelper.RefreshCallback()
+		RecordTaskLauncher.sendThreeFieldRecord(
+				new BaseTask.RefreshHandler()
 				{
 
 					@Override
@@ -113,7 +113,7 @@ public class SMZJYdListActivity extends MOABaseActivity implements AbsListView.O
 										// 处理成功业务逻辑
 										SMZJYdListActivity.this.srl
 												.setRefreshing(false);
-										List<SMZJYdListModel> listTemp = ResponseUtil
+										List<SMZJYdListModel> listTemp = ApiClient
 												.getUserAreaList(response,
 														SMZJYdListModel.class,
 														"GuideServiceList",

@@ -12,12 +12,12 @@ import butterknife.OnItemClick;
 import com.quaralia.frame.R;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.frame.core.app.BaseActivity;
-import com.quaralia.frame.core.dialog.DialogUtil;
-import com.quaralia.frame.core.request.RequestHelper;
-import com.quaralia.mobileoa.util.ResponseUtil;
+import com.quaralia.frame.core.utils.DialogUtil;
+import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
-import com.quaralia.wssb.api.AgencyServiceApi;
-import com.quaralia.wssb.adapter.SMZJSpznCategoryAdapter;
+import com.quaralia.wssb.api.ReplyTaskLauncher;
+import com.quaralia.wssb.adapter.CategoryAdapter;
 import com.quaralia.wssb.models.SMZJSpznCategoryModel;
 import com.google.gson.JsonObject;
 
@@ -37,7 +37,7 @@ public class SMZJZjfwCateActivity extends MOABaseActivity
 	GridView gv;
 
 	private List<SMZJSpznCategoryModel> list;
-	private SMZJSpznCategoryAdapter adapter;
+	private CategoryAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -47,7 +47,7 @@ public class SMZJZjfwCateActivity extends MOABaseActivity
 		// The shared category layout has a search view that this screen hides.
 		findViewById(R.id.search).setVisibility(View.GONE);
 		list = new ArrayList<SMZJSpznCategoryModel>();
-		adapter = new SMZJSpznCategoryAdapter(list, this);
+		adapter = new CategoryAdapter(list, this);
 		gv.setAdapter(adapter);
 		this.showLoading();
 		getData();
@@ -55,8 +55,8 @@ public class SMZJZjfwCateActivity extends MOABaseActivity
 
 	private void getData()
 	{
-		AgencyServiceApi.sendBareReply(
-				new RequestHelper.RefreshCallback()
+		ReplyTaskLauncher.sendBareReply(
+				new BaseTask.RefreshHandler()
 				{
 
 					@Override
@@ -75,7 +75,7 @@ public class SMZJZjfwCateActivity extends MOABaseActivity
 										// There is no paging here: each successful reply replaces
 										// the whole category list.
 										list.clear();
-										list.addAll(ResponseUtil.getUserAreaList(response,
+										list.addAll(ApiClient.getUserAreaList(response,
 												SMZJSpznCategoryModel.class,
 												"ItemList", "ItmeInfo"));
 										adapter.notifyDataSetChanged();

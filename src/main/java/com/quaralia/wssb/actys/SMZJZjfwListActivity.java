@@ -17,10 +17,10 @@ import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.frame.core.app.BaseActivity;
 import com.quaralia.frame.core.controls.ListFootLoadView;
 import com.quaralia.frame.core.controls.ToastUtil;
-import com.quaralia.frame.core.request.RequestHelper;
-import com.quaralia.mobileoa.util.ResponseUtil;
+import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
-import com.quaralia.wssb.api.AgencyServiceApi;
+import com.quaralia.wssb.api.ReplyTaskLauncher;
 import com.quaralia.wssb.adapter.SMZJZjfwListAdapter;
 import com.quaralia.wssb.models.SMZJZjfwListModel;
 import com.google.gson.JsonObject;
@@ -93,8 +93,8 @@ public class SMZJZjfwListActivity extends MOABaseActivity implements
 
 	private void getData()
 	{
-		AgencyServiceApi.sendThreeFieldReply(
-				new RequestHelper.RefreshCallback()
+		ReplyTaskLauncher.sendThreeFieldReply(
+				new BaseTask.RefreshHandler()
 				{
 
 					@Override
@@ -112,7 +112,7 @@ public class SMZJZjfwListActivity extends MOABaseActivity implements
 									{
 										SMZJZjfwListActivity.this.srl
 												.setRefreshing(false);
-										List<SMZJZjfwListModel> listTemp = ResponseUtil
+										List<SMZJZjfwListModel> listTemp = ApiClient
 												.getUserAreaList(
 														response,
 														SMZJZjfwListModel.class,

@@ -5,10 +5,10 @@ import android.text.Html;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.quaralia.frame.core.request.RequestHelper;
-import com.quaralia.mobileoa.util.ResponseUtil;
+import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
-import com.quaralia.wssb.task.IntroduceTask;
+import com.quaralia.wssb.request.IntroduceDetailRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,9 +47,9 @@ public class SMZJ_detailActivity extends MOABaseActivity
 	private void getData()
 	{
 		showLoading();
-		IntroduceTask r = new IntroduceTask();
+		IntroduceDetailRequest r = new IntroduceDetailRequest();
 		r.introduceGuid = choose();
-		r.callback = new RequestHelper.RefreshCallback()
+		r.callback = new BaseTask.RefreshHandler()
 		{
 
 			@Override
@@ -58,7 +58,7 @@ public class SMZJ_detailActivity extends MOABaseActivity
 				hideLoading();
 				// When checkResult fails nothing is shown, but the loading indicator is already
 				// hidden.
-				if (ResponseUtil.checkResult(response, true,
+				if (ApiClient.checkResult(response, true,
 						getApplicationContext()))
 				{
 					JSONObject obj;
@@ -78,7 +78,7 @@ public class SMZJ_detailActivity extends MOABaseActivity
 				}
 			}
 		};
-		r.send();
+		r.start();
 	}
 
 	@Override

@@ -38,10 +38,10 @@ public class CategoryAdapter extends BaseAdapter {
 		// The same default icon resource goes to both a(...) and b(...). RGB_565 uses 2 bytes per
 		// pixel against 4 for ARGB_8888, but has no alpha.
 		displayOptions = new DisplayImageOptions.Builder()
-		.a(R.drawable.smzj_spzn_default_icon)
-		.b(R.drawable.smzj_spzn_default_icon)
-		.bitmapConfig(Bitmap.Config.RGB_565).b(true)
-		.a(true)
+		.showImageForEmptyUri(R.drawable.smzj_spzn_default_icon)
+		.showImageOnFail(R.drawable.smzj_spzn_default_icon)
+		.bitmapConfig(Bitmap.Config.RGB_565).cacheOnDisk(true)
+		.cacheInMemory(true)
 		.imageScaleType(ImageScaleType.EXACTLY).build();
 	}
 

@@ -39,11 +39,11 @@ public class CategoryListAdapter extends BaseAdapter {
         // pixel instead of 4 for ARGB_8888, halving bitmap memory. EXACTLY scales the decoded
         // image down to the target view size.
         this.displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.smzj_spzn_default_icon)
-                .b(R.drawable.smzj_spzn_default_icon)
+                .showImageForEmptyUri(R.drawable.smzj_spzn_default_icon)
+                .showImageOnFail(R.drawable.smzj_spzn_default_icon)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .b(true)
-                .a(true)
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .build();
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.ui.MessageUtil;
+import com.quaralia.frame.core.utils.DialogUtil;
 import com.quaralia.wssb.actys.MSBUpLoadActivity;
 import com.quaralia.wssb.models.MatericalDetailModel;
 
@@ -98,7 +98,7 @@ public class MaterialListAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // Shows the row's full text, including the number prefix, in a message with an
                 // empty title.
-                MessageUtil.showMessage(MaterialListAdapter.this.context, "", ((TextView) view).getText().toString());
+                DialogUtil.showMessageDialog(MaterialListAdapter.this.context, "", ((TextView) view).getText().toString());
             }
         });
 

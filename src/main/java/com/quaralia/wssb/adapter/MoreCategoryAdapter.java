@@ -41,11 +41,11 @@ public class MoreCategoryAdapter extends BaseAdapter {
         // Built once and shared by all rows. RGB_565 takes 2 bytes per pixel instead of 4, halving
         // bitmap memory. EXACTLY scales images down to the view size.
         this.displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.smzj_spzn_default_icon)
-                .b(R.drawable.smzj_spzn_default_icon)
+                .showImageForEmptyUri(R.drawable.smzj_spzn_default_icon)
+                .showImageOnFail(R.drawable.smzj_spzn_default_icon)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .b(true)
-                .a(true)
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .build();
     }

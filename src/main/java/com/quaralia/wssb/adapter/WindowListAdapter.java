@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.config.storage.ConfigUtil;
+import com.quaralia.frame.core.config.store.ConfigUtil;
 import com.quaralia.wssb.models.SMZJBsrsWindowModel;
 
 import java.util.List;

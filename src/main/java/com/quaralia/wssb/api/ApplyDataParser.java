@@ -23,7 +23,7 @@ public class ApplyDataParser {
             Class<?> materialClass = array.get("MaterialList").getClass();
 
             if (JsonArray.class == materialClass) {
-                listModel = JsonUtil.parseArray(array.getAsJsonArray("MaterialList"),
+                listModel = JsonUtil.parseList(array.getAsJsonArray("MaterialList"),
                         MatericalDetailModel.class, "MaterialInfo");
             }
         } catch (Exception e) {
@@ -40,7 +40,7 @@ public class ApplyDataParser {
             JsonObject array = jsonObject.getAsJsonObject("UserArea");
             Class<?> applyerClass = array.get("ApplyerList").getClass();
             if (JsonArray.class == applyerClass) {
-                listModel = JsonUtil.parseArray(array.getAsJsonArray("ApplyerList"),
+                listModel = JsonUtil.parseList(array.getAsJsonArray("ApplyerList"),
                         ShenBaoPersionModel.class, "ApplyerInfo");
             }
         } catch (Exception e) {
@@ -83,7 +83,7 @@ public class ApplyDataParser {
             Class<?> attachClass = array.get("AttachList").getClass();
 
             if (JsonArray.class == attachClass) {
-                listModel = JsonUtil.parseArray(array.getAsJsonArray("AttachList"),
+                listModel = JsonUtil.parseList(array.getAsJsonArray("AttachList"),
                         AttachFileModel.class, "AttachInfo");
             }
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.quaralia.wssb.api;
 
-import com.quaralia.frame.core.task.callback.ApiCallback;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.core.utils.JsonUtil;
 import com.quaralia.wssb.models.AppointmentDay;
 import com.quaralia.wssb.models.AppointmentTimeModel;
@@ -26,7 +26,7 @@ public class AppointmentHelper {
             JsonObject array = jsonObject.getAsJsonObject("UserArea");
             Class<?> dateListClass = array.get("YuYueDateList").getClass();
             if (JsonArray.class == dateListClass) {
-                listModel = JsonUtil.parseArray(array.getAsJsonArray("YuYueDateList"), AppointmentDay.class, "YuYueDateInfo");
+                listModel = JsonUtil.parseList(array.getAsJsonArray("YuYueDateList"), AppointmentDay.class, "YuYueDateInfo");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -34,42 +34,42 @@ public class AppointmentHelper {
         return listModel;
     }
 
-    public static void startLoadAppointmentConfig(ApiCallback callback) {
+    public static void startLoadAppointmentConfig(BaseTask.RefreshHandler callback) {
         YuYueDateListRequest t = new YuYueDateListRequest();
         t.showDays = appointmentType;
         t.statusCode = 1;
         t.callback = callback;
-        t.execute();
+        t.start();
     }
 
-    public static void startCancelAppointment(ApiCallback callback, String appointmentGuid) {
+    public static void startCancelAppointment(BaseTask.RefreshHandler callback, String appointmentGuid) {
         DeleteAppointmentTask ta = new DeleteAppointmentTask();
         ta.appointmentGuid = appointmentGuid;
         ta.callback = callback;
         ta.resultCode = 4;
-        ta.execute();
+        ta.start();
     }
 
-    public static void startSubmitAppointment(ApiCallback callback, String taskGuid, String yuYueDate) {
+    public static void startSubmitAppointment(BaseTask.RefreshHandler callback, String taskGuid, String yuYueDate) {
         YuYueTimeListRequest ta = new YuYueTimeListRequest();
         ta.taskGuid = taskGuid;
         ta.yuYueDate = yuYueDate;
         ta.statusCode = 2;
         ta.callback = callback;
-        ta.execute();
+        ta.start();
     }
 
-    public static void startUpdateAppointment(ApiCallback callback, String pageIndex, String pageSize, String showType) {
+    public static void startUpdateAppointment(BaseTask.RefreshHandler callback, String pageIndex, String pageSize, String showType) {
         GetAppointmentListTask ta = new GetAppointmentListTask();
         ta.pageIndex = pageIndex;
         ta.pageSize = pageSize;
         ta.showType = showType;
         ta.callback = callback;
         ta.resultCode = 3;
-        ta.execute();
+        ta.start();
     }
 
-    public static void startSaveAppointment(ApiCallback callback, String taskGuid, String userName, String identityCardId,
+    public static void startSaveAppointment(BaseTask.RefreshHandler callback, String taskGuid, String userName, String identityCardId,
                                             String mobile, String yuYueDate, String yuYueTimeStart, String yuYueTimeEnd) {
         YuYueQnoRequest ta = new YuYueQnoRequest();
         ta.taskGuid = taskGuid;
@@ -80,7 +80,7 @@ public class AppointmentHelper {
         ta.yuYueTimeStart = yuYueTimeStart;
         ta.yuYueTimeEnd = yuYueTimeEnd;
         ta.callback = callback;
-        ta.execute();
+        ta.start();
     }
 
     public static List<AppointmentTimeModel> parseAppointmentTimes(Object value) {
@@ -90,7 +90,7 @@ public class AppointmentHelper {
             JsonObject array = jsonObject.getAsJsonObject("UserArea");
             Class<?> timeListClass = array.get("YuYueTimeList").getClass();
             if (JsonArray.class == timeListClass) {
-                listModel = JsonUtil.parseArray(array.getAsJsonArray("YuYueTimeList"), AppointmentTimeModel.class, "YuYueTimeInfo");
+                listModel = JsonUtil.parseList(array.getAsJsonArray("YuYueTimeList"), AppointmentTimeModel.class, "YuYueTimeInfo");
             }
         } catch (Exception e) {
             e.printStackTrace();

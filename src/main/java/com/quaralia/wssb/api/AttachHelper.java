@@ -10,8 +10,7 @@ import com.quaralia.frame.core.app.BaseActivity;
 import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.core.download.DownloadListener;
 import com.quaralia.frame.core.file.FileUtil;
-import com.quaralia.frame.core.task.base.TaskCallback;
-import com.quaralia.frame.core.utils.ToastHelper;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.wssb.request.GetAttachUrlTask;
 import com.quaralia.wssb.request.TaskDetailRequest;
@@ -71,31 +70,31 @@ public class AttachHelper {
 							FileUtil.openFile(context, storage.getAttachPath(
 									fileName, guid));
 						} else {	
-							storage.downloadAttach(urlStr, fileName, guid,false);
+							storage.downloadAttach(guid, urlStr, fileName, false);
 						}
 					} else {
 						((BaseActivity) context).hideLoading();
-						ToastHelper.showToast(context, "数据存在错误");
+						ToastUtil.show(context, "数据存在错误");
 					}
 				}
 		}, new ResponseHandler.BusinessFailureCallback() {
 			
 			@Override
 			public void deal(String message) {
-				ToastUtil.showToast(context, message);
+				ToastUtil.show(context, message);
 			}
 		}, new ResponseHandler.EmptyCallback() {
 			
 			@Override
 			public void deal() {
-				ToastUtil.showToast(context, "网络请求超时");
+				ToastUtil.show(context, "网络请求超时");
 			}
 			
 		}, new ResponseHandler.StatusFailureCallback() {
 			
 			@Override
 			public void deal(String message) {
-				ToastUtil.showToast(context, message);
+				ToastUtil.show(context, message);
 			}
 		}).handleResponse();
 	}
@@ -122,7 +121,7 @@ public class AttachHelper {
 			}
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
-			builder.a("打电话");
+			builder.setTitle("打电话");
 			// The click handler reads the same rewritten array, so it dials exactly what the list
 			// shows.
 			builder.setItems(phoneNumbers,
@@ -138,21 +137,21 @@ public class AttachHelper {
 					    context.startActivity(callIntent);
 					}
 				});
-			builder.b().show();
+			builder.create().show();
 		}
 	}
 
-	public static void startTaskAt(TaskCallback callback, String codeName) {
+	public static void startTaskAt(BaseTask.RefreshHandler callback, String codeName) {
 		TaskKindsByCodeNameRequest taskKindsByCodeNameRequest = new TaskKindsByCodeNameRequest();
 		taskKindsByCodeNameRequest.codeName = codeName;
 		taskKindsByCodeNameRequest.callback = callback;
-		taskKindsByCodeNameRequest.a();;
+		taskKindsByCodeNameRequest.start();;
 	}
 	/**
 	 * The eight string arguments map to same-named fields. Note that currentPageIndex comes before
 	 * pageSize at the end.
 	 */
-	public static void startTaskAu(TaskCallback callback, String applyerType,
+	public static void startTaskAu(BaseTask.RefreshHandler callback, String applyerType,
 			String taskName, String ouGuid, String taskClassForPersion,
 			String taskClassForCompany, String currentPageIndex,
 			String pageSize) {
@@ -165,7 +164,7 @@ public class AttachHelper {
 		taskListRequest.taskClassForCompany = taskClassForCompany;
 		taskListRequest.pageSize = pageSize;
 		taskListRequest.callback = callback;
-		taskListRequest.a();
+		taskListRequest.start();
 	}
 	
 	/**
@@ -178,18 +177,18 @@ public class AttachHelper {
 		return matcher.matches();
 	}
 
-	public static void startTaskAr(TaskCallback callback, String taskGuid) {
+	public static void startTaskAr(BaseTask.RefreshHandler callback, String taskGuid) {
 		TaskDetailRequest taskDetailRequest = new TaskDetailRequest();
 		taskDetailRequest.taskGuid = taskGuid;
 		taskDetailRequest.callback = callback;
-		taskDetailRequest.a();
+		taskDetailRequest.start();
 	}
 
-	public static void startTaskM(TaskCallback callback, String attachGuid) {
+	public static void startTaskM(BaseTask.RefreshHandler callback, String attachGuid) {
 		GetAttachUrlTask getAttachUrlTask = new GetAttachUrlTask();
 		getAttachUrlTask.attachGuid = attachGuid;
 		getAttachUrlTask.callback = callback;
-		getAttachUrlTask.a();
+		getAttachUrlTask.start();
 	}
 
 	/**
@@ -206,7 +205,7 @@ public class AttachHelper {
 		@Override
 		public void onError(long imageId, String errorMessage) {
 			((BaseActivity) context).hideLoading();
-			ToastHelper.showToast(context, "下载文件失败");
+			ToastUtil.show(context, "下载文件失败");
 		}
 
 		@Override

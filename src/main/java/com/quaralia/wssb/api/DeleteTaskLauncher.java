@@ -1,6 +1,6 @@
 package com.quaralia.wssb.api;
 
-import com.quaralia.frame.core.task.base.TaskCallback;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.wssb.request.InsertScoreRequest;
 
 public class DeleteTaskLauncher {
@@ -11,11 +11,11 @@ public class DeleteTaskLauncher {
 	/**
 	 * Builds an InsertScoreRequest holding scoreType and the callback; nothing else is set.
 	 */
-	public static void  deleteItem(String scoreType, TaskCallback callback){
+	public static void  deleteItem(String scoreType, BaseTask.RefreshHandler callback){
 		InsertScoreRequest  insertScoreRequest= new InsertScoreRequest();
 		insertScoreRequest.scoreType = scoreType;
 		insertScoreRequest.callback = callback;
-		insertScoreRequest.a();
+		insertScoreRequest.start();
 	}
 
 }

@@ -8,22 +8,22 @@ import android.os.Message;
 
 import com.quaralia.frame.core.app.BaseActivity;
 import com.quaralia.frame.core.download.DownloadListener;
-import com.quaralia.frame.core.task.callback.ApiCallback;
-import com.quaralia.frame.core.utils.MessageUtil;
+import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.wssb.request.GetBMGuideListTask;
 
 public class DownloadHelper {
 
     public static void downloadAttachment(String guid, Context context) {
         AttachmentStorage t = new AttachmentStorage(context);
-        t.downloader.setListener(new DownloadCallback(context));
+        t.downloader.setDownloadListener(new DownloadCallback(context));
         t.downloadAttach(guid, "", "", false);
     }
 
-    public static void startSyncProfile(ApiCallback callback) {
+    public static void startSyncProfile(BaseTask.RefreshHandler callback) {
         GetBMGuideListTask t = new GetBMGuideListTask();
         t.callback = callback;
-        t.execute();
+        t.start();
     }
 
     private static void scanMediaFile(Context context, String path) {
@@ -75,9 +75,9 @@ public class DownloadHelper {
                 super.handleMessage(msg);
                 if (msg.what == 1) {
                     scanMediaFile(context, msg.obj.toString());
-                    MessageUtil.show(context, "图片下载成功");
+                    ToastUtil.show(context, "图片下载成功");
                 } else if (msg.what == 2) {
-                    MessageUtil.show(context, "下载文件失败");
+                    ToastUtil.show(context, "下载文件失败");
                 }
             }
         };

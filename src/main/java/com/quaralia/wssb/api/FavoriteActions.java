@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quaralia.frame.core.app.BaseActivity;
 import com.quaralia.frame.core.controls.ToastUtil;
-import com.quaralia.frame.core.task.callback.ApiCallback;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.wssb.request.CollectTaskRequest;
 import com.quaralia.wssb.request.DeleteCollectionTask;
@@ -18,7 +18,7 @@ public class FavoriteActions {
         CollectTaskRequest ta = new CollectTaskRequest();
         ta.clientType = "2";
         ta.taskGuid = taskGuid;
-        ta.callback = new ApiCallback() {
+        ta.callback = new BaseTask.RefreshHandler() {
             @Override
             public void refresh(Object value) {
                 new ResponseHandler((BaseActivity) context, (JsonObject) value, new ResponseHandler.SuccessCallback() {
@@ -45,19 +45,19 @@ public class FavoriteActions {
 
             }
         };
-        ta.execute();
+        ta.start();
 
     }
 
-    public static void startQueryStatus(ApiCallback callback, String clientIdentifier) {
+    public static void startQueryStatus(BaseTask.RefreshHandler callback, String clientIdentifier) {
         DeleteCollectionTask ta = new DeleteCollectionTask();
         ta.clientIdentifier = clientIdentifier;
         ta.callback = callback;
         ta.resultCode = 2;
-        ta.execute();
+        ta.start();
     }
 
-    public static void startSubmitApply(ApiCallback callback, String currentpageindex, String pagesize, String project_name) {
+    public static void startSubmitApply(BaseTask.RefreshHandler callback, String currentpageindex, String pagesize, String project_name) {
         GetCollectionTaskInfoTask ta = new GetCollectionTaskInfoTask();
         ta.pageIndex = currentpageindex;// 页索引
         ta.pageSize = pagesize;// 每页的记录数
@@ -65,6 +65,6 @@ public class FavoriteActions {
         ta.taskName = project_name;// 检索事项名称
         ta.callback = callback;
         ta.resultCode = 1;
-        ta.execute();
+        ta.start();
     }
 }

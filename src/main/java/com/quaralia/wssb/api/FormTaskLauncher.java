@@ -1,12 +1,12 @@
 package com.quaralia.wssb.api;
 
-import com.quaralia.frame.core.task.base.TaskCallback;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.wssb.request.GetBMServiceInfoTask;
 import com.quaralia.wssb.request.GetBMServiceOUsTask;
 import com.quaralia.wssb.request.GetBMServicesByOUValueTask;
 
 /**
- * Each method builds a new task, copies its arguments into fields and calls a(). The callback is
+ * Each method builds a new task, copies its arguments into fields and calls start(). The callback is
  * the first parameter here.
  */
 public class FormTaskLauncher {
@@ -14,29 +14,29 @@ public class FormTaskLauncher {
 	public FormTaskLauncher() {
 	}
 	
-	public static void sendBareTask(TaskCallback callback){
+	public static void sendBareTask(BaseTask.RefreshHandler callback){
 		GetBMServiceOUsTask getBMServiceOUsTask = new GetBMServiceOUsTask();
 		getBMServiceOUsTask.callback = callback;
-		getBMServiceOUsTask.a();
+		getBMServiceOUsTask.start();
 	}
 	
-	public static void sendOneFieldTask(TaskCallback callback, String fwGuid){
+	public static void sendOneFieldTask(BaseTask.RefreshHandler callback, String fwGuid){
 		GetBMServiceInfoTask getBMServiceInfoTask = new GetBMServiceInfoTask();
 		getBMServiceInfoTask.fwGuid = fwGuid;
 		getBMServiceInfoTask.callback = callback;
-		getBMServiceInfoTask.a();
+		getBMServiceInfoTask.start();
 	}
 	
 	/**
 	 * Arguments are stored unparsed, so pageIndex and pageSize stay strings.
 	 */
-	public static void sendThreeFieldTask(TaskCallback callback, String pageIndex,String pageSize,String ouValue){
+	public static void sendThreeFieldTask(BaseTask.RefreshHandler callback, String pageIndex,String pageSize,String ouValue){
 		GetBMServicesByOUValueTask getBMServicesByOUValueTask = new GetBMServicesByOUValueTask();
 		getBMServicesByOUValueTask.pageIndex = pageIndex;
 		getBMServicesByOUValueTask.pageSize = pageSize;
 		getBMServicesByOUValueTask.ouValue = ouValue;
 		getBMServicesByOUValueTask.callback = callback;
-		getBMServicesByOUValueTask.a();
+		getBMServicesByOUValueTask.start();
 	}
 
 }

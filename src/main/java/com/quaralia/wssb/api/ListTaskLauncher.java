@@ -1,6 +1,6 @@
 package com.quaralia.wssb.api;
 
-import com.quaralia.frame.core.task.base.TaskCallback;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.wssb.request.GetAuditOrgTaskInfoTask;
 import com.quaralia.wssb.request.GetAuditOrgTaskServiceTypesTask;
 import com.quaralia.wssb.request.GetAuditOrgTasksByTypeValueTask;
@@ -14,32 +14,32 @@ public class ListTaskLauncher {
 		
 	}
 	
-	public static void loadList(TaskCallback callback){
+	public static void loadList(BaseTask.RefreshHandler callback){
 		GetAuditOrgTaskServiceTypesTask getAuditOrgTaskServiceTypesTask = new GetAuditOrgTaskServiceTypesTask();
 		getAuditOrgTaskServiceTypesTask.callback = callback;
-		getAuditOrgTaskServiceTypesTask.a();
+		getAuditOrgTaskServiceTypesTask.start();
 	}
 	
 	/**
 	 * auditOrgTaskGuid is the only input besides the callback.
 	 */
-	public static void loadListByField(TaskCallback callback,String auditOrgTaskGuid){
+	public static void loadListByField(BaseTask.RefreshHandler callback,String auditOrgTaskGuid){
 		GetAuditOrgTaskInfoTask getAuditOrgTaskInfoTask = new GetAuditOrgTaskInfoTask();
 		getAuditOrgTaskInfoTask.auditOrgTaskGuid = auditOrgTaskGuid;
 		getAuditOrgTaskInfoTask.callback = callback;
-		getAuditOrgTaskInfoTask.a();
+		getAuditOrgTaskInfoTask.start();
 	}
 	
 	/**
 	 * The order is pageIndex, pageSize, typeValue; all are stored exactly as given.
 	 */
-	public static void loadListByFields(TaskCallback callback,String pageIndex,String pageSize,String typeValue){
+	public static void loadListByFields(BaseTask.RefreshHandler callback,String pageIndex,String pageSize,String typeValue){
 		GetAuditOrgTasksByTypeValueTask getAuditOrgTasksByTypeValueTask = new GetAuditOrgTasksByTypeValueTask();
 		getAuditOrgTasksByTypeValueTask.pageIndex = pageIndex;
 		getAuditOrgTasksByTypeValueTask.pageSize = pageSize;
 		getAuditOrgTasksByTypeValueTask.typeValue = typeValue;
 		getAuditOrgTasksByTypeValueTask.callback = callback;
-		getAuditOrgTasksByTypeValueTask.a();
+		getAuditOrgTasksByTypeValueTask.start();
 	}
 
 }

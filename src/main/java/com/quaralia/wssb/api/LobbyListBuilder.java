@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.task.callback.ApiCallback;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.wssb.actys.SMZJBsrsWindowActivity;
 import com.quaralia.wssb.models.SMZJBsrsLobbyModel;
 import com.quaralia.wssb.request.TaskKindOuRequest;
@@ -76,24 +76,24 @@ public class LobbyListBuilder {
         container.addView(endText,endParams);
     }
 
-    public static void startLoadLobby(ApiCallback callback) {
+    public static void startLoadLobby(BaseTask.RefreshHandler callback) {
         WaitCountByLobbyRequest t = new WaitCountByLobbyRequest();
         t.callback = callback;
-        t.execute();
+        t.start();
     }
 
-    public static void startLoadLobbyItem(ApiCallback callback, String lobbyType) {
+    public static void startLoadLobbyItem(BaseTask.RefreshHandler callback, String lobbyType) {
         TaskKindOuRequest ta = new TaskKindOuRequest();
         ta.lobbyType = lobbyType;
         ta.callback = callback;
-        ta.execute();
+        ta.start();
     }
 
-    public static void startLoadLobbyDetail(ApiCallback callback, String lobbyType, String qno) {
+    public static void startLoadLobbyDetail(BaseTask.RefreshHandler callback, String lobbyType, String qno) {
         WindowListByLobbyRequest ta = new WindowListByLobbyRequest();
         ta.lobbyType = lobbyType;
         ta.qno = qno;
         ta.callback = callback;
-        ta.execute();
+        ta.start();
     }
 }

@@ -1,6 +1,6 @@
 package com.quaralia.wssb.api;
 
-import com.quaralia.frame.core.task.base.TaskCallback;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.wssb.request.GuideServiceDetailRequest;
 import com.quaralia.wssb.request.GuideServiceTypesRequest;
 import com.quaralia.wssb.request.GuideServicesByTypeRequest;
@@ -16,30 +16,30 @@ public class RecordTaskLauncher {
 	/**
 	 * The request holds only the callback.
 	 */
-	public static void sendBareRecord(TaskCallback callback){
+	public static void sendBareRecord(BaseTask.RefreshHandler callback){
 		GuideServiceTypesRequest guideServiceTypesRequest = new GuideServiceTypesRequest();
 		guideServiceTypesRequest.callback = callback;
-		guideServiceTypesRequest.a();
+		guideServiceTypesRequest.start();
 		
 	}
 	
-	public static void sendOneFieldRecord(TaskCallback callback, String guideServiceGuid){
+	public static void sendOneFieldRecord(BaseTask.RefreshHandler callback, String guideServiceGuid){
 		GuideServiceDetailRequest guideServiceDetailRequest = new GuideServiceDetailRequest();
 		guideServiceDetailRequest.guideServiceGuid = guideServiceGuid;
 		guideServiceDetailRequest.callback = callback;
-		guideServiceDetailRequest.a();
+		guideServiceDetailRequest.start();
 	}
 	
 	/**
 	 * currentPageIndex, pageSize and typeValue are stored as the given strings.
 	 */
-	public static void sendThreeFieldRecord(TaskCallback callback,String currentPageIndex,String pageSize,String typeValue){
+	public static void sendThreeFieldRecord(BaseTask.RefreshHandler callback,String currentPageIndex,String pageSize,String typeValue){
 		GuideServicesByTypeRequest guideServicesByTypeTask = new GuideServicesByTypeRequest();
 		guideServicesByTypeTask.currentPageIndex = currentPageIndex;
 		guideServicesByTypeTask.pageSize = pageSize;
 		guideServicesByTypeTask.typeValue = typeValue;
 		guideServicesByTypeTask.callback = callback;
-		guideServicesByTypeTask.a();
+		guideServicesByTypeTask.start();
 	}
 
 }

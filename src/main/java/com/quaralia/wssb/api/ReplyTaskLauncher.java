@@ -1,6 +1,6 @@
 package com.quaralia.wssb.api;
 
-import com.quaralia.frame.core.task.base.TaskCallback;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.wssb.request.ServiceOrgDetailRequest;
 import com.quaralia.wssb.request.ServiceOrgListRequest;
 import com.quaralia.wssb.request.ServiceOrgTypeListRequest;
@@ -13,29 +13,29 @@ public class ReplyTaskLauncher {
 	public ReplyTaskLauncher() {
 	}
 	
-	public static void sendBareReply(TaskCallback callback){
+	public static void sendBareReply(BaseTask.RefreshHandler callback){
 		ServiceOrgTypeListRequest  serviceOrgTypeListRequest= new ServiceOrgTypeListRequest();
 		serviceOrgTypeListRequest.callback = callback;
-		serviceOrgTypeListRequest.a();
+		serviceOrgTypeListRequest.start();
 	}
 	
-	public static void sendOneFieldReply(TaskCallback callback,String serviceOrganizationGuid){
+	public static void sendOneFieldReply(BaseTask.RefreshHandler callback,String serviceOrganizationGuid){
 		ServiceOrgDetailRequest serviceOrgDetailTask = new ServiceOrgDetailRequest();
 		serviceOrgDetailTask.serviceOrganizationGuid = serviceOrganizationGuid;
 		serviceOrgDetailTask.callback = callback;
-		serviceOrgDetailTask.a();
+		serviceOrgDetailTask.start();
 	}
 	
 	/**
 	 * Paging fields are strings and pass through unchecked.
 	 */
-	public static void sendThreeFieldReply(TaskCallback callback,String currentPageIndex,String pageSize,String typeValue){
+	public static void sendThreeFieldReply(BaseTask.RefreshHandler callback,String currentPageIndex,String pageSize,String typeValue){
 		ServiceOrgListRequest serviceOrgListTask = new ServiceOrgListRequest();
 		serviceOrgListTask.currentPageIndex = currentPageIndex;
 		serviceOrgListTask.pageSize = pageSize;
 		serviceOrgListTask.typeValue = typeValue;
 		serviceOrgListTask.callback = callback;
-		serviceOrgListTask.a();
+		serviceOrgListTask.start();
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.quaralia.wssb.api;
 
-import com.quaralia.frame.core.task.base.TaskCallback;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.wssb.request.MoreInfoListRequest;
 
 public class SimpleTaskLauncher {
@@ -11,10 +11,10 @@ public class SimpleTaskLauncher {
 	/**
 	 * The request carries only the callback; no other field is set.
 	 */
-	public static void sendSimpleTask(TaskCallback callback){
+	public static void sendSimpleTask(BaseTask.RefreshHandler callback){
 		MoreInfoListRequest request = new MoreInfoListRequest();
 		request.callback = callback;
-		request.a();
+		request.start();
 	}
 
 }

@@ -1,25 +1,25 @@
 package com.quaralia.wssb.api;
 
-import com.quaralia.frame.core.task.callback.ApiCallback;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.wssb.request.OuListByLobbyTypeRequest;
 import com.quaralia.wssb.request.GetAuditWindowListTask;
 
 public class SubmitDispatcher {
 
-    public static void startSubmitAck(ApiCallback callback, String lobbyType) {
+    public static void startSubmitAck(BaseTask.RefreshHandler callback, String lobbyType) {
         OuListByLobbyTypeRequest ta = new OuListByLobbyTypeRequest();
         ta.lobbyType = lobbyType;
         ta.callback = callback;
-        ta.execute();
+        ta.start();
     }
 
-    public static void startSubmitDetail(ApiCallback callback, String lobbyType, String ouGuid, String currentpageindex, String pagesize) {
+    public static void startSubmitDetail(BaseTask.RefreshHandler callback, String lobbyType, String ouGuid, String currentpageindex, String pagesize) {
         GetAuditWindowListTask ta = new GetAuditWindowListTask();
         ta.windowName = lobbyType;// 窗口名称
         ta.placeholder = ouGuid;
         ta.pageIndex = currentpageindex;// 页索引
         ta.pageSize = pagesize;// 每页的记录数
         ta.callback = callback;
-        ta.execute();
+        ta.start();
     }
 }

@@ -1,6 +1,6 @@
 package com.quaralia.wssb.api;
 
-import com.quaralia.frame.core.task.callback.ApiCallback;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.wssb.request.GetCenterInfoTask;
 import com.quaralia.wssb.request.GetWorkNewsTask;
 import com.quaralia.wssb.request.IntroduceDetailRequest;
@@ -14,72 +14,72 @@ import com.quaralia.wssb.request.VideoUrlRequest;
 
 public class TaskDispatcher {
 
-    public static void startRefreshTask(ApiCallback callback) {
+    public static void startRefreshTask(BaseTask.RefreshHandler callback) {
         GetCenterInfoTask d = new GetCenterInfoTask();
         d.callback = callback;
-        d.execute();
+        d.start();
     }
 
-    public static void startSubmitTask(ApiCallback callback, String lawGuid) {
+    public static void startSubmitTask(BaseTask.RefreshHandler callback, String lawGuid) {
         LawInfoRequest ta = new LawInfoRequest();
         ta.lawGuid = lawGuid;
         ta.callback = callback;
-        ta.execute();
+        ta.start();
     }
 
-    public static void startSubmitDetailTask(ApiCallback callback, String currentPageIndex, String pageSize, String ouGuid) {
+    public static void startSubmitDetailTask(BaseTask.RefreshHandler callback, String currentPageIndex, String pageSize, String ouGuid) {
         LawsByOuRequest ta = new LawsByOuRequest();
         ta.currentPageIndex = currentPageIndex;
         ta.pageSize = pageSize;
         ta.ouValue = ouGuid;
         ta.callback = callback;
-        ta.execute();
+        ta.start();
     }
 
-    public static void startRequestInfo(String teamNewsGuid, ApiCallback callback) {
+    public static void startRequestInfo(String teamNewsGuid, BaseTask.RefreshHandler callback) {
         TeamNewsAttachListRequest ta = new TeamNewsAttachListRequest();
         ta.teamNewsGuid = teamNewsGuid;
         ta.callback = callback;
-        ta.execute();
+        ta.start();
     }
 
-    public static void startRequestSummary(ApiCallback callback) {
+    public static void startRequestSummary(BaseTask.RefreshHandler callback) {
         LawOusRequest ta = new LawOusRequest();
         ta.callback = callback;
-        ta.execute();
+        ta.start();
     }
 
-    public static void startRequestDetail(String workNewsGuid, ApiCallback callback) {
+    public static void startRequestDetail(String workNewsGuid, BaseTask.RefreshHandler callback) {
         GetWorkNewsTask ta = new GetWorkNewsTask();
         ta.workNewsGuid = workNewsGuid;
         ta.callback = callback;
-        ta.execute();
+        ta.start();
     }
 
-    public static void startRequestStatus(ApiCallback callback) {
+    public static void startRequestStatus(BaseTask.RefreshHandler callback) {
         VideoUrlRequest ta = new VideoUrlRequest();
         ta.callback = callback;
-        ta.execute();
+        ta.start();
     }
 
-    public static void startRequestCheck(String noticeGuid, ApiCallback callback) {
+    public static void startRequestCheck(String noticeGuid, BaseTask.RefreshHandler callback) {
         NoticeDetailRequest ta = new NoticeDetailRequest();
         ta.noticeGuid = noticeGuid;
         ta.callback = callback;
-        ta.execute();
+        ta.start();
     }
 
-    public static void startRequestRecord(String identification, ApiCallback callback) {
+    public static void startRequestRecord(String identification, BaseTask.RefreshHandler callback) {
         IntroduceDetailRequest ta = new IntroduceDetailRequest();
         ta.introduceGuid = identification;
         ta.callback = callback;
-        ta.execute();
+        ta.start();
     }
 
-    public static void startRequestDelete(String identification, ApiCallback callback) {
+    public static void startRequestDelete(String identification, BaseTask.RefreshHandler callback) {
         GetInstitutionTask task = new GetInstitutionTask();
         task.institutionGuid = identification;
         task.callback = callback;
-        task.execute();
+        task.start();
     }
 }

@@ -1,12 +1,12 @@
 package com.quaralia.wssb.api;
 
-import com.quaralia.frame.core.task.base.TaskCallback;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.wssb.request.MattersByDepartRequest;
 import com.quaralia.wssb.request.InsertOrderRequest;
 import com.quaralia.wssb.request.GetDepartmentListsTask;
 
 /**
- * Static helpers that fill a new request's fields and then call a() on it. Every value is passed
+ * Static helpers that fill a new request's fields and then call start() on it. Every value is passed
  * through as a string without checks.
  */
 public class TaskLauncher {
@@ -14,37 +14,37 @@ public class TaskLauncher {
 	public TaskLauncher() {
 	}
 	
-	public static void sendTask(String pageIndex, String pageSize, TaskCallback callback){
+	public static void sendTask(String pageIndex, String pageSize, BaseTask.RefreshHandler callback){
 		GetDepartmentListsTask departmentListsTask = new GetDepartmentListsTask();
 		departmentListsTask.pageIndex = pageIndex;
 		departmentListsTask.pageSize = pageSize;
 		departmentListsTask.callback = callback;
-		departmentListsTask.a();
+		departmentListsTask.start();
 	}
 	
 	/**
 	 * Paging here is stored in currentPageIndex, not pageIndex.
 	 */
-	public static void sendTaskWithThree(String currentPageIndex, String pageSize, String departId, TaskCallback callback) {
+	public static void sendTaskWithThree(String currentPageIndex, String pageSize, String departId, BaseTask.RefreshHandler callback) {
 		MattersByDepartRequest mattersByDepartRequest = new MattersByDepartRequest();
 		mattersByDepartRequest.currentPageIndex = currentPageIndex;
 		mattersByDepartRequest.pageSize = pageSize;
 		mattersByDepartRequest.departId = departId;
 		mattersByDepartRequest.callback = callback;
-		mattersByDepartRequest.a();
+		mattersByDepartRequest.start();
 	}
 
 	/**
 	 * The callback comes last, after the four order fields.
 	 */
-	public static void sendTaskWithFour(String matterId, String name, String phone, String remarks, TaskCallback callback) {
+	public static void sendTaskWithFour(String matterId, String name, String phone, String remarks, BaseTask.RefreshHandler callback) {
 		InsertOrderRequest insertOrderRequest = new InsertOrderRequest();
 		insertOrderRequest.matterId = matterId;
 		insertOrderRequest.name = name;
 		insertOrderRequest.phone = phone;
 		insertOrderRequest.remarks = remarks;
 		insertOrderRequest.callback = callback;
-		insertOrderRequest.a();
+		insertOrderRequest.start();
 	}
 
 }

@@ -3,7 +3,7 @@ package com.quaralia.wssb.api;
 import android.util.Base64;
 
 import com.quaralia.frame.core.config.store.ConfigUtil;
-import com.quaralia.frame.core.task.callback.ApiCallback;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.wssb.request.CheckMobileTask;
 import com.quaralia.wssb.request.ChangePhotoTask;
 import com.quaralia.wssb.request.UpdateLastLoginTimeTask;
@@ -18,7 +18,7 @@ import java.io.IOException;
 public class UserSession {
 
     public static String getUserGuid() {
-        return ConfigUtil.get("MSBConfigKeys_userGuid");
+        return ConfigUtil.getConfigValue("MSBConfigKeys_userGuid");
     }
 
     /**
@@ -37,60 +37,60 @@ public class UserSession {
         return Base64.encodeToString(buffer, 0);
     }
 
-    public static void startLoadHome(ApiCallback callback) {
+    public static void startLoadHome(BaseTask.RefreshHandler callback) {
 
         CheckMobileTask ta = new CheckMobileTask();
         ta.callback = callback;
-        ta.execute();
+        ta.start();
 
     }
 
-    public static void startSubmitForm(ApiCallback callback, String password, String userName) {
+    public static void startSubmitForm(BaseTask.RefreshHandler callback, String password, String userName) {
 
         UserLoginTask ta = new UserLoginTask();
         ta.password = password;
         ta.userName = userName;
         ta.callback = callback;
-        ta.execute();
+        ta.start();
 
     }
 
     public static void saveLoginSession(JsonObject res, String loginId, String password) {
         JsonObject data = res.getAsJsonObject("UserArea");
-        ConfigUtil.put("MSBConfigKeys_isLogin", "1");
-        ConfigUtil.put("MSBConfigKeys_loginId", loginId);
-        ConfigUtil.put("MSBConfigKeys_password", password);
-        ConfigUtil.put("MSBConfigKeys_photoUrl", data.get("PhotoUrl").getAsString());
-        ConfigUtil.put("MSBConfigKeys_userGuid", data.get("UserGuid").getAsString());
+        ConfigUtil.setConfigValue("MSBConfigKeys_isLogin", "1");
+        ConfigUtil.setConfigValue("MSBConfigKeys_loginId", loginId);
+        ConfigUtil.setConfigValue("MSBConfigKeys_password", password);
+        ConfigUtil.setConfigValue("MSBConfigKeys_photoUrl", data.get("PhotoUrl").getAsString());
+        ConfigUtil.setConfigValue("MSBConfigKeys_userGuid", data.get("UserGuid").getAsString());
     }
 
-    public static void startLoadByCode(String mobile, ApiCallback callback) {
+    public static void startLoadByCode(String mobile, BaseTask.RefreshHandler callback) {
 
         UpdateMobileTask ta = new UpdateMobileTask();
         ta.mobile = mobile;
         ta.callback = callback;
-        ta.execute();
+        ta.start();
 
     }
 
     public static String getLoginId() {
-        return ConfigUtil.get("MSBConfigKeys_loginId");
+        return ConfigUtil.getConfigValue("MSBConfigKeys_loginId");
     }
 
-    public static void startUploadPhoto(ApiCallback callback, String path, String name) throws IOException {
+    public static void startUploadPhoto(BaseTask.RefreshHandler callback, String path, String name) throws IOException {
 
         ChangePhotoTask ta = new ChangePhotoTask();
-        ta.userGuid = ConfigUtil.get("MSBConfigKeys_userGuid");
+        ta.userGuid = ConfigUtil.getConfigValue("MSBConfigKeys_userGuid");
         ta.photo = !path.equals("") ? UserSession.encodeFileBase64(path) : path;
         ta.photoName = name + ".jpg";
-        ta.password = ConfigUtil.get("MSBConfigKeys_password");
+        ta.password = ConfigUtil.getConfigValue("MSBConfigKeys_password");
         ta.callback = callback;
-        ta.execute();
+        ta.start();
     }
 
     public static void clearCache() {
 
-        new UpdateLastLoginTimeTask().execute();
+        new UpdateLastLoginTimeTask().start();
 
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.config.util.ConfigUtil;
+import com.quaralia.frame.core.config.store.ConfigUtil;
 import com.quaralia.frame.core.controls.TabBarController;
 import com.quaralia.frame.core.controls.model.TabModel;
 import com.quaralia.wssb.actys.MSBLoginActivity;
@@ -184,7 +184,7 @@ public class FrmMainTabbarFragment extends Fragment implements
 		// After a logout this returns to tab 0 once. If the login flag is still "1", logoutflag
 		// stays set and the check runs again on the next resume.
 		if (logoutflag) {
-			if (!ConfigUtil.get("MSBConfigKeys_isLogin").equals("1")) {
+			if (!ConfigUtil.getConfigValue("MSBConfigKeys_isLogin").equals("1")) {
 				logoutflag = false;
 				index = 0;
 				setItem();
@@ -203,7 +203,7 @@ public class FrmMainTabbarFragment extends Fragment implements
 	public void tabbarItemClickListener(int index) {
 		// “我的”页签需要先登录
 		if ((index == 3)
-				&& !ConfigUtil.get("MSBConfigKeys_isLogin").equals("1")) {
+				&& !ConfigUtil.getConfigValue("MSBConfigKeys_isLogin").equals("1")) {
 			// Tab 3 without login opens the login screen instead of switching. The tab index
 			// becomes the request code that onActivityResult checks.
 			Intent intent = new Intent(getActivity(), MSBLoginActivity.class);

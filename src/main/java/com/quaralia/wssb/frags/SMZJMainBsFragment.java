@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.config.util.ConfigUtil;
+import com.quaralia.frame.core.config.store.ConfigUtil;
 import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.core.utils.PhoneDialUtil;
 import com.quaralia.mobileoa.actys.MOABaseFragment;
@@ -116,7 +116,7 @@ public class SMZJMainBsFragment extends MOABaseFragment implements
 		} else if (v == llbsjd) {
 			// Logged-in users go straight to their application list. Everyone else gets the search
 			// page.
-			if (ConfigUtil.get("MSBConfigKeys_isLogin").equals("1")) {
+			if (ConfigUtil.getConfigValue("MSBConfigKeys_isLogin").equals("1")) {
 				startActivity(new Intent(getActivity(),
 						SMZJBsjdApplyListActivity.class));
 			} else {
@@ -126,7 +126,7 @@ public class SMZJMainBsFragment extends MOABaseFragment implements
 		} else if (v == llbsrs) {
 			startActivity(new Intent(getActivity(), SMZJBsrsLobbyActivity.class));
 		} else if (v == lltszx) {
-			if (ConfigUtil.get("MSBConfigKeys_isLogin").equals("1")) {
+			if (ConfigUtil.getConfigValue("MSBConfigKeys_isLogin").equals("1")) {
 				startActivity(new Intent(getActivity(),
 						SMZJTszxSubmitActivity.class));
 			} else {

@@ -14,13 +14,12 @@ import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import com.quaralia.widget.ActionSheet;
+import com.quaralia.actionsheet.ActionSheetDialog;
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.app.BaseActivity;
-import com.quaralia.frame.core.data.config.ConfigUtil;
+import com.quaralia.frame.core.config.store.ConfigUtil;
 import com.quaralia.frame.core.controls.ToastUtil;
-import com.quaralia.frame.core.task.RequestCallbacks;
-import com.quaralia.frame.core.utils.MessageUtil;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.actys.MOABaseFragment;
 import com.quaralia.mobileoa.actys.MOASettingActivity;
@@ -42,7 +41,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 /**
  * 我的
  */
-public class SMZJMainMineFragment extends MOABaseFragment implements View.OnClickListener, ActionSheet.OnItemClickListener {
+public class SMZJMainMineFragment extends MOABaseFragment implements View.OnClickListener, ActionSheetDialog.OnItemClickListener {
 
     private Button settingBtn;
     private RoundedImageView headView;
@@ -76,7 +75,7 @@ public class SMZJMainMineFragment extends MOABaseFragment implements View.OnClic
             // Uploads the saved file at headPath under fileName. The callback hides the loading
             // indicator before the response is examined, then ResponseHandler routes it to one of
             // the four callbacks.
-            UserSession.startUploadPhoto(new RequestCallbacks.RefreshCallback() {
+            UserSession.startUploadPhoto(new BaseTask.RefreshHandler() {
                 @Override
                 public void refresh(final Object result) {
                     hideLoading();
@@ -89,7 +88,7 @@ public class SMZJMainMineFragment extends MOABaseFragment implements View.OnClic
                             ConfigUtil.setConfigValue("MSBConfigKeys_photoUrl",
                                     ((JsonObject) result).getAsJsonObject("UserArea").get("PhotoUrl")
                                             .getAsString());
-                            MessageUtil.show(getActivity(), "修改成功");
+                            ToastUtil.show(getActivity(), "修改成功");
                         }
                     }, new ResponseHandler.BusinessFailureCallback() {
                         @Override
@@ -115,7 +114,7 @@ public class SMZJMainMineFragment extends MOABaseFragment implements View.OnClic
         } catch (Exception e) {
             // Only exceptions thrown while starting the upload land here, not ones raised inside
             // the callback.
-            MessageUtil.show(getActivity(), "图像存在问题!");
+            ToastUtil.show(getActivity(), "图像存在问题!");
             e.printStackTrace();
         }
 
@@ -177,11 +176,11 @@ public class SMZJMainMineFragment extends MOABaseFragment implements View.OnClic
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888 and drops alpha. EXACTLY
         // scales the decoded image to the target view size.
         options = new DisplayImageOptions.Builder()
-                .a(R.drawable.msb_default_person)
-                .b(R.drawable.msb_default_person)
+                .showImageForEmptyUri(R.drawable.msb_default_person)
+                .showImageOnFail(R.drawable.msb_default_person)
                 .bitmapConfig(android.graphics.Bitmap.Config.RGB_565)
-                .b(true)
-                .a(true)
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
                 .imageScaleType(ImageScaleType.EXACTLY).build();
 
         // Runs last because it needs imageLoader and options built above.
@@ -242,12 +241,12 @@ public class SMZJMainMineFragment extends MOABaseFragment implements View.OnClic
                 break;
             // ====================头像修改==========================
             case R.id.msb_own_round_img:
-                ActionSheet dialog = new ActionSheet(getActivity());
-                dialog.addItem("取消");
+                ActionSheetDialog dialog = new ActionSheetDialog(getActivity());
+                dialog.setCancelButtonTitle("取消");
                 // Keep this order in step with onItemClick, which maps position 0 to the camera
                 // and 1 to the album.
                 dialog.addItems("拍照", "本地相册");
-                dialog.setItemListener(this);
+                dialog.setOnItemClickListener(this);
                 dialog.setCancelable(true);
                 dialog.show();
                 break;
@@ -291,7 +290,7 @@ public class SMZJMainMineFragment extends MOABaseFragment implements View.OnClic
             case R.id.msb_own_share_ll:
                 // The share icon file is written only when absent and reused afterwards.
                 if (!FileHelper.isFileExist("icon.jpg")) {
-                    Bitmap bitmap1 = ((BitmapDrawable) this.getResources().getDrawable(com.cat.R.layout.main)).getBitmap();
+                    Bitmap bitmap1 = ((BitmapDrawable) this.getResources().getDrawable(R.drawable.ic_launcher)).getBitmap();
                     FileHelper.saveBitmap(bitmap1);
                 }
                 new ShareHelper(getActivity()).showShare("", "", "");

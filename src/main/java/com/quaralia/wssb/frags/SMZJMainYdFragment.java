@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.app.BaseActivity;
 import com.quaralia.frame.core.controls.ToastUtil;
-import com.quaralia.frame.core.task.RequestCallbacks;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.mobileoa.actys.MOABaseFragment;
@@ -37,7 +37,7 @@ public class SMZJMainYdFragment extends MOABaseFragment implements AdapterView.O
     private void getData() {
         // The loading indicator shown in onActivityCreated is hidden first in the callback,
         // whatever the outcome.
-        RecordTaskLauncher.sendBareRecord(new RequestCallbacks.RefreshCallback() {
+        RecordTaskLauncher.sendBareRecord(new BaseTask.RefreshHandler() {
             @Override
             public void refresh(final Object result) {
                 hideLoading();

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.task.RequestCallbacks;
-import com.quaralia.frame.core.utils.DensityUtil;
+import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.frame.core.util.DensityUtil;
 import com.quaralia.frame.core.utils.JsonUtil;
 import com.quaralia.mobileoa.actys.MOABaseFragment;
 import com.quaralia.wssb.actys.SMZJSpznSXLctActivity;
@@ -47,7 +47,7 @@ public class SMZJSpznSxBaseInfoFragment extends MOABaseFragment {
         // detail must be JSON holding a "UserArea" object. Parsing throws otherwise.
         JsonObject obj = new JsonParser().parse(detail).getAsJsonObject();
         JsonObject o = obj.get("UserArea").getAsJsonObject();
-        final SMZJSpznSxBaseInfoModel m = (SMZJSpznSxBaseInfoModel) JsonUtil.toModel(o, SMZJSpznSxBaseInfoModel.class);
+        final SMZJSpznSxBaseInfoModel m = (SMZJSpznSxBaseInfoModel) JsonUtil.parseObject(o, SMZJSpznSxBaseInfoModel.class);
         tvTitle.setText(m.TaskName);
         tvBm.setText(m.OUName);
         tvSxno.setText(m.Item_ID);
@@ -65,7 +65,7 @@ public class SMZJSpznSxBaseInfoFragment extends MOABaseFragment {
                     if (imageUrl != null && !imageUrl.equals("")) {
                         openImage();
                     } else {
-                        AttachHelper.startTaskM(new RequestCallbacks.RefreshCallback() {
+                        AttachHelper.startTaskM(new BaseTask.RefreshHandler() {
                             @Override
                             public void refresh(Object result) {
                                 JsonObject obj = (JsonObject) result;

@@ -1,16 +1,16 @@
 package com.quaralia.wssb.request;
 
-import com.quaralia.frame.core.request.CallbackRequest;
+import com.quaralia.frame.core.task.CallbackTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.google.gson.JsonObject;
 
 /**
  * Posts rowGuid to Appler/GetGRApplerDetail through postRequest. The what value and the callback
- * pass to CallbackRequest unchanged.
+ * pass to CallbackTask unchanged.
  */
-public class GrApplerDetailRequest extends CallbackRequest {
+public class GrApplerDetailRequest extends CallbackTask {
 	
-	public GrApplerDetailRequest(int what, CallbackRequest.RequestCallback paramRequestCallback) {
+	public GrApplerDetailRequest(int what, CallbackTask.Listener paramRequestCallback) {
 		super(what, paramRequestCallback);
 	}
 

@@ -1,6 +1,6 @@
 package com.quaralia.wssb.request;
 
-import com.quaralia.frame.core.request.BaseRequest;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.google.gson.JsonObject;
 
@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
  * Fetches one guide service by guid from the getSmzjBaseUrl() base. An unset guideServiceGuid is
  * sent as JSON null.
  */
-public class GuideServiceDetailRequest extends BaseRequest {
+public class GuideServiceDetailRequest extends BaseTask {
 
 	public String guideServiceGuid;
 	

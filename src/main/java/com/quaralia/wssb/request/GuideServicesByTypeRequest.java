@@ -1,6 +1,6 @@
 package com.quaralia.wssb.request;
 
-import com.quaralia.frame.core.request.BaseRequest;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.google.gson.JsonObject;
 
@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
  * Pages guide services of one type. Index and size are Strings, so they go out as JSON strings
  * such as "1", not as numbers.
  */
-public class GuideServicesByTypeRequest extends BaseRequest {
+public class GuideServicesByTypeRequest extends BaseTask {
 	
 	public GuideServicesByTypeRequest() {
 		super();

@@ -1,11 +1,11 @@
 package com.quaralia.wssb.request;
 
-import com.quaralia.frame.core.request.BaseRequest;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.wssb.api.UserSession;
 import com.google.gson.JsonObject;
 
-public class InsertScoreRequest extends BaseRequest {
+public class InsertScoreRequest extends BaseTask {
 
 	public InsertScoreRequest() {
 		super();

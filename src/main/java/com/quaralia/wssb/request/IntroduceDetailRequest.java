@@ -1,6 +1,6 @@
 package com.quaralia.wssb.request;
 
-import com.quaralia.frame.core.request.BaseRequest;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.google.gson.JsonObject;
 
@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
  * Fetches one introduce record by introduceGuid from the getSmzjBaseUrl() base. An unset guid is
  * sent as JSON null.
  */
-public class IntroduceDetailRequest extends BaseRequest {
+public class IntroduceDetailRequest extends BaseTask {
 
 
 	public String introduceGuid;

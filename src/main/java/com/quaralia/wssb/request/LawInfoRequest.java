@@ -1,13 +1,13 @@
 package com.quaralia.wssb.request;
 
-import com.quaralia.frame.core.request.BaseRequest;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.google.gson.JsonObject;
 
 /**
  * Fetches a single law by lawGuid. An unset guid is posted as JSON null rather than left out.
  */
-public class LawInfoRequest extends BaseRequest {
+public class LawInfoRequest extends BaseTask {
 
 	public String lawGuid;
 	

@@ -1,6 +1,6 @@
 package com.quaralia.wssb.request;
 
-import com.quaralia.frame.core.request.BaseRequest;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.google.gson.JsonObject;
 
@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
  * Pages laws for one OU value. All three fields are Strings and are always sent, as JSON null when
  * unset.
  */
-public class LawsByOuRequest extends BaseRequest {
+public class LawsByOuRequest extends BaseTask {
 	
 	public LawsByOuRequest() {
 		super();

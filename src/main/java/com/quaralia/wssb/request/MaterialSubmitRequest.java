@@ -1,13 +1,13 @@
 package com.quaralia.wssb.request;
 
-import com.quaralia.frame.core.request.CallbackRequest;
+import com.quaralia.frame.core.task.CallbackTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.google.gson.JsonObject;
 
-public class MaterialSubmitRequest extends CallbackRequest {
+public class MaterialSubmitRequest extends CallbackTask {
 	
 	
-	public MaterialSubmitRequest(int what, CallbackRequest.RequestCallback paramRequestCallback) {
+	public MaterialSubmitRequest(int what, CallbackTask.Listener paramRequestCallback) {
 		super(what, paramRequestCallback);
 	}
 

@@ -1,6 +1,6 @@
 package com.quaralia.wssb.request;
 
-import com.quaralia.frame.core.request.BaseRequest;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.google.gson.JsonObject;
 
@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
  * Pages matters for one department id. The paging values go out as JSON strings, since the fields
  * are Strings.
  */
-public class MattersByDepartRequest extends BaseRequest {
+public class MattersByDepartRequest extends BaseTask {
 	
 	public MattersByDepartRequest() {
 		super();

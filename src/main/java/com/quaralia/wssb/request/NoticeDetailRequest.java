@@ -1,13 +1,13 @@
 package com.quaralia.wssb.request;
 
-import com.quaralia.frame.core.request.BaseRequest;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.google.gson.JsonObject;
 
 /**
  * Fetches one notice by noticeGuid. Gson's addProperty sends a null guid as JSON null.
  */
-public class NoticeDetailRequest extends BaseRequest {
+public class NoticeDetailRequest extends BaseTask {
 
 	public String noticeGuid;
 	

@@ -1,13 +1,13 @@
 package com.quaralia.wssb.request;
 
-import com.quaralia.frame.core.request.BaseRequest;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.google.gson.JsonObject;
 
 /**
  * Lists OUs for one lobbyType from the getSmzjBaseUrl() base. A null lobbyType becomes JSON null.
  */
-public class OuListByLobbyTypeRequest extends BaseRequest {
+public class OuListByLobbyTypeRequest extends BaseTask {
 
 	public String lobbyType;
 

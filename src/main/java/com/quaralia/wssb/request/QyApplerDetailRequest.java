@@ -1,16 +1,16 @@
 package com.quaralia.wssb.request;
 
-import com.quaralia.frame.core.request.CallbackRequest;
+import com.quaralia.frame.core.task.CallbackTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.google.gson.JsonObject;
 
 /**
  * Same body as GrApplerDetailRequest, but posts to Appler/GetQYApplerDetail. The what value and
- * the callback go to CallbackRequest unchanged.
+ * the callback go to CallbackTask unchanged.
  */
-public class QyApplerDetailRequest extends CallbackRequest {
+public class QyApplerDetailRequest extends CallbackTask {
 	
-	public QyApplerDetailRequest(int what, CallbackRequest.RequestCallback paramRequestCallback) {
+	public QyApplerDetailRequest(int what, CallbackTask.Listener paramRequestCallback) {
 		super(what, paramRequestCallback);
 	}
 

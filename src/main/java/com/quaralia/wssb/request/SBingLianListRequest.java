@@ -1,6 +1,6 @@
 package com.quaralia.wssb.request;
 
-import com.quaralia.frame.core.request.BaseRequest;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.google.gson.JsonObject;
 
@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
  * Pages the SBingLian list. Only the page index and size are sent, both as JSON strings, or as
  * null when unset.
  */
-public class SBingLianListRequest extends BaseRequest {
+public class SBingLianListRequest extends BaseTask {
 	
 	public SBingLianListRequest() {
 		super();

@@ -1,6 +1,6 @@
 package com.quaralia.wssb.request;
 
-import com.quaralia.frame.core.request.BaseRequest;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.google.gson.JsonObject;
 
@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
  * Fetches one service organization by serviceOrganizationGuid from the getSmzjBaseUrl() base. The
  * body holds only that key, null if unset.
  */
-public class ServiceOrgDetailRequest extends BaseRequest {
+public class ServiceOrgDetailRequest extends BaseTask {
 
 	public String serviceOrganizationGuid;
 	

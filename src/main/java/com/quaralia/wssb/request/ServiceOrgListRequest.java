@@ -1,6 +1,6 @@
 package com.quaralia.wssb.request;
 
-import com.quaralia.frame.core.request.BaseRequest;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.google.gson.JsonObject;
 
@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
  * Pages service organizations of one type value. All three values are Strings, sent as JSON
  * strings, or as JSON null when unset.
  */
-public class ServiceOrgListRequest extends BaseRequest {
+public class ServiceOrgListRequest extends BaseTask {
 	
 	public ServiceOrgListRequest() {
 		super();

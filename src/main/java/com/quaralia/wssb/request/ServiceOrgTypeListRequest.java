@@ -1,10 +1,10 @@
 package com.quaralia.wssb.request;
 
-import com.quaralia.frame.core.request.BaseRequest;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.google.gson.JsonObject;
 
-public class ServiceOrgTypeListRequest extends BaseRequest {
+public class ServiceOrgTypeListRequest extends BaseTask {
 
 	public ServiceOrgTypeListRequest() {
 		super();

@@ -1,16 +1,16 @@
 package com.quaralia.wssb.request;
 
-import com.quaralia.frame.core.request.CallbackRequest;
+import com.quaralia.frame.core.task.CallbackTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.google.gson.JsonObject;
 
 /**
- * Submits the project named by projectGuid. The what value and the callback go to CallbackRequest
+ * Submits the project named by projectGuid. The what value and the callback go to CallbackTask
  * unchanged.
  */
-public class SubmitProjectRequest extends CallbackRequest {
+public class SubmitProjectRequest extends CallbackTask {
 	
-	public SubmitProjectRequest(int what, CallbackRequest.RequestCallback paramRequestCallback) {
+	public SubmitProjectRequest(int what, CallbackTask.Listener paramRequestCallback) {
 		super(what, paramRequestCallback);
 	}
 

@@ -1,13 +1,13 @@
 package com.quaralia.wssb.request;
 
-import com.quaralia.frame.core.request.BaseRequest;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.google.gson.JsonObject;
 
 /**
  * Looks up task kinds by codeName. The single CodeName key is JSON null when codeName is unset.
  */
-public class TaskKindsByCodeNameRequest extends BaseRequest {
+public class TaskKindsByCodeNameRequest extends BaseTask {
 
 	public String codeName;
 

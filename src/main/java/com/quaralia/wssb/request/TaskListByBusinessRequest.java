@@ -1,13 +1,13 @@
 package com.quaralia.wssb.request;
 
-import com.quaralia.frame.core.request.BaseRequest;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.google.gson.JsonObject;
 
 /**
  * Lists tasks for one businessGuid. The body is the single key BusinessGuid, JSON null if unset.
  */
-public class TaskListByBusinessRequest extends BaseRequest {
+public class TaskListByBusinessRequest extends BaseTask {
 	
 	public TaskListByBusinessRequest() {
 		super();

@@ -1,6 +1,6 @@
 package com.quaralia.wssb.request;
 
-import com.quaralia.frame.core.request.BaseRequest;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.google.gson.JsonObject;
 
@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
  * Filtered, paged task list. Every key below is always present in the body, and unset fields are
  * sent as JSON null.
  */
-public class TaskListRequest extends BaseRequest {
+public class TaskListRequest extends BaseTask {
 	
 	public String applyerType;
 	public String taskName;

@@ -1,6 +1,6 @@
 package com.quaralia.wssb.request;
 
-import com.quaralia.frame.core.request.BaseRequest;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.google.gson.JsonObject;
 
@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
  * Lists the attachments of one team news item, keyed by teamNewsGuid. An unset guid is sent as
  * JSON null.
  */
-public class TeamNewsAttachListRequest extends BaseRequest {
+public class TeamNewsAttachListRequest extends BaseTask {
 
 	public String teamNewsGuid;
 	

@@ -1,6 +1,6 @@
 package com.quaralia.wssb.request;
 
-import com.quaralia.frame.core.request.BaseRequest;
+import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.wssb.api.UserSession;
 import com.google.gson.JsonObject;
@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
  * Books an appointment slot: the task, the date, the time window, and the applicant's name, mobile
  * and identity card id.
  */
-public class YuYueQnoRequest extends BaseRequest {
+public class YuYueQnoRequest extends BaseTask {
 	
 	public String taskGuid;
 	public String yuYueDate;

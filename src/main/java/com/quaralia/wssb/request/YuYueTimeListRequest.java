@@ -1,18 +1,18 @@
 package com.quaralia.wssb.request;
 
-import com.quaralia.frame.core.request.BaseRequest;
-import com.quaralia.frame.core.request.RequestResult;
+import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.frame.core.task.TaskResult;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.google.gson.JsonObject;
 
-public class YuYueTimeListRequest extends BaseRequest {
+public class YuYueTimeListRequest extends BaseTask {
 	
 	public YuYueTimeListRequest() {
 		super();
 	}
 	
 	/**
-	 * Copied into RequestResult.code on execute. It is 0 unless the caller sets it.
+	 * Copied into TaskResult.code on execute. It is 0 unless the caller sets it.
 	 */
 	public int statusCode;
 	public String taskGuid;
@@ -24,7 +24,7 @@ public class YuYueTimeListRequest extends BaseRequest {
 		jo.addProperty("TaskGuid", taskGuid);
 		jo.addProperty("YuYueDate", yuYueDate);
 		JsonObject job = ApiClient.postRequestToUrl(jo, "Appointment/GetYuYueTimeList", ApiClient.getSmzjBaseUrl());
-		RequestResult res = new RequestResult();
+		TaskResult res = new TaskResult();
 		// The reply JsonObject is wrapped as data. The code comes from statusCode, not from the
 		// reply.
 		res.code = statusCode;

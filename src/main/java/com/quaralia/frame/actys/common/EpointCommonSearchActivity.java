@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.core.controls.NbImageView;
-import com.quaralia.frame.core.data.config.ConfigUtil;
+import com.quaralia.frame.core.config.store.ConfigUtil;
 import com.quaralia.frame.util.speech.SpeechParser;
 import com.quaralia.mobileoa.utils.AppConfig;
 import com.iflytek.cloud.ErrorCode;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.app.BaseNavigationBar;
 import com.quaralia.frame.core.config.store.ConfigUtil;
-import com.quaralia.frame.core.res.ResourceUtil;
+import com.quaralia.frame.core.resource.ResourceUtil;
 
 import java.util.ArrayList;
 import java.util.List;

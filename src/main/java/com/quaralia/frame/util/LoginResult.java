@@ -1,0 +1,13 @@
+package com.quaralia.frame.util;
+
+import com.quaralia.frame.core.task.TaskResult;
+import com.quaralia.frame.tasks.model.UserInfo;
+
+/**
+ * 登录结果：status为1表示服务调用成功，-2表示失败（description为原因）
+ */
+public class LoginResult extends TaskResult {
+    public int status;
+    public String description;
+    public UserInfo userInfo;
+}
