@@ -7,7 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.quaralia.frame.core.config.store.ConfigUtil;
 import com.quaralia.stub.StubServer;
+import com.quaralia.wssb.api.UserSession;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -39,6 +42,17 @@ public abstract class JobTest {
 			}
 		}
 		return false;
+	}
+
+	/** Logs in through the app's own login call and stores the session as the login screen does (phone included). */
+	public static void loginAs(String loginId, String password, String phone) {
+		final Object[] response = new Object[1];
+		UserSession.startSubmitForm(result -> response[0] = result == null ? "" : result, password, loginId);
+		if (!waitFor(() -> response[0] != null) || !(response[0] instanceof JsonObject)) {
+			throw new AssertionError("login failed: " + response[0]);
+		}
+		UserSession.saveLoginSession((JsonObject) response[0], loginId, password);
+		ConfigUtil.setConfigValue("MSBConfigKeys_phone", phone);
 	}
 
 	/** The texts of every shown TextView under the view, one per line. */
