@@ -9,12 +9,17 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.quaralia.frame.core.config.store.ConfigUtil;
+import com.quaralia.frame.core.controls.model.TabModel;
 import com.quaralia.stub.StubServer;
 import com.quaralia.wssb.api.UserSession;
+import com.quaralia.wssb.frags.FrmMainTabbarFragment;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +30,13 @@ public abstract class JobTest {
 	@Before
 	public void startServer() {
 		StubServer.ensureStarted();
+		// Each test is a fresh process of the app: statics that a process starts with are set again
+		// (the tab pages, and ButterKnife's click debounce, whose re-enable may still be queued).
+		for (TabModel tab : FrmMainTabbarFragment.tabModels) {
+			tab.fragment = ReflectionHelpers.callConstructor(tab.fragment.getClass());
+		}
+		FrmMainTabbarFragment.logoutflag = false;
+		ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
 	}
 
 	/** Idles the main looper until the condition holds (at most 15 s); returns whether it held. */

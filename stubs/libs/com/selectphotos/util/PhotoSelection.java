@@ -20,10 +20,11 @@ public class PhotoSelection {
     public static final List<ImageItem> selectedImages = new ArrayList<ImageItem>();
     public static final List<Activity> openActivities = new ArrayList<Activity>();
 
-    /** Closes every picking screen still open. */
+    /** Closes every picking screen still open; the pick is done, so each reports RESULT_OK to its opener. */
     public static void finishAllActivities() {
         for (Activity activity : openActivities) {
             if (!activity.isFinishing()) {
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
         }

@@ -158,7 +158,7 @@ final class StubApi {
         });
         list("TaskKind/GetTaskKindOU", "ous", "LobbyType!", "OUList", "OUInfo", "OUGuid,OUName,OUUrl");
         list("OUInfo/GetOUListByLobbyType", "ous", "LobbyType!", "OUList", "OUInfo", "Ouguid=OUGuid,Ouname=OUName,OUtel,Windowtel");
-        list("AuditWindow/GetAuditWindowList", "windows", "WindowName~", "WindowList", "WindowInfo", "WindowName,Tel,WindowNO,LobbyType");
+        list("AuditWindow/GetAuditWindowList", "windows", "WindowName~,LobbyType=", "WindowList", "WindowInfo", "WindowName,Tel,WindowNO,LobbyType");
 
         // ---- 预约 ----
         api("Appointment/GetYuYueDateList", p -> {
@@ -407,17 +407,17 @@ final class StubApi {
         return v;
     }
 
+    /** App 把非数字的 WaitNum 显示为“未开始叫号”，所以开放的大厅总给数字：号码查不到时给全厅人数，已叫过给 0。 */
     String waitNum(JsonObject lobby, List<JsonObject> windows, String qno) {
-        if (!"1".equals(s(lobby, "Open")) || qno.isEmpty()) return s(lobby, "WaitCount");
-        if (!qno.matches("[A-Za-z]*\\d+")) return "号码格式不正确";
+        if (!"1".equals(s(lobby, "Open")) || !qno.matches("[A-Za-z]*\\d+")) return s(lobby, "WaitCount");
         String prefix = qno.replaceAll("\\d+$", "");
         int n = Integer.parseInt(qno.substring(prefix.length())), served = -1;
         for (JsonObject w : windows) {
             String h = s(w, "HandleNO");
             if (h.replaceAll("\\d+$", "").equalsIgnoreCase(prefix)) served = Math.max(served, num(h.substring(prefix.length()), 0));
         }
-        if (served < 0) return "未找到该号码";
-        return n <= served ? "您的号码已叫过" : String.valueOf(n - served - 1);
+        if (served < 0) return s(lobby, "WaitCount");
+        return String.valueOf(Math.max(0, n - served - 1));
     }
 
     int booked(JsonObject p, String start) {

@@ -140,10 +140,10 @@ public final class StubServer {
         send(ex, 200, "application/json;charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Attach/AttachUpload?CliengGuid=…：multipart 中的 file 部分存为附件，成功时正文就是 success。 */
+    /** Attach/AttachUpload?ClientGuid=…：multipart 中的 file 部分存为附件，成功时正文就是 success。 */
     private void upload(HttpExchange ex, byte[] body) throws IOException {
         Map<String, String> query = query(ex.getRequestURI().getRawQuery());
-        String client = query.getOrDefault("CliengGuid", query.getOrDefault("ClientGuid", ""));
+        String client = query.getOrDefault("ClientGuid", "");
         int head = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), 0);
         if (client.isEmpty() || head < 0) {
             send(ex, 400, "text/plain", "fail".getBytes(StandardCharsets.UTF_8));
@@ -246,14 +246,19 @@ public final class StubServer {
         } else if (path.endsWith("/update_androidphone.xml")) {
             StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><update>");
             for (Map.Entry<String, JsonElement> e : api.seed.getAsJsonObject("version").entrySet())
-                xml.append('<').append(e.getKey()).append('>').append(esc(e.getValue().getAsString())).append("</").append(e.getKey()).append('>');
+                xml.append('<').append(e.getKey()).append('>').append(esc("version".equals(e.getKey()) ? version() : e.getValue().getAsString())).append("</").append(e.getKey()).append('>');
             send(ex, 200, "text/xml;charset=utf-8", xml.append("</update>").toString().getBytes(StandardCharsets.UTF_8));
         } else if (path.endsWith(".apk")) {
-            String v = StubApi.s(api.seed.getAsJsonObject("version"), "version");
+            String v = version();
             send(ex, 200, "application/vnd.android.package-archive", ("PK\u0003\u0004 stub apk V" + v).getBytes(StandardCharsets.ISO_8859_1));
         } else {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** 发布的版本号：系统属性 stub.update.version（每次请求时读取），否则 seed.json 的 version。 */
+    private String version() {
+        return System.getProperty("stub.update.version", StubApi.s(api.seed.getAsJsonObject("version"), "version"));
     }
 
     /** 找到 guid 对应的记录，拼出标题和 Content。 */

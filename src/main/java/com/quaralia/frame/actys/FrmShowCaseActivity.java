@@ -76,7 +76,7 @@ public class FrmShowCaseActivity extends MOABaseActivity implements AdapterView.
         itemList.add(item17);
 
         //SMPSelectPhotos
-        CaseItem item18 = new CaseItem("多图片选择以及预览",null,"com.quaralia.frame.smp.SMPSelectPhotosFragment");
+        CaseItem item18 = new CaseItem("多图片选择以及预览",null,"com.quaralia.mobileoa.utils.FrmSelectPhotosFragment");
         itemList.add(item18);
     }
 

@@ -58,8 +58,8 @@ public class LoginTask extends ResultTask {
             // password stored. Every other outcome clears the stored login, so no earlier session
             // remains.
             if ("true".equals(result.userInfo.success.toLowerCase())) {
-                result.userInfo.userName = userName;
-                result.userInfo.password = password;
+                result.userInfo.loginId = userName;
+                result.userInfo.psw = password;
                 LoginSession.saveLoginInfo(result.userInfo);
             } else {
                 LoginSession.clearLoginInfo();

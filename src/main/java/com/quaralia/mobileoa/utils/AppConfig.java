@@ -4,7 +4,7 @@ import com.quaralia.frame.core.config.store.ConfigUtil;
 
 public class AppConfig {
     public static String getUserGuid() {
-        return ConfigUtil.getConfigValue("MOAConfigKeys_UserGuid");
+        return ConfigUtil.getConfigValue("MSBConfigKeys_userGuid");
     }
 
     public static String getDisplayName() {

@@ -55,8 +55,8 @@ public class SMZJBmdhWindowsActivity extends MOABaseActivity implements AbsListV
             SMZJBmdhWindowModel model = list.get(i);
             Intent intent = new Intent(this, SMZJBmdhPhoneActivity.class);
             intent.putExtra("WindowName", model.WindowName);
-            intent.putExtra("tsdh", model.Tel);
-            intent.putExtra("zxdh", model.Tel);
+            intent.putExtra("bmdh", model.Tel);
+            intent.putExtra("ckdh", model.Tel);
             startActivity(intent);
         }
     }
@@ -73,7 +73,7 @@ public class SMZJBmdhWindowsActivity extends MOABaseActivity implements AbsListV
         setLayout(R.layout.smzj_bmdh_windowsactivity);
         getNbBar().nbTitle.setText("部门电话");
         tvName.setText(getIntent().getStringExtra("LobbyName"));
-        LobbyType = getIntent().getStringExtra("LobbyName");
+        LobbyType = getIntent().getStringExtra("LobbyType");
         new SearchBar(getRootView(), this);
 
         srl.setColorSchemeColors(Color.BLUE);

@@ -346,6 +346,7 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 			task.applerName = applyPersonEt.getText().toString().trim();
 		}
 		task.contactPerson = contactPersonEt.getText().toString().trim();
+		task.contactPhone = contactMobileEt.getText().toString().trim();
 		task.certNum = cardEt.getText().toString().trim();
 		task.address = addressEt.getText().toString().trim();
 		task.remark = markEt.getText().toString().trim();

@@ -14,10 +14,10 @@ import com.quaralia.wssb.request.GetBMGuideListTask;
 
 public class DownloadHelper {
 
-    public static void downloadAttachment(String guid, Context context) {
+    public static void downloadAttachment(String url, Context context) {
         AttachmentStorage t = new AttachmentStorage(context);
         t.downloader.setDownloadListener(new DownloadCallback(context));
-        t.downloadAttach(guid, "", "", false);
+        t.downloadAttach("", url, Uri.parse(url).getLastPathSegment(), false);
     }
 
     public static void startSyncProfile(BaseTask.RefreshHandler callback) {

@@ -4,7 +4,7 @@ import com.quaralia.mobileoa.common.ApiClient;
 import com.google.gson.JsonObject;
 
 /**
- * Requests one page of windows by name. This goes to the default base URL, not the Smzj one.
+ * Requests one page of a lobby's windows by name. This goes to the default base URL, not the Smzj one.
  */
 public class GetAuditWindowListTask extends com.quaralia.frame.core.task.BaseTask{
 
@@ -18,6 +18,7 @@ public class GetAuditWindowListTask extends com.quaralia.frame.core.task.BaseTas
 
         JsonObject param = new JsonObject();
         param.addProperty("WindowName", windowName);
+        param.addProperty("LobbyType", placeholder);
         param.addProperty("CurrentPageIndex", pageIndex);
         param.addProperty("PageSize", pageSize);
         return ApiClient.postRequest(param, "AuditWindow/GetAuditWindowList");

@@ -54,12 +54,12 @@ public class UploadAttachmentsTask extends com.quaralia.frame.core.task.Callback
                     conn.getOutputStream());
             ds.writeBytes(twoHyphens + boundary + end);
             // The filename sent is the text after the last "/", so "/sdcard/a/b.jpg" gives
-            // "b.jpg". A path with no "/" is sent whole.
-            ds.writeBytes("Content-Disposition:form-data;"
+            // "b.jpg". A path with no "/" is sent whole, in UTF-8 so Chinese names arrive intact.
+            ds.write(("Content-Disposition:form-data;"
                     + "name=" + "\"" + "file" + "\"; "
                     + "filename=" + "\""
                     + uploadFile.substring(uploadFile.lastIndexOf("/") + 1) + "\""
-                    + end);
+                    + end).getBytes("UTF-8"));
             // This empty line ends the part headers, and the file bytes follow right after it.
             ds.writeBytes(end);
 
@@ -115,7 +115,7 @@ public class UploadAttachmentsTask extends com.quaralia.frame.core.task.Callback
 
         String url = ApiClient.getWsbsUrl("Attach/AttachUpload");
         // "%s" is filled with clientGuid on each call.
-        url += "?CliengGuid=%s";
+        url += "?ClientGuid=%s";
         for (AttachFileModel attachFileModel : attachFiles) {
             String result = uploadFile(attachFileModel.LocalPath, String.format(url, clientGuid));
             if (!result.equals("success")) {

@@ -134,7 +134,7 @@ public class Downloader {
     private void updateRecord(DownloadItem item) {
         ContentValues values = new ContentValues();
         values.put("Status", item.status);
-        values.put("FileSize", item.fileSize);
+        values.put("FileSize", item.fileSize == null ? "" : item.fileSize);
         values.put("LocalPath", item.localPath);
         DbOpenHelper.getInstance().getWritableDatabase().update("Frame_DownLoad", values, "DownLoadId = ?",
                 new String[]{String.valueOf(item.downloadId)});
@@ -145,7 +145,7 @@ public class Downloader {
         synchronized (running) {
             running.put(id, stopped);
         }
-        new Thread(new Runnable() {
+        final Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
                 File file = new File(path);
@@ -220,7 +220,14 @@ public class Downloader {
                     }
                 }
             }
-        }).start();
+        });
+        // 在调用方当前的主线程任务之后开始，这样调用方（如DownloadManager）先写入的下载记录才会被更新
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                worker.start();
+            }
+        });
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.quaralia.frame.core.net;
 
+import com.quaralia.frame.core.xml.XmlUtil;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -8,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * SOAP 1.1 调用：参数按添加顺序作为方法节点的子节点发送，call()返回响应的XML文本，失败时返回null
+ * SOAP 1.1 调用：参数按添加顺序作为方法节点的子节点发送，call()返回&lt;方法名Result&gt;中的结果XML（已还原转义），失败时返回null
  */
 public class WebServiceRequest {
 
@@ -59,7 +61,8 @@ public class WebServiceRequest {
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
-            return HttpUtil.readText(conn.getInputStream());
+            // 服务端把结果XML作为转义文本放在<方法名Result>中，取出并还原
+            return XmlUtil.getNodeText(HttpUtil.readText(conn.getInputStream()), method + "Result");
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -10,6 +10,4 @@ public class UserInfo {
     public String displayName;
     public String loginId;
     public String psw;
-    public String userName;
-    public String password;
 }

@@ -1,7 +1,7 @@
 package com.quaralia.frame.util.theme;
 
 /**
- * 一套主题：图片和颜色均为资源名称
+ * 一套主题：图片和颜色均为资源名称（primaryColor也可以是#rrggbb）
  */
 public class ThemeItem {
     public String key;

@@ -1,0 +1,72 @@
+package com.quaralia.wssb.actys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.quaralia.JobTest;
+import com.quaralia.frame.R;
+import com.quaralia.frame.core.task.TaskResult;
+import com.quaralia.wssb.api.FavoriteActions;
+import com.quaralia.wssb.request.UserRegisterTask;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** 收藏: 收藏 on the guide (login gate), then 我的 → 收藏 lists, opens and deletes. */
+public class SMZJCollectListActivityTest extends JobTest {
+
+	/** Registers a new user through the app's own call and logs in as that user. */
+	static void loginAsNewUser() {
+		String name = "u" + System.nanoTime();
+		UserRegisterTask reg = new UserRegisterTask();
+		reg.userName = name;
+		reg.password = "123456";
+		reg.mobile = "13700137000";
+		final Object[] done = new Object[1];
+		reg.callback = r -> done[0] = r;
+		reg.start();
+		assertTrue(waitFor(() -> done[0] != null));
+		loginAs(name, "123456", "13700137000");
+	}
+
+	static SMZJSpznSXDetailActivity detail(String taskGuid) {
+		SMZJSpznSXDetailActivity d = SMZJSpznSXDetailActivityTest.start(SMZJSpznSXDetailActivity.class,
+				new Intent().putExtra("TaskGuid", taskGuid));
+		assertTrue(waitFor(() -> d.findViewById(R.id.sx_baseinfo_title) != null));
+		return d;
+	}
+
+	@Test
+	public void collectListOpenDelete() {
+		SMZJSpznSXDetailActivity out = detail("task-01");
+		out.findViewById(R.id.spzn_sx_sc).performClick();
+		Intent gate = shadowOf(out).getNextStartedActivity();
+		assertEquals(MSBLoginActivity.class.getName(), gate.getComponent().getClassName());
+
+		loginAsNewUser();
+		SMZJSpznSXDetailActivity d = detail("task-01");
+		d.findViewById(R.id.spzn_sx_sc).performClick();
+		assertTrue(waitFor(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast())));
+		SMZJSpznSXDetailActivityTest.idle();
+		d.findViewById(R.id.spzn_sx_sc).performClick();
+		assertTrue(waitFor(() -> "您已收藏过该事项".equals(ShadowToast.getTextOfLatestToast())));
+
+		SMZJCollectListActivity list = SMZJSpznSXDetailActivityTest.start(SMZJCollectListActivity.class, new Intent());
+		ListView lv = list.findViewById(R.id.msb_collect_listview);
+		assertTrue(waitFor(() -> texts(lv).contains("居民身份证申领")));
+		assertTrue(texts(lv).contains("双流区公安分局"));
+		lv.performItemClick(lv.getChildAt(0), 0, 0);
+		assertEquals("task-01", shadowOf(list).getNextStartedActivity().getStringExtra("TaskGuid"));
+
+		lv.getChildAt(0).findViewById(R.id.collect_delete).performClick();
+		assertTrue(waitFor(() -> lv.getAdapter().getCount() == 0));
+		final TaskResult[] left = new TaskResult[1];
+		FavoriteActions.startSubmitApply(r -> left[0] = (TaskResult) r, "1", "20", "");
+		assertTrue(waitFor(() -> left[0] != null));
+		assertEquals(0, ((com.google.gson.JsonObject) left[0].data).getAsJsonObject("UserArea").getAsJsonArray("ClientList").size());
+	}
+}
