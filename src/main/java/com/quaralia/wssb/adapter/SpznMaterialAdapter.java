@@ -1,13 +1,7 @@
 package com.quaralia.wssb.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.quaralia.frame.R;
 import com.quaralia.wssb.models.SMZJSpznSxMatericalModel;
 
 import java.util.List;
@@ -15,64 +9,18 @@ import java.util.List;
 /**
  * 事项指南-申报材料列表适配器.
  */
-public class SpznMaterialAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<SMZJSpznSxMatericalModel> itemList;
+public class SpznMaterialAdapter extends RecordListAdapter<SMZJSpznSxMatericalModel> {
 
     /**
      * Rows show the numbered material name and whether it is mandatory.
      */
     public SpznMaterialAdapter(List<SMZJSpznSxMatericalModel> itemList, Context context) {
-        this.context = context;
-        this.itemList = itemList;
+        super(context, itemList);
     }
 
     @Override
-    public int getCount() {
-        return this.itemList.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return this.itemList.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
-    }
-
-    @Override
-    public View getView(int position, View view, ViewGroup viewGroup) {
-        RecordViewHolder holder;
-        if (view == null) {
-            holder = new RecordViewHolder();
-            view = LayoutInflater.from(this.context).inflate(R.layout.wssb_item_record, null);
-            holder.titleView = (TextView) view.findViewById(R.id.wssb_item_title);
-            holder.subView = (TextView) view.findViewById(R.id.wssb_item_sub);
-            holder.dateView = (TextView) view.findViewById(R.id.wssb_item_date);
-            holder.statusView = (TextView) view.findViewById(R.id.wssb_item_status);
-            holder.actionView = (TextView) view.findViewById(R.id.wssb_item_action);
-            view.setTag(holder);
-        } else {
-            holder = (RecordViewHolder) view.getTag();
-        }
-
-        //行条纹
-        if (position % 2 == 0) {
-            view.setBackgroundResource(R.drawable.smzj_item_selector);
-        } else {
-            view.setBackgroundResource(R.drawable.smzj_item_selector1);
-        }
-
-        SMZJSpznSxMatericalModel model = this.itemList.get(position);
+    protected void bind(RecordViewHolder holder, SMZJSpznSxMatericalModel model, int position) {
         holder.titleView.setText((position + 1) + "、" + model.MatericalName);
         holder.statusView.setText(model.NECESSITY);
-        return view;
-    }
-
-    static class RecordViewHolder {
-        TextView titleView, subView, dateView, statusView, actionView;
     }
 }

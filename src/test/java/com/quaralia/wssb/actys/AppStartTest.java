@@ -16,8 +16,6 @@ import android.view.View;
 import com.quaralia.JobTest;
 import com.quaralia.frame.core.app.AppUtil;
 import com.quaralia.frame.core.config.store.ConfigUtil;
-import com.quaralia.frame.core.controls.model.TabModel;
-import com.quaralia.wssb.frags.FrmMainTabbarFragment;
 import com.quaralia.wssb.request.UserRegisterTask;
 
 import org.junit.Test;
@@ -119,16 +117,8 @@ public class AppStartTest extends JobTest {
 		}
 	}
 
-	/**
-	 * Starts the main screen as the splash does. Its tab pages are static instances (FrmMainTabbarFragment.tabModels) and
-	 * Robolectric destroys no screen between tests, so first the pages are taken off main screens left open, as a destroyed one would leave them.
-	 */
+	/** Starts the main screen as the splash does. */
 	public static ActivityController<MSBMainActivity> mainScreen(Intent intent) {
-		for (TabModel tab : FrmMainTabbarFragment.tabModels) {
-			if (tab.fragment.getFragmentManager() != null) {
-				tab.fragment.getFragmentManager().beginTransaction().remove(tab.fragment).commitNowAllowingStateLoss();
-			}
-		}
 		return Robolectric.buildActivity(MSBMainActivity.class, intent).setup();
 	}
 

@@ -9,14 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.quaralia.JobTest;
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.config.store.ConfigUtil;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -24,9 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Log in from the 我的 tab: the checks, the server's refusal, then the session stored and the 我的 tab shown; or on to the nextview screen. */
 public class MSBLoginActivityTest extends JobTest {
 
-	/** Clicks and idles. ButterKnife's debounce re-enables clicks in a posted task, which is lost when a test ends before it runs: re-enable first. */
+	/** Clicks and idles, so that what the click posted runs (ButterKnife's debounce re-enables clicks in a posted task). */
 	public static void click(android.view.View v) {
-		ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
 		v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}

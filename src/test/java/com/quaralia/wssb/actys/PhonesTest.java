@@ -12,15 +12,12 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.quaralia.JobTest;
 import com.quaralia.frame.R;
 import com.quaralia.wssb.models.SMZJBsrsLobbyModel;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,18 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** 市民热线, 部门电话 (lobby → departments → phones, windows → phones) and the call dialogs: the number shown is the number dialled. */
 public class PhonesTest extends JobTest {
-
-	/** ButterKnife's click debouncing is one static flag, set again by a post to the looper; a test that ends right after a click leaves it off. */
-	static void enableClicks() throws Exception {
-		Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-		f.setAccessible(true);
-		f.setBoolean(null, true);
-	}
-
-	@Before
-	public void clicksOn() throws Exception {
-		enableClicks();
-	}
 
 	/** Clicks, then lets the looper run what the click posted (dialog buttons, the debouncing reset). */
 	static void click(View v) {

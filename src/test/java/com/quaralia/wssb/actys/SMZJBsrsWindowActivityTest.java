@@ -19,17 +19,11 @@ import com.quaralia.frame.R;
 import com.quaralia.frame.core.config.store.ConfigUtil;
 import com.quaralia.wssb.models.SMZJBsrsLobbyModel;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** 办事人数: halls with waiting counts → a hall's windows (queue number, star) → 提醒设置; 预约办事 → departments → items → detail. */
 public class SMZJBsrsWindowActivityTest extends JobTest {
-
-	@Before
-	public void clicksOn() throws Exception {
-		PhonesTest.enableClicks();
-	}
 
 	static ImageView star(GridView gv, int row) {
 		return gv.getAdapter().getView(row, null, gv).findViewById(R.id.bsrs_window_collect);

@@ -89,9 +89,9 @@ public class SMZJSpznSXApplyActivityTest extends JobTest {
 	static void addFile(MSBUpLoadActivity up, String name, String content) throws Exception {
 		up.getNbBar().nbRightText.performClick();
 		ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.frm_sheet_items);
-		items.getChildAt(2).performClick();
+		tap(items.getChildAt(2));
 		Intent chooser = shadowOf(up).getNextStartedActivity();
-		assertEquals(SMZJFileChoeseActivity.class.getName(), chooser.getComponent().getClassName());
+		assertTrue(texts(open(SMZJFileChoeseActivity.class, chooser).get().getWindow().getDecorView()).contains("本地文件"));
 		File f = new File(AppUtil.getStoragePath() + "/upload", name);
 		f.getParentFile().mkdirs();
 		Files.write(f.toPath(), content.getBytes(StandardCharsets.UTF_8));

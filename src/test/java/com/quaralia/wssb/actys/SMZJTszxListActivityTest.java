@@ -19,16 +19,10 @@ import com.quaralia.JobTest;
 import com.quaralia.frame.R;
 import com.quaralia.wssb.api.DetailTaskLauncher;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** 我的咨询 / 我的投诉: the user's records of the type, search, paging, 新增, and the reply of an answered one. */
 public class SMZJTszxListActivityTest extends JobTest {
-
-	@Before
-	public void clicksOn() throws Exception {
-		PhonesTest.enableClicks();
-	}
 
 	static boolean loaded(SMZJTszxListActivity a) {
 		return a.findViewById(R.id.frm_loading).getVisibility() == View.GONE;

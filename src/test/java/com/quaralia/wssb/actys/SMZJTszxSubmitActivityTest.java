@@ -25,11 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 /** 投诉咨询提交: from the 办事 tile (login gate) or an item's 咨询; the question is stored for the user and a score is added. */
 public class SMZJTszxSubmitActivityTest extends JobTest {
 
-	@Before
-	public void clicksOn() throws Exception {
-		PhonesTest.enableClicks();
-	}
-
 	/** Logs in as a fresh account (through the app's register call) with the mobile on the server and the one kept locally. */
 	static String freshUser(String serverMobile, String storedPhone) {
 		String name = AppStartTest.registerUser(serverMobile);

@@ -18,7 +18,6 @@ import com.quaralia.JobTest;
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.app.AppUtil;
 import com.quaralia.frame.core.app.BaseActivity;
-import com.quaralia.frame.core.controls.model.TabModel;
 import com.quaralia.wssb.actys.MSBMainActivity;
 import com.quaralia.wssb.actys.SMZJBmdhCateActivity;
 import com.quaralia.wssb.actys.SMZJBmdhHtmlActivity;
@@ -41,14 +40,8 @@ public class SMZJMainBmFragmentTest extends JobTest {
 
 	private static ActivityController<MSBMainActivity> main;
 
-	/**
-	 * The main screen switched to the tab through the tab bar. Its tab pages are static instances, which stay in
-	 * a main screen that is never destroyed: fresh ones go in first, and closeMain destroys the screen after the test.
-	 */
+	/** The main screen switched to the tab through the tab bar; closeMain destroys the screen after the test. */
 	public static MSBMainActivity mainOnTab(int tab) throws Exception {
-		for (TabModel model : FrmMainTabbarFragment.tabModels) {
-			model.fragment = model.fragment.getClass().newInstance();
-		}
 		main = Robolectric.buildActivity(MSBMainActivity.class).setup();
 		((ViewGroup) main.get().findViewById(R.id.llTabbar)).getChildAt(tab).performClick();
 		waitFor(() -> FrmMainTabbarFragment.tabModels[tab].fragment.getView() != null);
