@@ -1,95 +1,30 @@
 package com.quaralia.wssb.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.quaralia.frame.R;
 import com.quaralia.wssb.models.SMZJBsrsOuListModel;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
 
 /**
  * 大厅预约办事部门适配器.
  */
-public class BsrsOuAdapter extends BaseAdapter {
-
-    private List<SMZJBsrsOuListModel> itemList;
-    private Context context;
-
-    private ImageLoader imageLoader;
-    private DisplayImageOptions displayOptions;
+public class BsrsOuAdapter extends IconCateAdapter<SMZJBsrsOuListModel> {
 
     /**
      * Each cell shows the icon loaded from OUUrl and OUName as the title.
      */
     public BsrsOuAdapter(List<SMZJBsrsOuListModel> itemList, Context context) {
-        this.itemList = itemList;
-        this.context = context;
-
-        this.imageLoader = ImageLoader.getInstance();
-        this.displayOptions = new DisplayImageOptions.Builder()
-                .showImageOnLoading(R.drawable.smzj_spzn_default_icon)
-                .showImageForEmptyUri(R.drawable.smzj_spzn_default_icon)
-                .showImageOnFail(R.drawable.smzj_spzn_default_icon)
-                .bitmapConfig(Bitmap.Config.RGB_565)
-                .cacheInMemory(true)
-                .cacheOnDisk(true)
-                .imageScaleType(ImageScaleType.EXACTLY)
-                .build();
+        super(itemList, context);
     }
 
     @Override
-    public int getCount() {
-        return this.itemList.size();
+    protected String iconUrlOf(SMZJBsrsOuListModel model) {
+        return model.OUUrl;
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.itemList.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
-    }
-
-    @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        ViewHolder holder;
-        if (view == null) {
-            holder = new ViewHolder();
-            view = LayoutInflater.from(this.context).inflate(R.layout.smzj_spzn_categoryitem, null);
-            holder.iconView = (ImageView) view.findViewById(R.id.spzn_category_icon);
-            holder.titleView = (TextView) view.findViewById(R.id.spzn_category_title);
-            view.setTag(holder);
-        } else {
-            holder = (ViewHolder) view.getTag();
-        }
-
-        //行条纹
-        if (i % 2 == 0) {
-            view.setBackgroundResource(R.drawable.smzj_item_selector);
-        } else {
-            view.setBackgroundResource(R.drawable.smzj_item_selector1);
-        }
-
-        SMZJBsrsOuListModel model = this.itemList.get(i);
-        this.imageLoader.displayImage(model.OUUrl, holder.iconView, this.displayOptions);
-        holder.titleView.setText(model.OUName);
-        return view;
-    }
-
-    static class ViewHolder {
-        ImageView iconView;
-        TextView titleView;
+    protected String titleOf(SMZJBsrsOuListModel model) {
+        return model.OUName;
     }
 }

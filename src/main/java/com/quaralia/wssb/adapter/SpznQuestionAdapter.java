@@ -1,13 +1,7 @@
 package com.quaralia.wssb.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.quaralia.frame.R;
 import com.quaralia.wssb.models.SMZJSpznSxQuestionModel;
 
 import java.util.List;
@@ -15,58 +9,17 @@ import java.util.List;
 /**
  * 事项常见问题列表适配器.
  */
-public class SpznQuestionAdapter extends BaseAdapter {
-    private List<SMZJSpznSxQuestionModel> itemList;
-    private Context context;
+public class SpznQuestionAdapter extends NameListAdapter<SMZJSpznSxQuestionModel> {
 
     /**
-     * Shows Question for each item. The list is held by reference, so the caller's changes show
-     * after notifyDataSetChanged.
+     * Shows Question for each item.
      */
     public SpznQuestionAdapter(List<SMZJSpznSxQuestionModel> itemList, Context context) {
-        this.itemList = itemList;
-        this.context = context;
+        super(context, itemList);
     }
 
     @Override
-    public int getCount() {
-        return this.itemList.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return this.itemList.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
-    }
-
-    @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        ViewHolder holder;
-        if (view == null) {
-            holder = new ViewHolder();
-            view = LayoutInflater.from(this.context).inflate(R.layout.smzj_about_listitem, null);
-            holder.nameView = (TextView) view.findViewById(R.id.zcfg_name);
-            view.setTag(holder);
-        } else {
-            holder = (ViewHolder) view.getTag();
-        }
-
-        //行条纹
-        if (i % 2 == 0) {
-            view.setBackgroundResource(R.drawable.smzj_item_selector);
-        } else {
-            view.setBackgroundResource(R.drawable.smzj_item_selector1);
-        }
-
-        holder.nameView.setText(this.itemList.get(i).Question);
-        return view;
-    }
-
-    static class ViewHolder {
-        TextView nameView;
+    protected String nameOf(SMZJSpznSxQuestionModel model) {
+        return model.Question;
     }
 }

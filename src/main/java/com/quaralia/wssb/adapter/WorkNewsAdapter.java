@@ -1,12 +1,5 @@
 package com.quaralia.wssb.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.quaralia.frame.R;
 import com.quaralia.wssb.models.WorkNewsModel;
 
 import java.util.ArrayList;
@@ -15,12 +8,14 @@ import java.util.List;
 /**
  * 工作动态列表适配器.
  */
-public class WorkNewsAdapter extends BaseAdapter {
+public class WorkNewsAdapter extends TwoLineAdapter<WorkNewsModel> {
 
     /**
-     * The adapter owns this list. It starts empty and is filled only through addItems.
+     * The adapter owns its list. It starts empty and is filled only through addItems.
      */
-    private List<WorkNewsModel> itemList = new ArrayList<>();
+    public WorkNewsAdapter() {
+        super(new ArrayList<WorkNewsModel>());
+    }
 
     /**
      * Does not call notifyDataSetChanged; the following addItems refreshes the view.
@@ -35,48 +30,8 @@ public class WorkNewsAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return itemList.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return itemList.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
-    }
-
-    @Override
-    public View getView(int i, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            holder = new ViewHolder();
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_work_news, null);
-            holder.nameView = (TextView) convertView.findViewById(R.id.name);
-            holder.timeView = (TextView) convertView.findViewById(R.id.time);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-
-        //行条纹
-        if (i % 2 == 0) {
-            convertView.setBackgroundResource(R.drawable.smzj_item_selector);
-        } else {
-            convertView.setBackgroundResource(R.drawable.smzj_item_selector1);
-        }
-
-        WorkNewsModel model = itemList.get(i);
+    protected void bind(ViewHolder holder, WorkNewsModel model) {
         holder.nameView.setText(model.WorkNewsName);
         holder.timeView.setText(model.WorkDate);
-        return convertView;
-    }
-
-    static class ViewHolder {
-        TextView nameView;
-        TextView timeView;
     }
 }
