@@ -2,6 +2,8 @@ package com.quaralia;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,9 @@ import com.quaralia.wssb.frags.FrmMainTabbarFragment;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -65,6 +69,17 @@ public abstract class JobTest {
 		}
 		UserSession.saveLoginSession((JsonObject) response[0], loginId, password);
 		ConfigUtil.setConfigValue("MSBConfigKeys_phone", phone);
+	}
+
+	/** Clicks, then lets the main looper run what the click posted (dialogs, ButterKnife's click re-enable). */
+	public static void click(View view) {
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Starts the screen with the extras its caller put in the Intent. */
+	public static <T extends Activity> T start(Class<T> cls, Intent caller) {
+		return Robolectric.buildActivity(cls, new Intent(caller).setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
 	}
 
 	/** The texts of every shown TextView under the view, one per line. */

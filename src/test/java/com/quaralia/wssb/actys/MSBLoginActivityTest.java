@@ -22,12 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Log in from the 我的 tab: the checks, the server's refusal, then the session stored and the 我的 tab shown; or on to the nextview screen. */
 public class MSBLoginActivityTest extends JobTest {
 
-	/** Clicks and idles, so that what the click posted runs (ButterKnife's debounce re-enables clicks in a posted task). */
-	public static void click(android.view.View v) {
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void loginFromMineTab() {
 		String name = AppStartTest.registerUser("13912345678");

@@ -27,11 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class PhonesTest extends JobTest {
 
 	/** Clicks, then lets the looper run what the click posted (dialog buttons, the debouncing reset). */
-	static void click(View v) {
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Picks an entry of the latest 打电话 dialog; returns the number it showed. */
 	static String pick(int index) {
 		ListView lv = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -61,10 +56,6 @@ public class PhonesTest extends JobTest {
 			if (texts(list.getAdapter().getView(i, null, list)).contains(text)) return i;
 		}
 		throw new AssertionError(text + " not in " + rows(list));
-	}
-
-	static <T extends Activity> T start(Class<T> cls, Intent caller) {
-		return Robolectric.buildActivity(cls, new Intent(caller).setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
 	}
 
 	@Test

@@ -64,9 +64,4 @@ public class SMZJBsjdSearchActivityTest extends JobTest {
 				shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** A tap; the looper then runs, so ButterKnife's debounce lets the next tap through. */
-	static void click(View view) {
-		view.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-}
+	/** A tap; the looper then runs, so ButterKnife's debounce lets the next tap through. */}

@@ -28,10 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 /** 审批指南: topics → item list (search, paging, pull to refresh) → the item's guide in four tabs. */
 public class SMZJSpznSXDetailActivityTest extends JobTest {
 
-	static <T extends Activity> T start(Class<T> cls, Intent caller) {
-		return Robolectric.buildActivity(cls, new Intent(caller).setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
-	}
-
 	static void search(Activity a, String keyword) {
 		((EditText) a.findViewById(R.id.frm_search_et)).setText(keyword);
 		a.findViewById(R.id.frm_search_btn).performClick();
