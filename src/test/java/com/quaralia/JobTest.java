@@ -54,7 +54,7 @@ public abstract class JobTest {
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
-				return false;
+				// an interrupt left on the test thread ends only this pause; the wait stays bounded by time
 			}
 		}
 		return false;
