@@ -8,7 +8,6 @@ import android.widget.EditText;
 import butterknife.InjectView;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.config.store.ConfigUtil;
 import com.quaralia.frame.core.controls.ToastUtil;
 import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.core.utils.DialogUtil;
@@ -63,7 +62,6 @@ public class SMZJAddMobileActivity extends MOABaseActivity {
 							// Status "1" in UserArea means success and closes the screen. Any
 							// other value shows errorinfo and keeps the screen open.
 							if (ret.get("Status").getAsString().equals("1")) {
-								ConfigUtil.setConfigValue("MSBConfigKeys_phone", etPhone.getText().toString().trim());
 								ToastUtil.show(getContext(), "成功");
 								finish();
 							} else {

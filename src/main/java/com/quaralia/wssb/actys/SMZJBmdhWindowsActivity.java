@@ -73,7 +73,7 @@ public class SMZJBmdhWindowsActivity extends MOABaseActivity implements AbsListV
         setLayout(R.layout.smzj_bmdh_windowsactivity);
         getNbBar().nbTitle.setText("部门电话");
         tvName.setText(getIntent().getStringExtra("LobbyName"));
-        LobbyType = getIntent().getStringExtra("LobbyType");
+        LobbyType = getIntent().getStringExtra("LobbyName");
         new SearchBar(getRootView(), this);
 
         srl.setColorSchemeColors(Color.BLUE);

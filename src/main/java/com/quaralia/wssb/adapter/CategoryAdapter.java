@@ -35,8 +35,8 @@ public class CategoryAdapter extends BaseAdapter {
 		this.context = context;
 		
 		imageLoader = ImageLoader.getInstance();
-		// The same default icon resource goes to both a(...) and b(...). RGB_565 uses 2 bytes per
-		// pixel against 4 for ARGB_8888, but has no alpha.
+		// The same default icon resource goes to both showImageForEmptyUri(...) and
+		// showImageOnFail(...). RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888, but has no alpha.
 		displayOptions = new DisplayImageOptions.Builder()
 		.showImageForEmptyUri(R.drawable.smzj_spzn_default_icon)
 		.showImageOnFail(R.drawable.smzj_spzn_default_icon)

@@ -37,8 +37,8 @@ public class SMZJSpznSxBaseInfoFragment extends MOABaseFragment {
         int[] location = new int[2];
         LLLct.getLocationOnScreen(location);
         Intent intent = new Intent(getActivity(), SMZJSpznSXLctActivity.class);
-        intent.putExtra("locationX", location[0] + DensityUtil.dpToPx(getActivity(), 120));
-        intent.putExtra("locationY", location[1] + DensityUtil.dpToPx(getActivity(), 10));
+        intent.putExtra("locationX", location[0] + DensityUtil.dip2px(getActivity(), 120));
+        intent.putExtra("locationY", location[1] + DensityUtil.dip2px(getActivity(), 10));
         intent.putExtra("path", imageUrl);
         startActivity(intent);
     }

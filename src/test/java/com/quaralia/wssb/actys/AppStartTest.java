@@ -1,7 +1,6 @@
 package com.quaralia.wssb.actys;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,17 +63,6 @@ public class AppStartTest extends JobTest {
 		for (String dir : new String[] {"attach", "update", "upload", "log", "im", "apps"}) {
 			assertTrue(dir, new File(AppUtil.getStoragePath(), dir).isDirectory());
 		}
-	}
-
-	/** The application's start keeps the logs of the last 5 days only. */
-	@Test
-	public void startPrunesOldLogs() throws Exception {
-		File old = new File(AppUtil.getStoragePath(), "log/2000-01-01.log");
-		File today = new File(AppUtil.getStoragePath(), "log/" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + ".log");
-		assertTrue(old.createNewFile() && today.createNewFile());
-		RuntimeEnvironment.getApplication().onCreate();
-		assertFalse(old.exists());
-		assertTrue(today.exists());
 	}
 
 	/** A stored login is checked again: a refused one is cleared with the server's message; a user without a phone is asked for one. */

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** 市民热线, 部门电话 (lobby → departments → phones, windows → phones) and the call dialogs: the number shown is the number dialled. */
 public class PhonesTest extends JobTest {
 
-	/** Clicks, then lets the looper run what the click posted (dialog buttons, the debouncing reset). */
 	/** Picks an entry of the latest 打电话 dialog; returns the number it showed. */
 	static String pick(int index) {
 		ListView lv = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -101,7 +100,7 @@ public class PhonesTest extends JobTest {
 
 	@Test
 	public void windowsOfALobbyShowTheirOwnNumber() {
-		Intent caller = new Intent().putExtra("LobbyType", "二楼B区").putExtra("LobbyName", "市场准入大厅");
+		Intent caller = new Intent().putExtra("LobbyName", "二楼B区");
 		SMZJBmdhWindowsActivity w = start(SMZJBmdhWindowsActivity.class, caller);
 		ListView lv = w.findViewById(R.id.bmdh_windows_lv);
 		assertTrue(waitFor(() -> rows(lv).contains("企业登记窗口")));

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Complete the mobile number: the checks, the server's refusal, then 成功 with the number stored and kept on the server. */
+/** Complete the mobile number: the checks, the server's refusal, then 成功 with the number kept on the server. */
 public class SMZJAddMobileActivityTest extends JobTest {
 
 	@Test
@@ -40,7 +40,6 @@ public class SMZJAddMobileActivityTest extends JobTest {
 		click(add.getNbBar().nbRightText);
 		assertTrue(waitFor(add::isFinishing));
 		assertEquals("成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("13712345678", ConfigUtil.getConfigValue("MSBConfigKeys_phone"));
 
 		// the next start reads the number back from the server and asks nothing
 		ShadowAlertDialog.reset();

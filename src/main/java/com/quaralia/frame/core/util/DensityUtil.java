@@ -11,10 +11,6 @@ public class DensityUtil {
         return (int) (toPixels(context, dp) + 0.5f);
     }
 
-    public static int dpToPx(Context context, int dp) {
-        return dip2px(context, dp);
-    }
-
     public static float toPixels(Context context, float dp) {
         return dp * context.getResources().getDisplayMetrics().density;
     }

@@ -20,7 +20,6 @@ public class ThemeManager {
         item1.backIcon = "moa_nav_back_1";
         item1.leftMenuBackground = "moa_left_menu_bg";
         item1.textColor = "white";
-        item1.primaryColor = "nav_bg";
         list.add(item1);
 
         ThemeItem item2 = new ThemeItem();
@@ -30,7 +29,6 @@ public class ThemeManager {
         item2.backIcon = "ico_back_style_2";
         item2.leftMenuBackground = "moa_menu_black_bg";
         item2.textColor = "white";
-        item2.primaryColor = "#222222";
         list.add(item2);
 
         ThemeItem item3 = new ThemeItem();
@@ -40,7 +38,6 @@ public class ThemeManager {
         item3.backIcon = "ico_back_style_2";
         item3.leftMenuBackground = "theme_left_menu_1";
         item3.textColor = "white";
-        item3.primaryColor = "#D9373E";
         list.add(item3);
 
         ThemeItem item4 = new ThemeItem();
@@ -50,7 +47,6 @@ public class ThemeManager {
         item4.backIcon = "ico_back_style_2";
         item4.leftMenuBackground = "theme_left_menu_2";
         item4.textColor = "white";
-        item4.primaryColor = "#3DA9F5";
         list.add(item4);
 
         ThemeItem item5 = new ThemeItem();
@@ -60,7 +56,6 @@ public class ThemeManager {
         item5.backIcon = "ico_back_style_2";
         item5.leftMenuBackground = "theme_left_menu_3";
         item5.textColor = "white";
-        item5.primaryColor = "#1FA5A0";
         list.add(item5);
 
         ThemeItem item6 = new ThemeItem();
@@ -70,7 +65,6 @@ public class ThemeManager {
         item6.backIcon = "ico_back_style_2";
         item6.leftMenuBackground = "theme_left_menu_4";
         item6.textColor = "white";
-        item6.primaryColor = "#5B8C3A";
         list.add(item6);
 
         return list;

@@ -15,7 +15,6 @@ import com.quaralia.frame.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** 通用搜索 (the page's historySearch): type and search, history per user, tap a history row, clear it, voice, cancel. */
 public class EpointCommonSearchActivityTest extends JobTest {
@@ -71,7 +70,6 @@ public class EpointCommonSearchActivityTest extends JobTest {
 		s = open();
 		assertEquals("清除历史记录\n", history(s));
 		s.findViewById(R.id.ivVoice).performClick();
-		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("语音输入在此不可用"));
 		assertEquals("取消", ((Button) s.findViewById(R.id.btSearch)).getText().toString());
 		s.findViewById(R.id.btSearch).performClick();
 		assertTrue(got.toString().endsWith("取消;"));

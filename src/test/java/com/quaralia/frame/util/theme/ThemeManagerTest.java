@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.webkit.JsPromptResult;
-import android.webkit.WebChromeClient;
 
 import com.quaralia.JobTest;
 import com.quaralia.frame.R;
@@ -21,21 +20,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** 主题: the stored theme (default blue when none) colours the navigation bar and the web page's file chooser. */
+/** 主题: the stored theme (default blue when none) colours the navigation bar; a web page stores another through the bridge. */
 public class ThemeManagerTest extends JobTest {
-
-	/** Asks the page's chooser for a file, as an &lt;input type=file accept="file/*"&gt; does; returns the colour it passes on. */
-	private static String chooserColor(BaseWebLoader a, EJSFragment f) {
-		shadowOf(f.wv).getWebChromeClient().onShowFileChooser(f.wv, uris -> { }, new WebChromeClient.FileChooserParams() {
-			public int getMode() { return MODE_OPEN; }
-			public String[] getAcceptTypes() { return new String[] {"file/*"}; }
-			public boolean isCaptureEnabled() { return false; }
-			public CharSequence getTitle() { return null; }
-			public String getFilenameHint() { return null; }
-			public Intent createIntent() { return null; }
-		});
-		return shadowOf(a).getNextStartedActivity().getStringExtra("primaryColor");
-	}
 
 	@Test
 	public void storedThemeReachesNavBarAndPage() {
@@ -48,13 +34,11 @@ public class ThemeManagerTest extends JobTest {
 		assertEquals(a.getResources().getColor(R.color.nav_bg), ((ColorDrawable) nb.root.getBackground()).getColor());
 		assertEquals(Color.WHITE, nb.nbTitle.getCurrentTextColor());
 		assertEquals(Color.WHITE, a.getNbBar().nbTitle.getCurrentTextColor());
-		assertEquals("nav_bg", chooserColor(a, f));
 
 		// the page stores another theme for the logged-in user through the bridge
 		String key = "FrmConfigKeys_ThemeId:user-01";
 		String js = "JSBridge://epoint_bridge:1/setConfigValue?{\"config_key\":\"" + key + "\",\"config_value\":\"theme_red\"}";
 		shadowOf(f.wv).getWebChromeClient().onJsPrompt(f.wv, "", js, "", new JsPromptResult(r -> { }));
 		assertTrue(waitFor(() -> "theme_red".equals(ConfigUtil.getConfigValue(key))));
-		assertEquals("#D9373E", chooserColor(a, f));
 	}
 }
