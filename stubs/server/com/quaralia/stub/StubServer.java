@@ -13,7 +13,6 @@ import org.w3c.dom.Node;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.StringReader;
 import java.net.BindException;
 import java.net.InetSocketAddress;
@@ -21,7 +20,6 @@ import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -50,7 +48,9 @@ public final class StubServer {
     private final StubApi api;
     private final Map<String, String> feedbacks = new LinkedHashMap<>();
 
-    private StubServer(StubApi api) { this.api = api; }
+    private StubServer(StubApi api) {
+        this.api = api;
+    }
 
     public static void main(String[] args) throws IOException {
         verbose = true;
@@ -63,12 +63,16 @@ public final class StubServer {
     /** 每个 JVM 只起一个（Robolectric 用多个类加载器加载测试类，所以用系统属性作标记）。 */
     public static synchronized void ensureStarted() {
         synchronized (System.getProperties()) {
-            if (System.getProperty(STARTED) != null) return;
+            if (System.getProperty(STARTED) != null) {
+                return;
+            }
             int port = Integer.parseInt(System.getProperty("http.proxyPort", "18089"));
             try {
                 start(port);
             } catch (BindException e) {
-                if (System.getProperty(STARTED) == null) throw new IllegalStateException("端口 " + port + " 已被占用", e);
+                if (System.getProperty(STARTED) == null) {
+                    throw new IllegalStateException("端口 " + port + " 已被占用", e);
+                }
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -77,9 +81,9 @@ public final class StubServer {
     }
 
     private static void start(int port) throws IOException {
-        StubServer s = new StubServer(new StubApi(loadSeed()));
+        StubServer server = new StubServer(new StubApi(loadSeed()));
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", s::handle);
+        http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -88,23 +92,20 @@ public final class StubServer {
         http.start();
     }
 
-    /** 数据文件：系统属性 stub.seed，或工作目录下的 stubs/server/seed.json、seed.json，或类路径上的 /seed.json。 */
+    /** 数据文件：工作目录（项目根目录）下的 stubs/server/seed.json。 */
     static JsonObject loadSeed() throws IOException {
-        for (String f : new String[]{System.getProperty("stub.seed", ""), "stubs/server/seed.json", "seed.json"}) {
-            Path p = Paths.get(f);
-            if (!f.isEmpty() && Files.isRegularFile(p)) return JsonParser.parseString(Files.readString(p, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-        try (InputStream in = StubServer.class.getResourceAsStream("/seed.json")) {
-            if (in == null) throw new IOException("找不到 seed.json（可用 -Dstub.seed=路径 指定）");
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        String text = Files.readString(Paths.get("stubs/server/seed.json"), StandardCharsets.UTF_8);
+        return JsonParser.parseString(text).getAsJsonObject();
     }
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath(), verb = ex.getRequestMethod();
+            String path = ex.getRequestURI().getPath();
+            String verb = ex.getRequestMethod();
             byte[] body = ex.getRequestBody().readAllBytes();
-            if (verbose) System.out.println(verb + " " + ex.getRequestURI());
+            if (verbose) {
+                System.out.println(verb + " " + ex.getRequestURI());
+            }
             Matcher m = API.matcher(path);
             if ("POST".equals(verb) && m.matches() && m.group(1).equalsIgnoreCase("Attach/AttachUpload")) {
                 upload(ex, body);
@@ -135,7 +136,9 @@ public final class StubServer {
             out = StubApi.envelope("0", "请求格式错误：需要 {\"ValidateData\",\"paras\":{…}}", "0", "请求格式错误", new JsonObject());
         } else {
             out = api.call(method, paras.getAsJsonObject());
-            if (out == null) out = StubApi.envelope("0", "未找到接口：" + method, "0", "未找到接口：" + method, new JsonObject());
+            if (out == null) {
+                out = StubApi.envelope("0", "未找到接口：" + method, "0", "未找到接口：" + method, new JsonObject());
+            }
         }
         send(ex, 200, "application/json;charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
     }
@@ -159,7 +162,7 @@ public final class StubServer {
         synchronized (api) {
             String guid = StubApi.guid();
             api.files.put(guid, data);
-            api.add("attachments", StubApi.rec("AttachGuid", guid, "ClientGuid", client, "AttachFileName", name, "UploadDate", StubApi.now()));
+            api.add("attachments", StubApi.jsonObject("AttachGuid", guid, "ClientGuid", client, "AttachFileName", name, "UploadDate", StubApi.now()));
         }
         send(ex, 200, "text/plain", "success".getBytes(StandardCharsets.UTF_8));
     }
@@ -173,8 +176,11 @@ public final class StubServer {
             Element call = firstElement(findBody(parse(new InputSource(new ByteArrayInputStream(body))).getDocumentElement()));
             method = call.getLocalName();
             ns = call.getNamespaceURI() == null ? "" : call.getNamespaceURI();
-            for (Node n = call.getFirstChild(); n != null; n = n.getNextSibling())
-                if (n instanceof Element) params.put(n.getLocalName(), n.getTextContent());
+            for (Node n = call.getFirstChild(); n != null; n = n.getNextSibling()) {
+                if (n instanceof Element) {
+                    params.put(n.getLocalName(), n.getTextContent());
+                }
+            }
         } catch (Exception e) {
             send(ex, 500, "text/xml;charset=utf-8", fault("请求不是有效的 SOAP 报文"));
             return;
@@ -184,21 +190,26 @@ public final class StubServer {
             result = login(params);
         } else if ("feedBack".equals(method)) {
             String content = params.getOrDefault("content", "").trim();
-            if (!content.isEmpty()) synchronized (feedbacks) { feedbacks.put(StubApi.guid(), params.getOrDefault("userId", "") + "：" + content); }
+            if (!content.isEmpty()) {
+                synchronized (feedbacks) {
+                    feedbacks.put(StubApi.guid(), params.getOrDefault("userId", "") + "：" + content);
+                }
+            }
             result = "<Result><Status>" + (content.isEmpty() ? "False" : "True") + "</Status></Result>";
         } else {
             send(ex, 500, "text/xml;charset=utf-8", fault("未知方法：" + method));
             return;
         }
         String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>"
-                + "<" + method + "Response xmlns=\"" + ns + "\"><" + method + "Result>" + esc(result) + "</" + method + "Result></"
+                + "<" + method + "Response xmlns=\"" + ns + "\"><" + method + "Result>" + escapeXml(result) + "</" + method + "Result></"
                 + method + "Response></soap:Body></soap:Envelope>";
         send(ex, 200, "text/xml;charset=utf-8", xml.getBytes(StandardCharsets.UTF_8));
     }
 
     /** UserLogin2：ParasXml 中的 LoginID / Password；ReturnInfo.Status 表示请求是否有效，UserArea.success 表示登录结果。 */
     private String login(Map<String, String> params) {
-        String id, pw;
+        String id;
+        String pw;
         try {
             Element paras = parse(new InputSource(new StringReader(params.getOrDefault("ParasXml", "")))).getDocumentElement();
             id = text(paras, "LoginID");
@@ -207,13 +218,15 @@ public final class StubServer {
             return "<Result><ReturnInfo><Status>False</Status><Description>ParasXml 格式错误</Description></ReturnInfo><UserArea/></Result>";
         }
         JsonObject u;
-        synchronized (api) { u = api.find("users", "UserName", id.trim()); }
+        synchronized (api) {
+            u = api.find("users", "UserName", id.trim());
+        }
         boolean ok = u != null && StubApi.passwordOk(u, pw);
         String desc = ok ? "登录成功" : u == null ? "用户名不存在" : "密码错误";
         return "<Result><ReturnInfo><Status>True</Status><Description>" + desc + "</Description></ReturnInfo><UserArea>"
                 + "<success>" + ok + "</success><description>" + desc + "</description>"
-                + "<userGuid>" + (ok ? StubApi.s(u, "UserGuid") : "") + "</userGuid><displayName>" + esc(ok ? StubApi.s(u, "DisplayName") : "")
-                + "</displayName><loginId>" + esc(id) + "</loginId><psw>" + esc(ok ? pw : "") + "</psw></UserArea></Result>";
+                + "<userGuid>" + (ok ? StubApi.getString(u, "UserGuid") : "") + "</userGuid><displayName>" + escapeXml(ok ? StubApi.getString(u, "DisplayName") : "")
+                + "</displayName><loginId>" + escapeXml(id) + "</loginId><psw>" + escapeXml(ok ? pw : "") + "</psw></UserArea></Result>";
     }
 
     private void get(HttpExchange ex, String path) throws IOException {
@@ -227,26 +240,40 @@ public final class StubServer {
             synchronized (api) {
                 JsonObject a = api.find("attachments", "AttachGuid", guid);
                 data = a == null ? null : api.files.get(guid);
-                name = StubApi.s(a, "AttachFileName");
+                name = StubApi.getString(a, "AttachFileName");
             }
-            if (data == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-            else if (data.length == 0 && name.matches("(?i).*\\.(png|jpg|jpeg|gif)$")) send(ex, 200, "image/png", png(name));
-            else send(ex, 200, type(name), data);
+            if (data == null) {
+                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            } else if (data.length == 0 && name.matches("(?i).*\\.(png|jpg|jpeg|gif)$")) {
+                send(ex, 200, "image/png", png(name));
+            } else {
+                send(ex, 200, type(name), data);
+            }
         } else if (path.contains("/photos/")) {             // 用户头像：…/photos/<UserGuid>.jpg
             byte[] data;
-            synchronized (api) { data = api.files.get("photo:" + last.replaceAll("\\.\\w+$", "")); }
-            if (data == null) send(ex, 200, "image/png", png(last));
-            else send(ex, 200, "image/jpeg", data);
+            synchronized (api) {
+                data = api.files.get("photo:" + last.replaceAll("\\.\\w+$", ""));
+            }
+            if (data == null) {
+                send(ex, 200, "image/png", png(last));
+            } else {
+                send(ex, 200, "image/jpeg", data);
+            }
         } else if (path.contains("/images/")) {             // 列表图标
             send(ex, 200, "image/png", png(last));
         } else if (path.contains("/pages/")) {              // DetailUrl / Address 指向的页面
             String html = page(last);
-            if (html == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-            else send(ex, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            if (html == null) {
+                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(ex, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            }
         } else if (path.endsWith("/update_androidphone.xml")) {
             StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><update>");
-            for (Map.Entry<String, JsonElement> e : api.seed.getAsJsonObject("version").entrySet())
-                xml.append('<').append(e.getKey()).append('>').append(esc("version".equals(e.getKey()) ? version() : e.getValue().getAsString())).append("</").append(e.getKey()).append('>');
+            for (Map.Entry<String, JsonElement> e : api.seed.getAsJsonObject("version").entrySet()) {
+                String value = "version".equals(e.getKey()) ? version() : e.getValue().getAsString();
+                xml.append('<').append(e.getKey()).append('>').append(escapeXml(value)).append("</").append(e.getKey()).append('>');
+            }
             send(ex, 200, "text/xml;charset=utf-8", xml.append("</update>").toString().getBytes(StandardCharsets.UTF_8));
         } else if (path.endsWith(".apk")) {
             String v = version();
@@ -258,19 +285,21 @@ public final class StubServer {
 
     /** 发布的版本号：系统属性 stub.update.version（每次请求时读取），否则 seed.json 的 version。 */
     private String version() {
-        return System.getProperty("stub.update.version", StubApi.s(api.seed.getAsJsonObject("version"), "version"));
+        return System.getProperty("stub.update.version", StubApi.getString(api.seed.getAsJsonObject("version"), "version"));
     }
 
     /** 找到 guid 对应的记录，拼出标题和 Content。 */
     private String page(String guid) {
         synchronized (api) {
-            for (java.util.List<JsonObject> table : api.db.values())
-                for (JsonObject r : table)
+            for (java.util.List<JsonObject> table : api.db.values()) {
+                for (JsonObject r : table) {
                     if ((r.has("DetailUrl") || r.has("Address")) && r.entrySet().stream().anyMatch(e -> e.getValue().isJsonPrimitive() && e.getValue().getAsString().equals(guid))) {
-                        String title = StubApi.s(r, "Title") + StubApi.s(r, "Name") + StubApi.s(r, "ItemText");
-                        return "<html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h3>" + esc(title)
-                                + "</h3>" + StubApi.s(r, "Content") + "</body></html>";
+                        String title = StubApi.getString(r, "Title") + StubApi.getString(r, "Name") + StubApi.getString(r, "ItemText");
+                        return "<html><head><meta charset=\"utf-8\"><title>" + escapeXml(title) + "</title></head><body><h3>" + escapeXml(title)
+                                + "</h3>" + StubApi.getString(r, "Content") + "</body></html>";
                     }
+                }
+            }
         }
         return null;
     }
@@ -279,7 +308,9 @@ public final class StubServer {
     private static void send(HttpExchange ex, int code, String type, byte[] data) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
-        if (data.length > 0) ex.getResponseBody().write(data);
+        if (data.length > 0) {
+            ex.getResponseBody().write(data);
+        }
     }
 
     private static String type(String name) {
@@ -290,9 +321,13 @@ public final class StubServer {
 
     private static Map<String, String> query(String raw) {
         Map<String, String> m = new HashMap<>();
-        if (raw != null) for (String kv : raw.split("&")) {
-            int i = kv.indexOf('=');
-            if (i > 0) m.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+        if (raw != null) {
+            for (String kv : raw.split("&")) {
+                int i = kv.indexOf('=');
+                if (i > 0) {
+                    m.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+                }
+            }
         }
         return m;
     }
@@ -300,7 +335,11 @@ public final class StubServer {
     private static int indexOf(byte[] data, byte[] pat, int from) {
         outer:
         for (int i = Math.max(0, from); i <= data.length - pat.length; i++) {
-            for (int j = 0; j < pat.length; j++) if (data[i + j] != pat[j]) continue outer;
+            for (int j = 0; j < pat.length; j++) {
+                if (data[i + j] != pat[j]) {
+                    continue outer;
+                }
+            }
             return i;
         }
         return -1;
@@ -313,17 +352,26 @@ public final class StubServer {
     }
 
     private static Element findBody(Element e) {
-        if ("Body".equals(e.getLocalName())) return e;
-        for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling())
+        if ("Body".equals(e.getLocalName())) {
+            return e;
+        }
+        for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
             if (n instanceof Element) {
                 Element b = findBody((Element) n);
-                if (b != null) return b;
+                if (b != null) {
+                    return b;
+                }
             }
+        }
         return null;
     }
 
     private static Element firstElement(Element e) {
-        for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) if (n instanceof Element) return (Element) n;
+        for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element) {
+                return (Element) n;
+            }
+        }
         throw new IllegalArgumentException("SOAP Body 为空");
     }
 
@@ -334,19 +382,21 @@ public final class StubServer {
 
     private static byte[] fault(String msg) {
         return ("<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body><soap:Fault>"
-                + "<faultcode>soap:Client</faultcode><faultstring>" + esc(msg) + "</faultstring></soap:Fault></soap:Body></soap:Envelope>")
+                + "<faultcode>soap:Client</faultcode><faultstring>" + escapeXml(msg) + "</faultstring></soap:Fault></soap:Body></soap:Envelope>")
                 .getBytes(StandardCharsets.UTF_8);
     }
 
-    private static String esc(String s) {
+    private static String escapeXml(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** 48×48 单色 PNG，颜色由名字决定，以便区分不同图标。 */
     static byte[] png(String name) {
         int[] palette = {0x2E86DE, 0x27AE60, 0xE67E22, 0x8E44AD, 0xC0392B, 0x16A085};
-        int rgb = palette[Math.floorMod(name.hashCode(), palette.length)], w = 48;
-        ByteArrayOutputStream raw = new ByteArrayOutputStream(), out = new ByteArrayOutputStream();
+        int rgb = palette[Math.floorMod(name.hashCode(), palette.length)];
+        int w = 48;
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (int y = 0; y < w; y++) {
             raw.write(0);
             for (int x = 0; x < w; x++) {
