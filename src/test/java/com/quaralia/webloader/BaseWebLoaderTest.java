@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -24,14 +26,17 @@ import com.quaralia.frame.R;
 import com.quaralia.frame.actys.common.EpointCommonSearchActivity;
 import com.quaralia.frame.actys.common.FrmScanActivity;
 import com.quaralia.frame.core.download.DownloadItem;
+import com.quaralia.mobileoa.actys.MOADownloadAttachManagerActivity;
 import com.quaralia.mobileoa.common.DownloadManager;
 import com.quaralia.webloader.action.EJSobj;
 import com.quaralia.webloader.view.EJSFragment;
 import com.filechoose.FileChooseActivity;
+import com.widget.hud.ProgressHUD;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /** Web pages in BaseWebLoader / BaseWebLoaders and the JavaScript bridge: the test plays the page, sending what its prompt() sends. */
 public class BaseWebLoaderTest extends JobTest {
@@ -129,6 +136,74 @@ public class BaseWebLoaderTest extends JobTest {
 		assertEquals(FrmScanActivity.class.getName(), scan.intent.getComponent().getClassName());
 		shadowOf(f.getActivity()).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "SX-2024-001"));
 		waitJs(f, "javascript:JSBridge.onComplete(\"10\",{\"code\":4,\"msg\":\"\",\"result\":{\"content\":\"SX-2024-001\"}});");
+	}
+
+	@Test
+	public void pickedDateIsPadded() {
+		EJSFragment f = page(loader(URL, "预约"));
+		prompt(f, "JSBridge://epoint_bridge:2/showDatePickDialog?{\"title\":\"预约日期\"}");
+		assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog));
+		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		d.updateDate(2024, 1, 5);
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitJs(f, "javascript:JSBridge.onComplete(\"2\",{\"code\":1,\"msg\":\"\",\"result\":{\"date\":\"2024-02-05\"}});");
+	}
+
+	@Test
+	public void eachResultReachesTheCallThatOpenedTheScreen() {
+		EJSFragment f = page(loader(URL, "招拍挂"));
+		prompt(f, "JSBridge://epoint_bridge:2/openLocal?{\"localPageClassName\":\"com.quaralia.wssb.actys.SMZJSmrxActivity\",\"requestCode\":\"5\"}");
+		assertTrue(waitFor(() -> shadowOf(f.getActivity()).peekNextStartedActivityForResult() != null));
+		Intent local = shadowOf(f.getActivity()).getNextStartedActivityForResult().intent;
+		shadowOf(f.getActivity()).receiveResult(local, Activity.RESULT_OK, new Intent().putExtra("resultData", "已实名"));
+		waitJs(f, "javascript:JSBridge.onComplete(\"2\",{\"code\":4,\"msg\":\"\",\"result\":{\"resultCode\":-1,\"resultData\":\"已实名\"}});");
+
+		prompt(f, "JSBridge://epoint_bridge:3/openPage?{\"requestCode\":\"7\",\"data\":\"{\\\"PAGE_URL\\\":\\\"http://203.0.113.10/p2.html\\\"}\"}");
+		assertTrue(waitFor(() -> shadowOf(f.getActivity()).peekNextStartedActivityForResult() != null));
+		Intent opened = shadowOf(f.getActivity()).getNextStartedActivityForResult().intent;
+		EJSFragment second = page(opened);
+		prompt(second, "JSBridge://epoint_bridge:1/closePage?{\"resultData\":\"窗口12\"}");
+		assertTrue(waitFor(() -> second.getActivity().isFinishing()));
+		shadowOf(f.getActivity()).receiveResult(opened, Activity.RESULT_OK, shadowOf(second.getActivity()).getResultIntent());
+		waitJs(f, "javascript:JSBridge.onComplete(\"3\",{\"code\":4,\"msg\":\"\",\"result\":{\"resultCode\":-1,\"resultData\":\"窗口12\"}});");
+	}
+
+	/** The page asks for a file; the page's screen opens it when the download is done. */
+	static void downloadOpens(EJSFragment f, String name) {
+		prompt(f, "JSBridge://epoint_bridge:1/downloadFile?{\"url\":\"http://203.0.113.13/WSBSDTAPI/files/att-res01/" + name + "\",\"fileName\":\"" + name + "\"}");
+		assertTrue(waitFor(() -> shadowOf(f.getActivity()).peekNextStartedActivity() != null));
+		assertTrue(shadowOf(f.getActivity()).getNextStartedActivity().getData().getPath().endsWith("/attach/" + name));
+	}
+
+	@Test
+	public void downloadReportsToThePageThatAsked() {
+		EJSFragment f = page(loader(URL, "招拍挂"));
+		// page B, opened from the page and closed with Back, does not hear the page's download
+		prompt(f, "JSBridge://epoint_bridge:2/openPage?{\"data\":\"{\\\"PAGE_URL\\\":\\\"http://203.0.113.10/p2.html\\\"}\"}");
+		assertTrue(waitFor(() -> shadowOf(f.getActivity()).peekNextStartedActivity() != null));
+		ActivityController<BaseWebLoader> b = Robolectric.buildActivity(BaseWebLoader.class, shadowOf(f.getActivity()).getNextStartedActivity()).setup();
+		((EJSFragment) b.get().getFragmentManager().findFragmentById(R.id.frgContent)).getNbBar().nbBack.performClick();
+		b.destroy();
+		downloadOpens(f, "a.pdf");
+		// nor does 附件管理 once closed
+		ActivityController<MOADownloadAttachManagerActivity> m = Robolectric.buildActivity(MOADownloadAttachManagerActivity.class).setup();
+		m.get().getNbBar().nbBack.performClick();
+		m.destroy();
+		downloadOpens(f, "b.pdf");
+		assertNull(shadowOf(m.get()).getNextStartedActivity());
+	}
+
+	@Test
+	public void oldInterfaceShowsAndHidesProgress() throws Exception {
+		EJSFragment f = page(loader(URL, "招拍挂"));
+		EJSobj android = (EJSobj) shadowOf(f.wv).getJavascriptInterface("android");
+		// a page's calls arrive on the bridge thread
+		ExecutorService bridge = Executors.newSingleThreadExecutor(r -> new Thread(r, "JavaBridge"));
+		bridge.submit(android::showProgress).get();
+		assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressHUD && ShadowDialog.getLatestDialog().isShowing()));
+		bridge.submit(android::hideProgress).get();
+		assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+		bridge.shutdown();
 	}
 
 	@Test

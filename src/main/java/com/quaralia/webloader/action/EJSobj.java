@@ -251,12 +251,22 @@ public class EJSobj {
 
     @JavascriptInterface
     public void showProgress() {
-        fragment.showProgress();
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                fragment.showProgress();
+            }
+        });
     }
 
     @JavascriptInterface
     public void hideProgress() {
-        fragment.hideProgress();
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                fragment.hideProgress();
+            }
+        });
     }
 
     @JavascriptInterface

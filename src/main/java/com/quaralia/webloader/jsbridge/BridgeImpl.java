@@ -492,7 +492,7 @@ public class BridgeImpl implements IBridge {
                             String y, m, d;
                             y = year + "-";
                             m = monthOfYear + 1 > 9 ? monthOfYear + 1 + "-" : "0" + (monthOfYear + 1) + "-";
-                            d = 0 + dayOfMonth + "";
+                            d = dayOfMonth > 9 ? dayOfMonth + "" : "0" + dayOfMonth;
                             JSONObject json = new JSONObject();
                             json.put("date", y + m + d);
                             ejsCallback.apply(JSBridge.getSuccessJSONObject(json));

@@ -481,9 +481,9 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
                 }
             }
         } else if (requestCode == INTENT_REQUEST_CODE) {
-            Callback callback = callbacks.get("openLocal");
+            Callback callback = callbacks.remove("openLocal");
             if (callback == null) {
-                callback = callbacks.get("openPage");
+                callback = callbacks.remove("openPage");
             }
             if (callback != null) {
                 try {

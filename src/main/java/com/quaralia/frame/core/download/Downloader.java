@@ -1,5 +1,6 @@
 package com.quaralia.frame.core.download;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
@@ -17,35 +18,47 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
- * 下载引擎（每个应用一个实例）：每个下载在单独线程中用GET写入目标文件，过程在主线程回调DownloadListener。
+ * 下载引擎（getInstance给的每个context即每个界面一个实例）：每个下载在单独线程中用GET写入目标文件，
+ * 过程在主线程回调发起下载的实例的DownloadListener，界面关闭后不再回调。
  * DownloadItem的下载同时更新Frame_DownLoad表中的记录。
  */
 public class Downloader {
 
-    private static Downloader instance;
+    private static final Map<Context, Downloader> instances = new HashMap<Context, Downloader>();
     private static long lastId;
 
     private Context context;
     private Handler handler = new Handler(Looper.getMainLooper());
     private DownloadListener listener;
     /**
-     * 进行中的下载及其停止标志
+     * 进行中的下载及其停止标志（各实例共用）
      */
-    private final Map<Long, boolean[]> running = new HashMap<Long, boolean[]>();
+    private static final Map<Long, boolean[]> running = new HashMap<Long, boolean[]>();
 
     private Downloader(Context context) {
         this.context = context;
     }
 
     public static synchronized Downloader getInstance(Context context) {
-        Context appContext = context.getApplicationContext();
-        if (instance == null || instance.context != appContext) {
-            instance = new Downloader(appContext);
+        for (Iterator<Context> it = instances.keySet().iterator(); it.hasNext(); ) {
+            if (isClosed(it.next())) {
+                it.remove();
+            }
+        }
+        Downloader instance = instances.get(context);
+        if (instance == null) {
+            instance = new Downloader(context);
+            instances.put(context, instance);
         }
         return instance;
+    }
+
+    private static boolean isClosed(Context context) {
+        return context instanceof Activity && ((Activity) context).isFinishing();
     }
 
     public void setDownloadListener(DownloadListener listener) {
@@ -231,13 +244,13 @@ public class Downloader {
     }
 
     /**
-     * 在主线程执行，未设置监听时忽略
+     * 在主线程执行，未设置监听或界面已关闭时忽略
      */
     private void post(final Runnable callback) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
+                if (listener != null && !isClosed(context)) {
                     callback.run();
                 }
             }
