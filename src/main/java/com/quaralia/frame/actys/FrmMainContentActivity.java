@@ -3,12 +3,10 @@ package com.quaralia.frame.actys;
 import android.os.Bundle;
 import android.view.View;
 
-import com.quaralia.frame.core.app.BaseActivity;
-
 /**
- * 登录（FrmLoginActivity）成功后进入的主页面
+ * 登录（FrmLoginActivity）成功后进入的主页面：框架的案例列表，标题为首页
  */
-public class FrmMainContentActivity extends BaseActivity {
+public class FrmMainContentActivity extends FrmShowCaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

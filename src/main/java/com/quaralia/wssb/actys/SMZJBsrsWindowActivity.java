@@ -12,6 +12,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.quaralia.frame.R;
+import com.quaralia.frame.core.config.store.ConfigUtil;
 import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.common.ApiClient;
@@ -76,12 +77,14 @@ public class SMZJBsrsWindowActivity extends MOABaseActivity implements
 
 	@OnClick(R.id.bsrs_window_all)
 	public void onClickAll(View v) {
-
+		collectedOnly = false;
+		getData();
 	}
 
 	@OnClick(R.id.bsrs_window_collected)
 	public void onClickCollected(View v) {
-
+		collectedOnly = true;
+		getData();
 	}
 
 	private void getData() {
@@ -125,6 +128,8 @@ public class SMZJBsrsWindowActivity extends MOABaseActivity implements
 	private String LobbyType = "";
 	private String LobbyName = "";
 	private String QNO = "";
+	// 已收藏: every load then keeps only this hall's starred windows
+	private boolean collectedOnly = false;
 
 	@SuppressWarnings("unchecked")
 	@Override
@@ -138,6 +143,13 @@ public class SMZJBsrsWindowActivity extends MOABaseActivity implements
 						list.addAll((List<SMZJBsrsWindowModel>) ApiClient
 								.getUserAreaList(o, SMZJBsrsWindowModel.class,
 										"WindowList", "WindowInfo"));
+						// starred windows are stored by WindowListAdapter as "<WindowName>"
+						String stars = ConfigUtil.getConfigValue("collect_window_name_" + LobbyType);
+						for (int i = list.size() - 1; i >= 0 && collectedOnly; i--) {
+							if (!stars.contains("<" + list.get(i).WindowName + ">")) {
+								list.remove(i);
+							}
+						}
 						adapter.notifyDataSetChanged();
 						// UserArea must contain WaitNum and WorkTime. A missing member makes get
 						// return null, and the next call throws.

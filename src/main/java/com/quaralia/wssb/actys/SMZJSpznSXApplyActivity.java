@@ -121,6 +121,12 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 	 */
 	private boolean isFirst;
 
+	/**
+	 * Spinner position of the applicant whose values the form holds (a resumed draft: its own
+	 * applicant). Selecting that position again, as setSelection reports it, fetches nothing.
+	 */
+	private int shownPersonIndex = -1;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -192,12 +198,14 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		// selections made while the form is being filled in are ignored
-		if(isFirst){
+		// selections made while the form is being filled in are ignored, and so is a selection of
+		// the applicant the form already holds
+		if(isFirst || (parent.getId() == R.id.msb_shenbao_spinner_1 && position == shownPersonIndex)){
 			
 		}else{
 			switch (parent.getId()) {
 			case R.id.msb_shenbao_spinner_1:
+				shownPersonIndex = position;
 				showLoading();
 				this.getPersonDetailData(position);
 				break;
@@ -338,9 +346,9 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 			}
 		}
 		task.userGuid = UserSession.getUserGuid();
-		// Whenever the applicant list is non-empty, the name comes from the spinner, whichever
-		// input is visible.
-		if (personList != null && personList.size() > 0) {
+		// Like the guid above, the name follows the visible input: the typed name when the text
+		// field is shown, otherwise the spinner's.
+		if (this.applyPersonEt.getVisibility() != View.VISIBLE) {
 			task.applerName = applyPersonSpinner.getSelectedItem().toString();
 		} else {
 			task.applerName = applyPersonEt.getText().toString().trim();
@@ -460,6 +468,7 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 											personNameList);
 									personAdapter
 											.setDropDownViewResource(R.layout.smzj_spzn_sxapply_typedownitem);
+									shownPersonIndex = selectedIndex;
 									applyPersonSpinner.setAdapter(personAdapter);
 									applyPersonSpinner
 											.setSelection(selectedIndex);
@@ -496,6 +505,7 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 											personNameList);
 									personAdapter
 											.setDropDownViewResource(R.layout.smzj_spzn_sxapply_typedownitem);
+									shownPersonIndex = selectedIndex;
 									applyPersonSpinner.setAdapter(personAdapter);
 									applyPersonSpinner
 											.setSelection(selectedIndex);

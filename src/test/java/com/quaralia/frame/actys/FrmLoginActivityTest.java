@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.quaralia.JobTest;
 import com.quaralia.frame.R;
@@ -64,6 +65,17 @@ public class FrmLoginActivityTest extends JobTest {
 		FrmLoginActivity again = start();
 		assertEquals(name, ((EditText) again.findViewById(R.id.etLoginId)).getText().toString());
 		assertEquals("oa123", ((EditText) again.findViewById(R.id.etPsw)).getText().toString());
+	}
+
+	/** The home the login opens is 首页 with the framework's case list, whose rows open their cases. */
+	@Test
+	public void homeHoldsCaseList() {
+		FrmMainContentActivity home = start(FrmMainContentActivity.class, new Intent());
+		assertEquals("首页", home.getNbBar().nbTitle.getText().toString());
+		ListView list = (ListView) home.findViewById(R.id.listCase);
+		assertEquals(18, list.getAdapter().getCount());
+		shadowOf(list).performItemClick(17);
+		assertEquals(FrmCaseContentActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -1,12 +1,14 @@
 package com.quaralia.wssb.actys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 
@@ -69,5 +71,26 @@ public class MSBLoginActivityTest extends JobTest {
 		assertEquals(SMZJTszxSubmitActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("task-01", next.getStringExtra("TaskGuid"));
 		assertEquals("21", next.getStringExtra("ConsultType"));
+	}
+
+	/** The server unreachable: 网络不给力啊 over the form; a tap on it hides it, and 登录 is tried again. */
+	@Test
+	public void failedLoginCanBeRetried() {
+		MSBLoginActivity login = Robolectric.buildActivity(MSBLoginActivity.class).setup().get();
+		login.nameEdit.setText("zhangsan");
+		login.passwordEdit.setText("123456");
+		View status = login.findViewById(R.id.frm_status);
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1"); // nothing listens there
+		try {
+			click(login.loginBtn);
+			assertTrue(waitFor(() -> texts(status).contains("网络不给力啊")));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		click(status);
+		assertFalse(status.isShown());
+		click(login.loginBtn);
+		assertTrue(waitFor(login::isFinishing));
 	}
 }

@@ -18,6 +18,7 @@ import com.quaralia.JobTest;
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.config.store.ConfigUtil;
 import com.quaralia.wssb.models.SMZJBsrsLobbyModel;
+import com.quaralia.wssb.models.SMZJBsrsWindowModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -82,6 +83,23 @@ public class SMZJBsrsWindowActivityTest extends JobTest {
 		assertTrue(waitFor(() -> closed.findViewById(R.id.bsrs_window_unstart).getVisibility() == View.VISIBLE));
 		shown = texts(closed.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("未开始叫号") && shown.contains("系统升级，暂停服务"));
+	}
+
+	/** 已收藏 shows the hall's starred windows only, also after a reload; 全部 shows them all again. */
+	@Test
+	public void collectedShowsStarredWindows() {
+		SMZJBsrsWindowActivity w = start(SMZJBsrsWindowActivity.class,
+				new Intent().putExtra("LobbyName", "综合受理大厅").putExtra("LobbyType", "一楼A区"));
+		GridView gv = w.findViewById(R.id.bsrs_window_gv);
+		assertTrue(waitFor(() -> gv.getAdapter().getCount() == 2));
+		click(star(gv, 1));
+		click(w.findViewById(R.id.bsrs_window_collected));
+		assertTrue(waitFor(() -> gv.getAdapter().getCount() == 1));
+		click(w.getNbBar().nbRight);
+		assertTrue(waitFor(() -> SMZJSpznSXApplyActivityTest.idle(w)));
+		assertEquals("综合受理2号窗口", ((SMZJBsrsWindowModel) gv.getAdapter().getItem(0)).WindowName);
+		click(w.findViewById(R.id.bsrs_window_all));
+		assertTrue(waitFor(() -> gv.getAdapter().getCount() == 2));
 	}
 
 	@Test

@@ -277,6 +277,49 @@ public class SMZJSpznSXApplyActivityTest extends JobTest {
 		assertFalse(person.isShown());
 	}
 
+	/** zhangsan's form for task-02, once his default applicant (张三) has filled it in. */
+	static SMZJSpznSXApplyActivity zhangsanForm() {
+		loginAs("zhangsan", "123456", "13800138000");
+		SMZJSpznSXApplyActivity apply = open(SMZJSpznSXApplyActivity.class,
+				new Intent().putExtra("TaskGuid", "task-02").putExtra("APPLYERTYPE", "20")).get();
+		assertTrue(waitFor(() -> idle(apply) && "510122199001011234".equals(field(apply, R.id.msb_shenbao_et_4).getText().toString())));
+		return apply;
+	}
+
+	/** 下一步 and 确定: the guid of the project saved. */
+	static String next(SMZJSpznSXApplyActivity apply) {
+		tap(apply.findViewById(R.id.msb_shenbao_base_next_btn));
+		confirm("确定提交吗?");
+		return forResult(apply).getStringExtra("ProjectGuid");
+	}
+
+	/** 切换, then a typed applicant: the typed name is stored with the typed ID, not the spinner's name. */
+	@Test
+	public void typedApplicantAfterSwitch() {
+		SMZJSpznSXApplyActivity apply = zhangsanForm();
+		click(apply.findViewById(R.id.msb_shenbao_input_change_btn));
+		field(apply, R.id.msb_shenbao_et_1).setText("赵敏");
+		field(apply, R.id.msb_shenbao_et_4).setText("510122199203045678");
+		JsonObject saved = project(next(apply));
+		assertEquals("赵敏", saved.get("ApplyerName").getAsString());
+		assertEquals("510122199203045678", saved.get("CertNum").getAsString());
+	}
+
+	/** A resumed draft (from 我的办件) keeps its own values: the saved applicant's are not fetched over them. */
+	@Test
+	public void resumedDraftKeepsItsValues() {
+		SMZJSpznSXApplyActivity apply = zhangsanForm();
+		field(apply, R.id.msb_shenbao_et_6).setText("13912345678");
+		field(apply, R.id.msb_shenbao_et_7).setText("双流区九江街道1号");
+		String projectGuid = next(apply);
+		SMZJSpznSXApplyActivity again = open(SMZJSpznSXApplyActivity.class,
+				new Intent().putExtra("from", "banjian").putExtra("ProjectGuid", projectGuid)).get();
+		assertTrue(waitFor(() -> idle(again) && again.findViewById(R.id.msb_shenbao_spinner_1).isShown()));
+		JsonObject saved = project(next(again));
+		assertEquals("13912345678", saved.get("ContactPhone").getAsString());
+		assertEquals("双流区九江街道1号", saved.get("Address").getAsString());
+	}
+
 	static SMZJBsjdApplyListModel rowOf(ListView lv, String projectGuid) {
 		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
 			Object o = lv.getAdapter().getItem(i);

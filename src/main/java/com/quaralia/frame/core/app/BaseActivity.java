@@ -28,6 +28,7 @@ public class BaseActivity extends Activity implements NavBarListener {
         rootView = getLayoutInflater().inflate(R.layout.frm_base, null);
         contentView = (ViewGroup) rootView.findViewById(R.id.frm_content);
         nbBar = new BaseNavigationBar(rootView.findViewById(R.id.frm_nb_root), this);
+        rootView.findViewById(R.id.frm_status).setOnClickListener(v -> v.setVisibility(View.GONE));
         setContentView(rootView);
     }
 
@@ -70,7 +71,7 @@ public class BaseActivity extends Activity implements NavBarListener {
     }
 
     /**
-     * 在内容上显示状态页（断网、服务器错误等）
+     * 在内容上显示状态页（断网、服务器错误等），点一下状态页即隐藏，用户可重试
      */
     public void showStatus(int iconResId, String message) {
         ((ImageView) rootView.findViewById(R.id.frm_status_icon)).setImageResource(iconResId);

@@ -28,6 +28,7 @@ public class BaseFragment extends Fragment implements NavBarListener, SegActionL
         rootView = inflater.inflate(R.layout.frm_base, container, false);
         contentView = (ViewGroup) rootView.findViewById(R.id.frm_content);
         nbBar = new BaseNavigationBar(rootView.findViewById(R.id.frm_nb_root), this);
+        rootView.findViewById(R.id.frm_status).setOnClickListener(v -> v.setVisibility(View.GONE));
         initNB();
         return rootView;
     }
@@ -69,7 +70,7 @@ public class BaseFragment extends Fragment implements NavBarListener, SegActionL
     }
 
     /**
-     * 在内容上显示状态页（断网、服务器错误等）
+     * 在内容上显示状态页（断网、服务器错误等），点一下状态页即隐藏，用户可重试
      */
     public void showStatus(int iconResId, String message) {
         ((ImageView) rootView.findViewById(R.id.frm_status_icon)).setImageResource(iconResId);
