@@ -55,16 +55,17 @@ public class SMZJAboutAttachListActivity extends MOABaseActivity implements Adap
     
     public void getDownLoadUrl() {
         showLoading();
-        // The callback reads currentModel when the response arrives, so a tap on another row
-        // before then changes which guid is opened.
+        // The guid is kept when the request is sent, so a tap on another row before the response
+        // arrives does not change which attachment is opened.
+        final String attachGuid = currentModel.AttachGuid;
         AttachHelper.startTaskM(new BaseTask.RefreshHandler() {
             
             @Override
             public void refresh(Object obj) {
                 AttachHelper.openAttachment(SMZJAboutAttachListActivity.this,
                         (JsonObject)obj,
-                        currentModel.AttachGuid);
+                        attachGuid);
             }
-        }, currentModel.AttachGuid);
+        }, attachGuid);
     }
 }

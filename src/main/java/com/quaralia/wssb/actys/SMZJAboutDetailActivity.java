@@ -320,17 +320,17 @@ public class SMZJAboutDetailActivity extends MOABaseActivity
      */
     public void getDownLoadUrl() {
         showLoading();
-        
+        // The guid is kept when the request is sent, not read when the response arrives.
+        final String attachGuid = currentModel.AttachGuid;
         AttachHelper.startTaskM(new BaseTask.RefreshHandler() {
             
             @Override
             public void refresh(Object o) {
-                // currentModel is read when the response arrives, not when the request is sent.
                 AttachHelper.openAttachment(SMZJAboutDetailActivity.this, (JsonObject) o,
-                        currentModel.AttachGuid);
+                        attachGuid);
                 
             }
-        }, currentModel.AttachGuid);
+        }, attachGuid);
         
     }
     

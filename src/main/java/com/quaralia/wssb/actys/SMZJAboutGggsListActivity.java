@@ -69,14 +69,15 @@ public class SMZJAboutGggsListActivity extends MOABaseActivity implements SwipeR
         // asks for items 41–60.
         request.currentPageIndex = "" + page;
         request.pageSize = "" + pagesize;
+        // The page asked for is kept, so a reply that arrives after a refresh is not taken as page 1.
+        final int requestPage = page;
         request.callback = new BaseTask.RefreshHandler()
         {
             
             @Override
             public void refresh(Object o) {
-                // page is read when the response arrives. Page 1 stops the pull-down spinner, and
-                // later pages stop the load-more footer.
-                if (page == 1) {
+                // Page 1 stops the pull-down spinner, and later pages stop the load-more footer.
+                if (requestPage == 1) {
                     refresh.post(new Runnable()
                     {
                         
@@ -89,6 +90,10 @@ public class SMZJAboutGggsListActivity extends MOABaseActivity implements SwipeR
                 else {
                     refresh.setLoading(false);
                 }
+                // A later page asked for before a refresh is dropped.
+                if (requestPage != page) {
+                    return;
+                }
                 if (ApiClient.checkResult(o, true, getContext())) {
                     JsonArray attachList = ((JsonObject) o).getAsJsonObject("UserArea").getAsJsonArray("NoticeList");
                     ArrayList<NoticeModel> notices = JsonUtil.parseList(attachList, NoticeModel.class, "NoticeInfo");
@@ -98,6 +103,10 @@ public class SMZJAboutGggsListActivity extends MOABaseActivity implements SwipeR
                         adapter.clearNotices();
                     }
                     adapter.addNotices(notices);
+                }
+                else if (page > 1) {
+                    // A failed page is asked for again on the next load-more.
+                    page--;
                 }
                 
             }

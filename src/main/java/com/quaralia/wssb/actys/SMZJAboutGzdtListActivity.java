@@ -54,13 +54,14 @@ public class SMZJAboutGzdtListActivity extends MOABaseActivity implements
 		GetWorkNewsListTask request = new GetWorkNewsListTask();
 		request.pageIndex = "" + page;
 		request.pageSize = "" + pagesize;
+		// The page asked for is kept, so a reply that arrives after a refresh is not taken as page 1.
+		final int requestPage = page;
 		request.callback = new BaseTask.RefreshHandler() {
 			@SuppressWarnings("unchecked")
 			@Override
 			public void refresh(Object data) {
-				// page is read when the response arrives, so it holds whatever onRefresh or onLoad
-				// set last.
-				if (page == 1) {
+				// Page 1 stops the swipe spinner, and later pages clear the load-more state.
+				if (requestPage == 1) {
 					refresh.post(new Runnable() {
 						@Override
 						public void run() {
@@ -69,6 +70,9 @@ public class SMZJAboutGzdtListActivity extends MOABaseActivity implements
 					});
 				} else
 					refresh.setLoading(false);
+				// A later page asked for before a refresh is dropped.
+				if (requestPage != page)
+					return;
 				if (ApiClient.checkResult(data, true, getContext())) {
 					JsonObject dataJsonObject = (JsonObject) data;
 					JsonObject userAreaJsonObject = dataJsonObject
@@ -82,6 +86,9 @@ public class SMZJAboutGzdtListActivity extends MOABaseActivity implements
 					if (page == 1)
 						adapter.clearItems();
 					adapter.addItems(list);
+				} else if (page > 1) {
+					// A failed page is asked for again on the next load-more.
+					page--;
 				}
 			}
 		};

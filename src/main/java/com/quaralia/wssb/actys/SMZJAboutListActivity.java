@@ -74,23 +74,33 @@ public class SMZJAboutListActivity extends MOABaseActivity implements AbsListVie
 	}
 	
 	private void getData() {
+		// The page asked for is kept, so a reply that arrives after a refresh is not taken as page 1.
+		final int requestPage = PageIndex;
 		TaskDispatcher.startSubmitDetailTask(new BaseTask.RefreshHandler() {
 			@Override
 			public void refresh(final Object data) {
 				hideLoading();
+				// A later page asked for before a refresh is dropped.
+				if (requestPage > PageIndex) {
+					return;
+				}
+				srl.setRefreshing(false);
+				// A failed later page is asked for again when the end of the list is reached.
+				if (requestPage > 1 && !ApiClient.checkResult(data, false, getContext())) {
+					PageIndex--;
+				}
 				new ResponseHandler((BaseActivity) getContext(), (JsonObject) data, new ResponseHandler.SuccessCallback() {
 					@Override
 					public void deal() {
-						srl.setRefreshing(false);
 						// This local list shadows the field, so the field is reached through
 						// SMZJAboutListActivity.this.
 						List<SMZJAboutZcfgListModel> list = ApiClient.getUserAreaList(data, SMZJAboutZcfgListModel.class, "LawList", "lawInfo");
 						// An empty later page only shows a toast. PageIndex stays where
 						// onScrollStateChanged moved it.
-						if (list.size() == 0 && PageIndex > 1) {
+						if (list.size() == 0 && requestPage > 1) {
 							ToastUtil.show(getActivity(), "没有更多数据!");
 						}
-						if (PageIndex == 1){
+						if (requestPage == 1){
 							SMZJAboutListActivity.this.list.clear();
 						}
 						SMZJAboutListActivity.this.list.addAll(list);

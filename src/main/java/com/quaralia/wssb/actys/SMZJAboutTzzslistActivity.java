@@ -50,12 +50,14 @@ public class SMZJAboutTzzslistActivity extends MOABaseActivity implements
 		request.pageIndex = "" + page;
 		// The page size is fixed at 10 here, while the work-news list uses 20.
 		request.pageSize = "10";
+		// The page asked for is kept, so a reply that arrives after a refresh is not taken as page 1.
+		final int requestPage = page;
 		request.callback = new BaseTask.RefreshHandler() {
 			@SuppressWarnings("unchecked")
 			@Override
 			public void refresh(Object data) {
 				// Page 1 stops the swipe spinner, and later pages clear the load-more state.
-				if (page == 1) {
+				if (requestPage == 1) {
 					refresh.post(new Runnable() {
 						@Override
 						public void run() {
@@ -64,6 +66,9 @@ public class SMZJAboutTzzslistActivity extends MOABaseActivity implements
 					});
 				} else
 					refresh.setLoading(false);
+				// A later page asked for before a refresh is dropped.
+				if (requestPage != page)
+					return;
 				if (ApiClient.checkResult(data, true, getContext())) {
 					JsonObject dataJsonObject = (JsonObject) data;
 					JsonObject userAreaJsonObject = dataJsonObject
@@ -78,6 +83,9 @@ public class SMZJAboutTzzslistActivity extends MOABaseActivity implements
 					if (page == 1)
 						adapter.clearItems();
 					adapter.addItems(list);
+				} else if (page > 1) {
+					// A failed page is asked for again on the next load-more.
+					page--;
 				}
 			}
 		};

@@ -49,14 +49,22 @@ public class SMZJDbfwSxListActivity extends MOABaseActivity implements AbsListVi
 
     private void getData()
     {
+        // The page asked for is kept, so a reply that arrives after a refresh is not taken as page 1.
+        final int requestPage = CurrentPageIndex;
         TaskLauncher.sendTaskWithThree(CurrentPageIndex + "", PageSize + "", DepartId, new BaseTask.RefreshHandler()
         {
             @Override
             public void refresh(final Object object)
             {
                 hideLoading();
+                // A later page asked for before a refresh is dropped.
+                if (requestPage > CurrentPageIndex)
+                    return;
                 // The swipe spinner stops on every response, failed or not.
                 srl.setRefreshing(false);
+                // A failed later page is asked for again when the end of the list is reached.
+                if (requestPage > 1 && !ApiClient.checkResult(object, false, getContext()))
+                    CurrentPageIndex -= 1;
                 new ResponseHandler((MOABaseActivity) getContext(), (JsonObject) object, new ResponseHandler.SuccessCallback()
                 {
                     @Override
@@ -67,18 +75,18 @@ public class SMZJDbfwSxListActivity extends MOABaseActivity implements AbsListVi
                         // page means the end was reached.
                         if (tmp.size() == 0)
                         {
-                            if (CurrentPageIndex > 1)
+                            if (requestPage > 1)
                             {
                                 ToastUtil.show(getActivity(), "没有更多数据!");
                             }
-                            else if (CurrentPageIndex == 1)
+                            else if (requestPage == 1)
                             {
                                 ToastUtil.show(getActivity(), "数据仍在录入中!");
                             }
                         }
                         // Page 1, from the first load or a refresh, replaces the list; later pages
                         // are appended.
-                        if (CurrentPageIndex == 1)
+                        if (requestPage == 1)
                             list.clear();
                         list.addAll(tmp);
                         // A short page is the last one, so the footer goes; a full page keeps or

@@ -51,21 +51,31 @@ public class SMZJQsyListActivity extends MOABaseActivity implements AbsListView.
     ListFootLoadView footLoadView;
 
     private void getData() {
+        // The page asked for is kept, so a reply that arrives after a refresh is not taken as page 1.
+        final int requestPage = PageIndex;
         ListTaskLauncher.loadListByFields(new BaseTask.RefreshHandler() {
             @Override
             public void refresh(final Object result) {
                 hideLoading();
+                // A later page asked for before a refresh is dropped.
+                if (requestPage > PageIndex) {
+                    return;
+                }
+                srl.setRefreshing(false);
+                // A failed later page is asked for again when the end of the list is reached.
+                if (requestPage > 1 && !ApiClient.checkResult(result, false, getContext())) {
+                    PageIndex--;
+                }
                 new ResponseHandler((BaseActivity) getContext(),
                         (JsonObject) result, new ResponseHandler.SuccessCallback() {
                     @Override
                     public void deal() {
-                        srl.setRefreshing(false);
                         List<SMZJQsyListModel> tempList = ApiClient.getUserAreaList(result, SMZJQsyListModel.class, "LawList", "Audit_Org_TaskInfo");
                         // An empty page after the first means the previous page was exactly full.
-                        if (tempList.size() == 0 && PageIndex > 1) {
+                        if (tempList.size() == 0 && requestPage > 1) {
                             ToastUtil.show(getActivity(), "没有更多数据!");
                         }
-                        if (PageIndex == 1) {
+                        if (requestPage == 1) {
                             list.clear();
                         }
                         list.addAll(tempList);

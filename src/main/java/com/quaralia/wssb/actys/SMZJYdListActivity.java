@@ -93,6 +93,8 @@ public class SMZJYdListActivity extends MOABaseActivity implements AbsListView.O
 
 	private void getData()
 	{
+		// The page asked for is kept, so a reply that arrives after a refresh is not taken as page 1.
+		final int requestPage = PageIndex;
 		RecordTaskLauncher.sendThreeFieldRecord(
 				new BaseTask.RefreshHandler()
 				{
@@ -101,6 +103,13 @@ public class SMZJYdListActivity extends MOABaseActivity implements AbsListView.O
 					public void refresh(Object response)
 					{
 						SMZJYdListActivity.this.hideLoading();
+						// A later page asked for before a refresh is dropped.
+						if (requestPage > PageIndex)
+							return;
+						SMZJYdListActivity.this.srl.setRefreshing(false);
+						// A failed later page is asked for again when the end of the list is reached.
+						if (requestPage > 1 && !ApiClient.checkResult(response, false, getContext()))
+							PageIndex--;
 						new ResponseHandler(
 								(BaseActivity) SMZJYdListActivity.this
 										.getContext(),
@@ -111,8 +120,6 @@ public class SMZJYdListActivity extends MOABaseActivity implements AbsListView.O
 									public void deal()
 									{
 										// 处理成功业务逻辑
-										SMZJYdListActivity.this.srl
-												.setRefreshing(false);
 										List<SMZJYdListModel> listTemp = ApiClient
 												.getUserAreaList(response,
 														SMZJYdListModel.class,
@@ -122,14 +129,14 @@ public class SMZJYdListActivity extends MOABaseActivity implements AbsListView.O
 										// empty first page only leaves the list empty, with no
 										// toast.
 										if (listTemp.size() == 0
-												&& SMZJYdListActivity.this.PageIndex > 1)
+												&& requestPage > 1)
 										{
 											ToastUtil.show(
 													SMZJYdListActivity.this
 															.getActivity(),
 													"没有更多数据!");
 										}
-										if (SMZJYdListActivity.this.PageIndex == 1)
+										if (requestPage == 1)
 										{
 											list.clear();
 										}

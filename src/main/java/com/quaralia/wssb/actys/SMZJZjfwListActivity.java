@@ -93,6 +93,8 @@ public class SMZJZjfwListActivity extends MOABaseActivity implements
 
 	private void getData()
 	{
+		// The page asked for is kept, so a reply that arrives after a refresh is not taken as page 1.
+		final int requestPage = PageIndex;
 		ReplyTaskLauncher.sendThreeFieldReply(
 				new BaseTask.RefreshHandler()
 				{
@@ -101,6 +103,13 @@ public class SMZJZjfwListActivity extends MOABaseActivity implements
 					public void refresh(Object response)
 					{
 						SMZJZjfwListActivity.this.hideLoading();
+						// A later page asked for before a refresh is dropped.
+						if (requestPage > PageIndex)
+							return;
+						SMZJZjfwListActivity.this.srl.setRefreshing(false);
+						// A failed later page is asked for again when the end of the list is reached.
+						if (requestPage > 1 && !ApiClient.checkResult(response, false, getContext()))
+							PageIndex--;
 						new ResponseHandler(
 								(BaseActivity) SMZJZjfwListActivity.this
 										.getContext(),
@@ -110,8 +119,6 @@ public class SMZJZjfwListActivity extends MOABaseActivity implements
 									@Override
 									public void deal()
 									{
-										SMZJZjfwListActivity.this.srl
-												.setRefreshing(false);
 										List<SMZJZjfwListModel> listTemp = ApiClient
 												.getUserAreaList(
 														response,
@@ -121,14 +128,14 @@ public class SMZJZjfwListActivity extends MOABaseActivity implements
 										// Only a later empty page is reported. An empty first page
 										// just leaves the list blank.
 										if (listTemp.size() == 0
-												&& SMZJZjfwListActivity.this.PageIndex > 1)
+												&& requestPage > 1)
 										{
 											ToastUtil.show(
 													SMZJZjfwListActivity.this
 															.getActivity(),
 													"没有更多数据!");
 										}
-										if (SMZJZjfwListActivity.this.PageIndex == 1)
+										if (requestPage == 1)
 										{
 											list.clear();
 										}
