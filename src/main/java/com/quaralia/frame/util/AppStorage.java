@@ -40,6 +40,9 @@ public class AppStorage {
     static void cleanOldLogs() {
         File dir = new File(AppUtil.getStoragePath() + "/log");
         File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
         for (File f : files) {
             if (f.exists() && f.isFile()) {
                 String fileName = f.getName().substring(0, f.getName().indexOf("."));

@@ -50,4 +50,13 @@ public class ErrorReporterTest extends JobTest {
 			TimeZone.setDefault(zone);
 		}
 	}
+
+	@Test
+	public void startsWhenTheLogFolderCannotBeRead() throws Exception {
+		// a file stands where the log folder would be, so the folder can be neither made nor listed
+		File dir = new File(AppUtil.getStoragePath() + "/log");
+		assertTrue(dir.delete() && dir.createNewFile());
+		AppStorage.initDirectories();
+		assertTrue(new File(AppUtil.getStoragePath() + "/attach").isDirectory());
+	}
 }

@@ -92,8 +92,8 @@ public class EpointCommonSearchActivity extends Activity implements TextWatcher,
 
     /**
      * Each partial dictation result is keyed by its "sn" field, and the LinkedHashMap keeps
-     * arrival order when the text is joined. A repeated sn overwrites its earlier text, and
-     * entries stay across dialog sessions, so new dictation is appended after earlier text.
+     * arrival order when the text is joined. A repeated sn overwrites its earlier text. Each
+     * dictation numbers its sn from 1 again, so onClick clears the entries before showing the dialog.
      */
     private void printResult(RecognizerResult results) {
         String text = SpeechParser.parseText(results.getResultString());
@@ -203,6 +203,7 @@ public class EpointCommonSearchActivity extends Activity implements TextWatcher,
 
         } else if (v.getId() == ivVoice.getId()) {
             // 显示听写对话框
+            mIatResults.clear();
             mIatDialog.setListener(recognizerDialogListener);
             mIatDialog.show();
         }
@@ -302,8 +303,9 @@ public class EpointCommonSearchActivity extends Activity implements TextWatcher,
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            // Rows are recycled, so gravity is set in both branches.
+            // Rows are recycled, so colour and gravity are set in both branches.
             if (position < keyWordsList.size()) {
+                holder.tvWord.setTextColor(getResources().getColor(R.color.text_dark));
                 holder.tvWord.setGravity(Gravity.CENTER_VERTICAL);
                 holder.tvWord.setText(keyWordsList.get(position));
             } else {

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.quaralia.JobTest;
 import com.quaralia.frame.R;
+import com.iflytek.cloud.RecognizerResult;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -79,5 +80,23 @@ public class EpointCommonSearchActivityTest extends JobTest {
 		shadowOf((ListView) s.findViewById(R.id.lv)).performItemClick(2);
 		assertEquals("清除历史记录\n", history(s));
 		assertEquals("清除历史记录\n", history(open()));
+	}
+
+	/** The recognizer's result as it delivers one piece: numbered by "sn" from 1 in each dictation. */
+	static RecognizerResult piece(int sn, String word) {
+		return new RecognizerResult("{\"sn\":" + sn + ",\"ws\":[{\"cw\":[{\"w\":\"" + word + "\"}]}]}");
+	}
+
+	@Test
+	public void dictatingAgainGivesTheNewWords() {
+		EpointCommonSearchActivity s = open();
+		EditText et = (EditText) s.findViewById(R.id.etKeyWord);
+		s.findViewById(R.id.ivVoice).performClick();
+		s.recognizerDialogListener.onResult(piece(1, "社保"), false);
+		s.recognizerDialogListener.onResult(piece(2, "查询"), true);
+		assertEquals("社保查询", et.getText().toString());
+		s.findViewById(R.id.ivVoice).performClick();
+		s.recognizerDialogListener.onResult(piece(1, "公积金"), true);
+		assertEquals("公积金", et.getText().toString());
 	}
 }
