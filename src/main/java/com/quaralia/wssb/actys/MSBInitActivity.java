@@ -15,6 +15,8 @@ import com.quaralia.mobileoa.actys.MOABaseActivity;
  *
  */
 public class MSBInitActivity extends MOABaseActivity {
+    private Handler handler = new Handler();
+
     /**
      * The dialog offers only an exit button, so on API levels below 14 the main screen is never
      * opened.
@@ -45,7 +47,7 @@ public class MSBInitActivity extends MOABaseActivity {
 
             // On API 14 and above the splash layout stays for 2000 ms, then the main screen starts
             // and this screen finishes so Back does not return to it.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent(getActivity(), MSBMainActivity.class);
@@ -54,5 +56,12 @@ public class MSBInitActivity extends MOABaseActivity {
                 }
             }, 2000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Back during the splash: the main screen is not opened
+        handler.removeCallbacksAndMessages(null);
     }
 }

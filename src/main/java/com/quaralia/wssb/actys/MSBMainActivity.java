@@ -25,7 +25,8 @@ import com.google.gson.JsonObject;
 public class MSBMainActivity extends MOABaseActivity {
 
 	/**
-	 * Set in onCreate, so it always points at the most recently created main screen.
+	 * Set in onCreate, so it points at the most recently created main screen; cleared when that
+	 * screen is destroyed.
 	 */
 	public static Activity activity;
 	private long exitTime = 0;
@@ -50,6 +51,14 @@ public class MSBMainActivity extends MOABaseActivity {
 			public void deal() {
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (activity == this) {
+			activity = null;
+		}
 	}
 
 	/**

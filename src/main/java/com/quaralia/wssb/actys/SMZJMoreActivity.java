@@ -62,7 +62,6 @@ public class SMZJMoreActivity extends MOABaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        super.onCreate(savedInstanceState);
         setLayout(R.layout.smzj_spzn_categoryactivity);
         findViewById(R.id.search).setVisibility(View.GONE);
         list = new ArrayList<SMZJMoreModel>();

@@ -99,7 +99,7 @@ public class WindowListAdapter extends BaseAdapter {
                 } else {
                     winName = winName.replace("<" + model.WindowName + ">", "");
                 }
-                ConfigUtil.setConfigValue("collect_window_name_" + collectKey, winName + "," + model.WindowName);
+                ConfigUtil.setConfigValue("collect_window_name_" + collectKey, winName);
                 // After flipping the flag, the redraw runs getView again, which reads the config
                 // string to choose the icon.
                 model.isCollect = isCollect ? false : true;

@@ -15,6 +15,7 @@ import com.quaralia.frame.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -75,11 +76,15 @@ public class AttachUtil {
 		// A missing asset throws and falls to the bundled default drawable, not to the article
 		// icon. The retry below covers only an asset that exists but does not decode.
 		try {
-			file = BitmapFactory.decodeStream(context.getResources().getAssets()
-					.open("imgRes/attachicon/ico_" + fileType + "_large@2x.png"));
+			InputStream in = context.getResources().getAssets()
+					.open("imgRes/attachicon/ico_" + fileType + "_large@2x.png");
+			file = BitmapFactory.decodeStream(in);
+			in.close();
 			if (file == null) {
-				file = BitmapFactory.decodeStream(context.getResources().getAssets()
-						.open("imgRes/attachicon/ico_" + "article" + "_large@2x.png"));
+				in = context.getResources().getAssets()
+						.open("imgRes/attachicon/ico_" + "article" + "_large@2x.png");
+				file = BitmapFactory.decodeStream(in);
+				in.close();
 			}
 		} catch (IOException e) {
 			file = BitmapFactory.decodeResource(context.getResources(), R.drawable.msb_default_file);

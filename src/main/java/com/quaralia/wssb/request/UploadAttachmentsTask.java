@@ -50,35 +50,34 @@ public class UploadAttachmentsTask extends com.quaralia.frame.core.task.Callback
                             + boundary);
             conn.setRequestProperty("enctype", "multipart/form-data");
 
-            DataOutputStream ds = new DataOutputStream(
-                    conn.getOutputStream());
-            ds.writeBytes(twoHyphens + boundary + end);
-            // The filename sent is the text after the last "/", so "/sdcard/a/b.jpg" gives
-            // "b.jpg". A path with no "/" is sent whole, in UTF-8 so Chinese names arrive intact.
-            ds.write(("Content-Disposition:form-data;"
-                    + "name=" + "\"" + "file" + "\"; "
-                    + "filename=" + "\""
-                    + uploadFile.substring(uploadFile.lastIndexOf("/") + 1) + "\""
-                    + end).getBytes("UTF-8"));
-            // This empty line ends the part headers, and the file bytes follow right after it.
-            ds.writeBytes(end);
+            try (DataOutputStream ds = new DataOutputStream(
+                    conn.getOutputStream())) {
+                ds.writeBytes(twoHyphens + boundary + end);
+                // The filename sent is the text after the last "/", so "/sdcard/a/b.jpg" gives
+                // "b.jpg". A path with no "/" is sent whole, in UTF-8 so Chinese names arrive intact.
+                ds.write(("Content-Disposition:form-data;"
+                        + "name=" + "\"" + "file" + "\"; "
+                        + "filename=" + "\""
+                        + uploadFile.substring(uploadFile.lastIndexOf("/") + 1) + "\""
+                        + end).getBytes("UTF-8"));
+                // This empty line ends the part headers, and the file bytes follow right after it.
+                ds.writeBytes(end);
 
-            FileInputStream fStream = new FileInputStream(uploadFile);
+                try (FileInputStream fStream = new FileInputStream(uploadFile)) {
+                    int bufferSize = 8192;
+                    byte[] buffer = new byte[bufferSize];
+                    int length = 0;
 
-            int bufferSize = 8192;
-            byte[] buffer = new byte[bufferSize];
-            int length = 0;
+                    while ((length = fStream.read(buffer)) != -1) {
+                        ds.write(buffer, 0, length);
+                    }
+                }
 
-            while ((length = fStream.read(buffer)) != -1) {
-                ds.write(buffer, 0, length);
+                // This CRLF belongs to the closing delimiter, not to the file content.
+                ds.writeBytes(end);
+                ds.writeBytes(twoHyphens + boundary + twoHyphens + end);
+                ds.flush();
             }
-            fStream.close();
-
-            // This CRLF belongs to the closing delimiter, not to the file content.
-            ds.writeBytes(end);
-            ds.writeBytes(twoHyphens + boundary + twoHyphens + end);
-            ds.flush();
-            ds.close();
 
             // A status other than 200, a bad URL or any I/O error all return "connection timed
             // out" instead of throwing.
