@@ -49,7 +49,7 @@ public class MOABaseFragment extends BaseFragment {
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		// Reports the concrete fragment class name when the fragment enters.
 		AsyncRunner.runInBackground("Fragment_进入模类名－>", getClass().getName());
 	}
@@ -97,8 +97,8 @@ public class MOABaseFragment extends BaseFragment {
 	 * show loading progress
 	 */
 	public void showProgress() {
-		// Each call replaces mProgressHUD, so hideProgress can only dismiss the most recently
-		// shown HUD.
+		// A HUD still showing is dismissed first, so hideProgress can always dismiss the one shown.
+		hideProgress();
 		mProgressHUD = ProgressHUD.show(getContext(), "", true, true, null);
 	}
 }

@@ -33,6 +33,7 @@ import com.quaralia.mobileoa.common.DownloadManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -326,11 +327,14 @@ public class MOADownloadAttachListActivity extends MOABaseActivity implements Vi
 			// the file-type icon is looked up in assets by the file's extension
 			String fileExtensionName = info.name.substring(info.name.lastIndexOf(".") + 1);
 			try {
-				Bitmap map = BitmapFactory.decodeStream(getResources().getAssets().open(
-						"imgRes/attachicon/ico_" + fileExtensionName + "_large@2x.png"));
+				InputStream in = getResources().getAssets().open(
+						"imgRes/attachicon/ico_" + fileExtensionName + "_large@2x.png");
+				Bitmap map = BitmapFactory.decodeStream(in);
+				in.close();
 				hodler.fileTypeIcon.setImageBitmap(map);
 			} catch (IOException e) {
 				e.printStackTrace();
+				hodler.fileTypeIcon.setImageResource(R.drawable.msb_default_file);
 			}
 			return v;
 		}

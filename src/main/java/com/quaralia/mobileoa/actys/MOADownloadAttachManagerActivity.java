@@ -196,8 +196,8 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
         // 进入相应类型的附件列表
         DownloadItem model = downLoadAction.findById(downloadId);
         Intent intent = new Intent(this, MOADownloadAttachListActivity.class);
-        // Only these four stored types get a title; any other type, such as "IM", is sent with an
-        // empty viewtitle. The strings must match the ones used in onItemClick.
+        // Only these five stored types get a title; any other type is sent with an empty
+        // viewtitle. The strings must match the ones used in onItemClick.
         String type = "";
         if ("TODO".equals(model.type)) {
             type = "待办";
@@ -210,6 +210,9 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
         }
         else if ("NETDISK".equals(model.type)) {
             type = "网络硬盘";
+        }
+        else if ("IM".equals(model.type)) {
+            type = "微消息";
         }
         intent.putExtra("viewtitle", type);
         intent.putExtra("type", model.type);
@@ -357,6 +360,7 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
                 try {
                     i = getResources().getAssets().open("imgRes/attachicon/ico_" + type + "_large@2x.png");
                     Bitmap b = BitmapFactory.decodeStream(i);
+                    i.close();
                     if (b == null) {
                         b = defaultBtimap;
                     }
@@ -364,6 +368,7 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
                 }
                 catch (IOException e) {
                     e.printStackTrace();
+                    hodler.fileTypeIcon.setImageBitmap(defaultBtimap);
                 }
             }
 
@@ -384,6 +389,7 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
             // Loaded before any adapter exists, so getView always has the fallback bitmap set.
             InputStream i = getResources().getAssets().open("imgRes/attachicon/ico_article_large@2x.png");
             defaultBtimap = BitmapFactory.decodeStream(i);
+            i.close();
         }
         catch (IOException e) {
             e.printStackTrace();

@@ -195,12 +195,12 @@ public class ApiClient {
 		if (fileSizeText == null)
 			return fileSizeStr;
 		else {
-			Pattern pattern = Pattern.compile("[0-9]+.?[0-9]*"); 
+			Pattern pattern = Pattern.compile("[0-9]+\\.?[0-9]*"); 
 			if (!pattern.matcher(fileSizeText).matches())
 				return fileSizeText;
 
 		}
-		long fileSizeByte = Long.parseLong(fileSizeText);
+		long fileSizeByte = (long) Double.parseDouble(fileSizeText);
 		fileSizeStr = FileSizeFormatter.formatSize(fileSizeByte);
 		
 		return fileSizeStr;

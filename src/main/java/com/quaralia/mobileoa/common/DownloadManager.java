@@ -85,10 +85,10 @@ public class DownloadManager {
 					// 重新下载
 					File file = new File(item.localPath);
 					file.delete();
-					// 更新数据库
-					deleteById(item.downloadId);
 					goto_download_mgr = true;// 不论什么情况都强制下载(TODO)
 				}
+				// 更新数据库
+				deleteById(item.downloadId);
 
 				item.fileDir = filePath;
 				downloadHelper.startDownload(item, goto_download_mgr);
@@ -170,7 +170,7 @@ public class DownloadManager {
 		// 文件大小与FileSize不一致且下载任务不在进行中时，将状态重置为1
 
 		if ((!"".equals(item.fileSize))
-				&& (file.length() != (Integer.parseInt(item.fileSize)))
+				&& (file.length() != (Long.parseLong(item.fileSize)))
 				&& (!Downloader.getInstance(context).isRunning(item.downloadId))) {
 
 			item.status = 1;

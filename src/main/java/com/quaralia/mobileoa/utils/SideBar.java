@@ -56,9 +56,10 @@ public class SideBar extends View {
         final int newChoose = (int) (y / viewHeight * LETTERS.length);
 
         switch (action) {
-            // Only UP clears the highlight and hides the hint; every other action shows the
+            // UP and CANCEL clear the highlight and hide the hint; every other action shows the
             // pressed background.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setBackgroundDrawable(new ColorDrawable(0x00000000));
                 selectedIndex = -1;
                 invalidate();

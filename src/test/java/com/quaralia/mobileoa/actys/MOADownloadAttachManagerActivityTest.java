@@ -46,6 +46,21 @@ public class MOADownloadAttachManagerActivityTest extends JobTest {
 		return new File(open.getData().getPath());
 	}
 
+	/** The page downloads the file again as another type: its record moves to that type's folder. */
+	@Test
+	public void downloadAgainAsAnotherType() {
+		Intent page = new Intent(RuntimeEnvironment.getApplication(), BaseWebLoader.class).putExtra("PAGE_URL", URL).putExtra("PAGE_TITLE", "招拍挂");
+		Activity a = Robolectric.buildActivity(BaseWebLoader.class, page).setup().get();
+		EJSFragment f = (EJSFragment) a.getFragmentManager().findFragmentById(R.id.frgContent);
+		String url = "http://203.0.113.13/WSBSDTAPI/files/att-res01/r.pdf";
+		for (String type : new String[] { "MAIL", "NETDISK" }) {
+			shadowOf(f.wv).getWebChromeClient().onJsPrompt(f.wv, URL, "JSBridge://epoint_bridge:3/downloadFile?{\"url\":\"" + url
+					+ "\",\"fileName\":\"回执.pdf\",\"type\":\"" + type + "\",\"reDownloaded\":\"1\"}", "", new android.webkit.JsPromptResult(r -> { }));
+			assertTrue(waitFor(() -> shadowOf(a).getNextStartedActivity() != null));
+		}
+		assertEquals(AppUtil.getStoragePath() + "/attach/netdisk", new DownloadManager(a).findByUrl(url).fileDir);
+	}
+
 	static String rows(ListView lv) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		shadowOf(lv).populateItems();
