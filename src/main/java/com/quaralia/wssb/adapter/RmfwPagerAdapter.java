@@ -25,6 +25,14 @@ public class RmfwPagerAdapter extends PagerAdapter {
     private ImageLoader imageLoader;
     private DisplayImageOptions displayOptions;
 
+    /**
+     * The page views are held by reference. Tile icons load with the image loader's default options.
+     */
+    public RmfwPagerAdapter(List<View> viewList) {
+        this.viewList = viewList;
+        this.imageLoader = ImageLoader.getInstance();
+    }
+
     @Override
     public int getCount() {
         return this.viewList.size();

@@ -45,7 +45,7 @@ public class SMZJVideoView extends LinearLayout implements MediaPlayer.OnPrepare
      * This is a message code for videoHandler, not a delay. The timer sends it once per second.
      */
     private final int UPDATE_VIDEO_SEEKBAR = 500;
-    private Timer timer = new Timer();
+    private Timer timer;
     private boolean videoControllerShow = true;
     private int oldposition;
 
@@ -97,13 +97,21 @@ public class SMZJVideoView extends LinearLayout implements MediaPlayer.OnPrepare
         duration = videoView.getDuration();
         seekBarVideo.setMax(duration);
         progressBar.setVisibility(View.GONE);
-        mp.start();
+        // On mobile data it plays only once started (the prompt's 确定, or play without the check);
+        // VideoView carries out a start asked before preparation by itself.
+        if (!GetNetworkType().equals("MOBILE")) {
+            mp.start();
+        }
         // play() disables these controls, so they only work once the video is prepared.
         btnVideoPause.setEnabled(true);
         seekBarVideo.setEnabled(true);
         imgVideoPause.setImageResource(R.drawable.smzj_video_pause);
-        // Starts the progress ticks immediately and repeats them every 1000 ms.
-        timer.schedule(timerTask, 0, 1000);
+        // Starts the progress ticks immediately and repeats them every 1000 ms. A later preparation
+        // (a new URL, the surface made again) keeps the ticks already running.
+        if (timer == null) {
+            timer = new Timer();
+            timer.schedule(timerTask, 0, 1000);
+        }
     }
 
     @Override
@@ -221,6 +229,15 @@ public class SMZJVideoView extends LinearLayout implements MediaPlayer.OnPrepare
         LayoutInflater.from(getContext()).inflate(R.layout.smzj_videoview, this, true);
         ButterKnife.inject(this);
         initview();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The ticks end with the view, so the timer thread no longer holds it and its handler.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @OnClick({R.id.img_video_play, R.id.fl_video_layout, R.id.btn_video_pause, R.id.btn_video_screen, R.id.tv_netremind})

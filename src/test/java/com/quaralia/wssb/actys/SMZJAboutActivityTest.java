@@ -8,6 +8,7 @@ import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.rows;
 import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.start;
 import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.title;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,15 +16,23 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.VideoView;
 
 import com.quaralia.JobTest;
 import com.quaralia.frame.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
 
 /** 关于双流: every module of the grid opens its screen, which shows the server's records, details and attachments. */
 public class SMZJAboutActivityTest extends JobTest {
@@ -98,6 +107,32 @@ public class SMZJAboutActivityTest extends JobTest {
 		assertEquals("复制成功！", ShadowToast.getTextOfLatestToast());
 		ClipboardManager clip = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().endsWith("android_phone.apk"));
+	}
+
+	static long timerThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+	}
+
+	@Test
+	public void videoWaitsForMobileConsentAndStopsWithItsScreen() {
+		long timers = timerThreads();
+		ActivityController<SMZJVideoViewActivity> screen = Robolectric.buildActivity(SMZJVideoViewActivity.class,
+				new Intent(app(), SMZJVideoViewActivity.class).putExtra("viewtitle", "宣传视频")).setup();
+		assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+		assertEquals("当前为移动网络，是否确认播放？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		ShadowVideoView video = shadowOf((VideoView) screen.get().findViewById(R.id.mvv_video));
+		DataSource source = DataSource.toDataSource(video.getVideoURIString());
+		ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo());
+		MediaPlayer player = new MediaPlayer();
+		shadowOf(player).doSetDataSource(source);
+		shadowOf(player).setState(ShadowMediaPlayer.State.PREPARED);
+		// ready while the prompt is still open: nothing plays; a second preparation (the surface made again)
+		// keeps the one progress timer, which ends with the screen
+		video.getOnPreparedListener().onPrepared(player);
+		assertFalse(player.isPlaying());
+		video.getOnPreparedListener().onPrepared(player);
+		screen.pause().stop().destroy();
+		assertTrue(waitFor(() -> timerThreads() == timers));
 	}
 
 	@Test
