@@ -31,9 +31,13 @@ public class BaseWebLoader extends MOABaseActivity {
             model.hrefEnable = (Boolean) mapObj;
         else if (mapObj instanceof String)
             model.hrefEnable = Boolean.valueOf(String.valueOf(mapObj));
-        EJSFragment ejs = new EJSFragment();
+        // When the activity is recreated (e.g. rotation), the restored page gets the model; no second one is added.
+        EJSFragment restored = (EJSFragment) getFragmentManager().findFragmentById(R.id.frgContent);
+        EJSFragment ejs = restored != null ? restored : new EJSFragment();
         ejs.model = model;
-        getFragmentManager().beginTransaction().add(R.id.frgContent, ejs).commit();
+        if (restored == null) {
+            getFragmentManager().beginTransaction().add(R.id.frgContent, ejs).commit();
+        }
     }
 
     @Override

@@ -83,7 +83,9 @@ public class BaseWebLoaders extends MOABaseActivity implements SegActionListener
             getNbBar().addNBCustomView(new ActionBarSeg(getActivity(), this, titles, R.drawable.frm_nav_tab_bg, 0).getView());
             webLoaders = new EJSFragment[urls.length];
             for (int i = 0; i < urls.length; i++) {
-                webLoaders[i] = new EJSFragment();
+                // When the activity is recreated (e.g. rotation), the restored tab is reused.
+                Fragment restored = getFragmentManager().findFragmentByTag(EJSFragment.class.getName() + i);
+                webLoaders[i] = restored != null ? (EJSFragment) restored : new EJSFragment();
                 // Each tab gets its own copy of the model with its own URL. Navigation is off
                 // inside the fragments because the host bar carries the tabs.
                 WebLoaderModel sinWebLoaderModel = model.copy();

@@ -216,6 +216,12 @@ public class BaseWebLoaderTest extends JobTest {
 		waitJs(f, "javascript:JSBridge.onComplete(\"2\",{\"code\":0,\"msg\":\"data参数不能为空\",\"result\":{}});");
 		prompt(f, "JSBridge://epoint_bridge:3/openLocal?{\"localPageClassName\":\"com.quaralia.NoSuchActivity\"}");
 		waitJs(f, "javascript:JSBridge.onComplete(\"3\",{\"code\":0,\"msg\":\"com.quaralia.NoSuchActivity找不到该类\",\"result\":{}});");
+		// no page in data, or a class that is not one of the app's screens: an error, not a crash (the device refuses the start)
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		prompt(f, "JSBridge://epoint_bridge:4/openPage?{\"data\":\"[]\"}");
+		waitJs(f, "javascript:JSBridge.onComplete(\"4\",{\"code\":0,\"msg\":\"data参数解析错误\",\"result\":{}});");
+		prompt(f, "JSBridge://epoint_bridge:5/openLocal?{\"localPageClassName\":\"com.quaralia.webloader.model.WebLoaderModel\"}");
+		waitJs(f, "javascript:JSBridge.onComplete(\"5\",{\"code\":0,\"msg\":\"com.quaralia.webloader.model.WebLoaderModel找不到该类\",\"result\":{}});");
 
 		// a page that names its own API class gets it as custom_epoint_bridge
 		EJSFragment custom = page(loader(URL, "自定义").putExtra("customAPIPath", "com.quaralia.webloader.jsbridge.CustomBridgeImpl"));
@@ -281,6 +287,34 @@ public class BaseWebLoaderTest extends JobTest {
 		assertEquals(4, row.status);
 		assertEquals(saved.getPath(), row.localPath);
 		assertFalse(f.getRootView().findViewById(R.id.frm_loading).isShown());
+
+		// a link to another site opens in the browser, not in this page
+		shadowOf(f.wv).getWebViewClient().shouldOverrideUrlLoading(f.wv, "https://www.cdhrss.gov.cn/");
+		Intent outside = shadowOf(f.getActivity()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, outside.getAction());
+		assertEquals("https://www.cdhrss.gov.cn/", outside.getDataString());
+		assertEquals(URL, js(f));
+	}
+
+	@Test
+	public void rotatedScreenKeepsOnePage() {
+		ActivityController<BaseWebLoader> c = Robolectric.buildActivity(BaseWebLoader.class, loader(URL, "招拍挂")).setup();
+		EJSFragment f = (EJSFragment) c.get().getFragmentManager().findFragmentById(R.id.frgContent);
+		// a download the page asked for ends after the screen was turned
+		prompt(f, "JSBridge://epoint_bridge:1/downloadFile?{\"url\":\"http://203.0.113.13/WSBSDTAPI/files/att-res01/c.pdf\",\"fileName\":\"c.pdf\"}");
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		c.recreate();
+		assertEquals(1, c.get().getFragmentManager().getFragments().size());
+		EJSFragment turned = (EJSFragment) c.get().getFragmentManager().findFragmentById(R.id.frgContent);
+		assertEquals("招拍挂", turned.getNbBar().nbTitle.getText().toString());
+		assertEquals(URL, js(turned));
+		assertTrue(waitFor(() -> new DownloadManager(c.get()).findByUrl("http://203.0.113.13/WSBSDTAPI/files/att-res01/c.pdf").status == 4));
+
+		ActivityController<BaseWebLoaders> t = Robolectric.buildActivity(BaseWebLoaders.class, new Intent(RuntimeEnvironment.getApplication(), BaseWebLoaders.class)
+				.putExtra("PAGE_TITLES", new String[] {"待办", "已办"}).putExtra("PAGE_URLS", new String[] {"http://203.0.113.10/a.html", "http://203.0.113.10/b.html"})).setup();
+		t.recreate();
+		assertEquals(1, t.get().getFragmentManager().getFragments().size());
+		assertEquals("http://203.0.113.10/a.html", js((EJSFragment) t.get().getFragmentManager().findFragmentByTag(EJSFragment.class.getName() + 0)));
 	}
 
 	static WebChromeClient.FileChooserParams accept(final String type) {
@@ -331,5 +365,9 @@ public class BaseWebLoaderTest extends JobTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, given.size());
 		assertNull(given.get(1));
+
+		// a video input picks a file
+		shadowOf(f.wv).getWebChromeClient().onShowFileChooser(f.wv, given::add, accept("video/*"));
+		assertEquals(FileChooseActivity.class.getName(), shadowOf(f.getActivity()).getNextStartedActivityForResult().intent.getComponent().getClassName());
 	}
 }

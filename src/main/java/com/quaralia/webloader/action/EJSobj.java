@@ -50,6 +50,9 @@ public class EJSobj {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (!((EJSFragment) fragment).isOwnSite(wv.getUrl())) {// 其他站点的页面不能打开本地页面
+                    return;
+                }
                 try {
                     Class<?> clazz = Class.forName(className);
                     Intent intent = new Intent(fragment.getActivity(), clazz);
@@ -77,6 +80,9 @@ public class EJSobj {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (!((EJSFragment) fragment).isOwnSite(wv.getUrl())) {// 其他站点的页面不能打开本地页面
+                    return;
+                }
                 try {
                     Class<?> clazz = Class.forName(className);
                     Intent intent = new Intent(fragment.getActivity(), clazz);

@@ -719,7 +719,7 @@ public class BridgeImpl implements IBridge {
                                 String[] urls = new String[array.length()];
 
                                 for (int i = 0; i < array.length(); i++) {
-                                    JSONObject json = (JSONObject)array.get(i);
+                                    JSONObject json = array.getJSONObject(i);
                                     WebloaderAction.putIntentExtra(json, it);
                                     titles[i] = json.optString("PAGE_TITLE");
                                     urls[i] = json.optString("PAGE_URL");
@@ -728,9 +728,12 @@ public class BridgeImpl implements IBridge {
                                 it.putExtra("PAGE_URLS", urls);
                             } else if (array.length() == 1) {
                                 it.setClass(webLoader.getActivity(), BaseWebLoader.class);
-                                JSONObject json = (JSONObject)array.get(0);
+                                JSONObject json = array.getJSONObject(0);
                                 WebloaderAction.putIntentExtra(json, it);
                             }
+                        }
+                        if (it.getComponent() == null) {// 空数组或单个值：没有要打开的页面
+                            throw new JSONException(jsonStr);
                         }
                         if (TextUtils.isEmpty(requestCode)) {
                             webLoader.startActivity(it);
@@ -789,6 +792,9 @@ public class BridgeImpl implements IBridge {
                 try {
                     Class<?> cls = Class.forName(activityName);
                     Intent it = new Intent(webLoader.getActivity(), cls);
+                    if (it.resolveActivityInfo(webLoader.getActivity().getPackageManager(), 0) == null) {// 不是本应用的页面
+                        throw new ClassNotFoundException(activityName);
+                    }
 
                     if (!TextUtils.isEmpty(jsonStr)) {
                         JSONObject jsonObj = new JSONObject(jsonStr);
@@ -1345,7 +1351,7 @@ public class BridgeImpl implements IBridge {
                     List<ImageItem> items = new ArrayList<ImageItem>();
                     String[] urls = null;
                     Object jsonobj = new JSONTokener(url).nextValue();
-                    if (jsonobj instanceof JSONObject) {
+                    if (jsonobj instanceof String) {// 单个地址
                         urls = new String[] { url };
                     } else if (jsonobj instanceof JSONArray) {
                         JSONArray array = (JSONArray)jsonobj;
@@ -1361,7 +1367,7 @@ public class BridgeImpl implements IBridge {
                     }
                     for (String path : urls) {
                         ImageItem imageItem = new ImageItem();
-                        if (path.startsWith("http://")) {// 网络路径
+                        if (path.startsWith("http://") || path.startsWith("https://")) {// 网络路径
                             imageItem.type = 0;
                             imageItem.imagePath = path;
                         } else if (path.startsWith("file://")) {// 本地文件路径
@@ -1389,6 +1395,7 @@ public class BridgeImpl implements IBridge {
                 }
                 catch (Exception e) {
                     e.printStackTrace();
+                    callback.apply(JSBridge.getFailJSONObject("url参数解析错误"));
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.quaralia.webloader.view;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -243,8 +244,14 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
                     items = new String[] {"外部浏览器打开", "本地下载"
                     };
                     showSelect();
-                } else {
+                } else if (isOwnSite(url)) {
                     view.loadUrl(url);
+                } else {// 其他站点的地址不在带原生接口的本页面中打开，交给浏览器等外部应用
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 return true;
@@ -254,7 +261,9 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
         wv.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-                result.confirm(JSBridge.callJava(EJSFragment.this, view, message));
+                // 只回应与本页面同一站点的页面或框架，其他站点的框架不能调用原生方法
+                result.confirm(isOwnSite(url) ? JSBridge.callJava(EJSFragment.this, view, message)
+                        : JSBridge.getFailJSONObject("不支持的调用").toString());
                 return true;
             }
 
@@ -292,6 +301,9 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
             acceptType = "image_camera_file";
         } else {
             acceptType = acceptType.split("/")[0];
+        }
+        if (!acceptType.matches(".*(image|camera|file).*")) {// 视频、文档等其他类型从文件中选
+            acceptType = "file";
         }
         acceptType = acceptType.replace("image", "相册").replace("camera", "拍照").replace("file", "文件");
         items = acceptType.split("_");
@@ -506,6 +518,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
         super.onDestroyView();
         PhotoSelection.clearAll();
         callbacks.clear();
+        Downloader.getInstance(getActivity()).setDownloadListener(null);
         wv = null;
     }
 
@@ -559,6 +572,14 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
     @Override
     public void segAction(int index) {
         wv.loadUrl("javascript:onChangeSegEJS('" + index + "')");
+    }
+
+    /**
+     * 地址与本页面(PAGE_URL)是否同一站点（主机相同）
+     */
+    public boolean isOwnSite(String url) {
+        return model.pageUrl != null && url != null
+                && TextUtils.equals(Uri.parse(model.pageUrl).getHost(), Uri.parse(url).getHost());
     }
 
     public void setIsResumeRefreshPage(boolean isResumeRefreshPage) {

@@ -195,6 +195,11 @@ public class FrmPhotoAlbumActivityTest extends JobTest {
 		assertTrue(waitFor(() -> js(f).equals("javascript:JSBridge.onComplete(\"3\",{\"code\":1,\"msg\":\"\",\"result\":{}});")));
 		pc.pause().stop().destroy();
 		assertTrue(PhotoSelection.selectedImages.isEmpty());
+		// an https picture is shown from its web address
+		prompt(f, "JSBridge://epoint_bridge:5/previewPics?{\"url\":[\"https://203.0.113.13/WSBSDTAPI/files/att-t01/1.jpg\"]}");
+		assertTrue(waitFor(() -> js(f).contains("\"5\"")));
+		assertEquals("https://203.0.113.13/WSBSDTAPI/files/att-t01/1.jpg", PhotoSelection.selectedImages.get(0).imagePath);
+		assertEquals(0, PhotoSelection.selectedImages.get(0).type);
 		prompt(f, "JSBridge://epoint_bridge:4/previewPics?{\"url\":[\"file:///sdcard/a.jpg\"],\"index\":1}");
 		assertTrue(waitFor(() -> js(f).equals("javascript:JSBridge.onComplete(\"4\",{\"code\":0,\"msg\":\"序号超出图片数量\",\"result\":{}});")));
 	}

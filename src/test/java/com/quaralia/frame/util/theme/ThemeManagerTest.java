@@ -38,7 +38,7 @@ public class ThemeManagerTest extends JobTest {
 		// the page stores another theme for the logged-in user through the bridge
 		String key = "FrmConfigKeys_ThemeId:user-01";
 		String js = "JSBridge://epoint_bridge:1/setConfigValue?{\"config_key\":\"" + key + "\",\"config_value\":\"theme_red\"}";
-		shadowOf(f.wv).getWebChromeClient().onJsPrompt(f.wv, "", js, "", new JsPromptResult(r -> { }));
+		shadowOf(f.wv).getWebChromeClient().onJsPrompt(f.wv, "file:///android_asset/none.html", js, "", new JsPromptResult(r -> { }));
 		assertTrue(waitFor(() -> "theme_red".equals(ConfigUtil.getConfigValue(key))));
 	}
 }
