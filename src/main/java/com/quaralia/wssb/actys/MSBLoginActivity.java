@@ -18,6 +18,7 @@ import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.wssb.api.UserSession;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -67,8 +68,8 @@ public class MSBLoginActivity extends MOABaseActivity implements BaseTask.Refres
 					@Override
 					public void refresh(Object response) {
 						if (ApiClient.checkResult(response, true, getContext())) {
-							String phone = ((JsonObject) response).get("UserArea").getAsJsonObject().get("Mobile").getAsString();
-							ConfigUtil.setConfigValue("MSBConfigKeys_phone", phone);
+							JsonElement phone = ((JsonObject) response).get("UserArea").getAsJsonObject().get("Mobile");
+							ConfigUtil.setConfigValue("MSBConfigKeys_phone", phone == null || phone.isJsonNull() ? "" : phone.getAsString());
 						}
 					}
 				});

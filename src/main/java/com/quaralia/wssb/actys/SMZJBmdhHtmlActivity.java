@@ -162,6 +162,7 @@ public class SMZJBmdhHtmlActivity extends MOABaseActivity implements
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (wv.canGoBack()) {
 				wv.goBack();
+				return true;
 			} else {
 				finish();
 			}

@@ -148,6 +148,7 @@ public class SMZJHtmlActivity extends MOABaseActivity {
         {
             if (wv.canGoBack()) {
                 wv.goBack();
+                return true;
             }
             else {
                 this.finish();

@@ -440,8 +440,9 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 							personList = ApplyDataParser.parseApplyerList(obj);
 							personNameList.clear();
 							// In banjian mode the spinner preselects the saved applicant (the last
-							// RowGuid match, or index 0 if none matches), and no detail is fetched
-							// because the fields already hold the project data.
+							// RowGuid match), and no detail is fetched because the fields already
+							// hold the project data. If none matches, the applicant was typed and
+							// stays in the text field; index 0 is fetched once the user switches.
 							if (comeFrom.equals("banjian")) {
 								hideLoading();
 								isFirst=false;
@@ -472,6 +473,12 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 									applyPersonSpinner.setAdapter(personAdapter);
 									applyPersonSpinner
 											.setSelection(selectedIndex);
+									if (!personList.get(selectedIndex).RowGuid
+											.equals(applyModel.ApplerUserGuid)) {
+										shownPersonIndex = -1;
+										applyPersonSpinner.setVisibility(View.GONE);
+										applyPersonEt.setVisibility(View.VISIBLE);
+									}
 								} else {
 									hideLoading();
 									changeBtn.setVisibility(View.GONE);

@@ -138,6 +138,7 @@ public class SMZJSpznSXApplyNextActivity extends MOABaseActivity implements Call
         // Runs on every resume, including the first after onCreate, which does not load data
         // itself.
         dataArray.clear();
+        materialAdapter.notifyDataSetChanged();
         getMaterialData();
     }
 }

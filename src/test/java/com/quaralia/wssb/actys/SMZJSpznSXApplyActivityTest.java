@@ -108,7 +108,7 @@ public class SMZJSpznSXApplyActivityTest extends JobTest {
 		MSBUpLoadActivity up = open(MSBUpLoadActivity.class, shadowOf(next.get()).getNextStartedActivity()).get();
 		addFile(up, name, "内容 " + name);
 		next.pause().resume();
-		assertTrue(waitFor(() -> texts(lv.getChildAt(row)).contains("附件(1)")));
+		assertTrue(waitFor(() -> lv.getChildAt(row) != null && texts(lv.getChildAt(row)).contains("附件(1)")));
 	}
 
 	/** 提交 on the material list, then the OK screen's button closes the chain with RESULT_OK. */
@@ -293,16 +293,22 @@ public class SMZJSpznSXApplyActivityTest extends JobTest {
 		return forResult(apply).getStringExtra("ProjectGuid");
 	}
 
-	/** 切换, then a typed applicant: the typed name is stored with the typed ID, not the spinner's name. */
+	/** 切换, then a typed applicant: the typed name is stored with the typed ID, not the spinner's name, also when the draft is resumed. */
 	@Test
 	public void typedApplicantAfterSwitch() {
 		SMZJSpznSXApplyActivity apply = zhangsanForm();
 		click(apply.findViewById(R.id.msb_shenbao_input_change_btn));
 		field(apply, R.id.msb_shenbao_et_1).setText("赵敏");
 		field(apply, R.id.msb_shenbao_et_4).setText("510122199203045678");
-		JsonObject saved = project(next(apply));
+		String projectGuid = next(apply);
+		JsonObject saved = project(projectGuid);
 		assertEquals("赵敏", saved.get("ApplyerName").getAsString());
 		assertEquals("510122199203045678", saved.get("CertNum").getAsString());
+
+		SMZJSpznSXApplyActivity again = open(SMZJSpznSXApplyActivity.class,
+				new Intent().putExtra("from", "banjian").putExtra("ProjectGuid", projectGuid)).get();
+		assertTrue(waitFor(() -> idle(again) && again.findViewById(R.id.msb_shenbao_input_change_btn).isShown()));
+		assertEquals("赵敏", project(next(again)).get("ApplyerName").getAsString());
 	}
 
 	/** A resumed draft (from 我的办件) keeps its own values: the saved applicant's are not fetched over them. */

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -113,6 +114,19 @@ public class SMZJMainBmFragmentTest extends JobTest {
 		return d == null ? "" : d.data;
 	}
 
+	/** A link followed in the page, then Back: the page goes back and the screen stays; Back again closes it. */
+	static void backGoesBackInThePage(Activity page) {
+		WebView wv = (WebView) page.findViewById(R.id.wvWebInfo);
+		shadowOf(wv).pushEntryToHistory(shadowOf(wv).getLastLoadedUrl());
+		shadowOf(wv).pushEntryToHistory("http://203.0.113.13/pages/linked");
+		for (int i = 0; i < 2; i++) {
+			page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			assertEquals(1, shadowOf(wv).getGoBackInvocations());
+			assertEquals(i == 1, page.isFinishing());
+		}
+	}
+
 	@Test
 	public void tilesOpenTheirPages() throws Exception {
 		MSBMainActivity main = mainOnTab(1);
@@ -151,6 +165,7 @@ public class SMZJMainBmFragmentTest extends JobTest {
 		SMZJHtmlActivity html = start(SMZJHtmlActivity.class, page);
 		assertEquals("公积金查询", title(html));
 		assertTrue(shadowOf((WebView) html.findViewById(R.id.wvWebInfo)).getLastLoadedUrl().endsWith("/pages/more-1"));
+		backGoesBackInThePage(html);
 	}
 
 	@Test
@@ -172,5 +187,6 @@ public class SMZJMainBmFragmentTest extends JobTest {
 		((ViewGroup) save).getChildAt(0).performClick();
 		assertTrue(waitFor(() -> "图片下载成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(new File(AppUtil.getStoragePath() + "/attach/" + img.substring(img.lastIndexOf('/') + 1)).length() > 0);
+		backGoesBackInThePage(html);
 	}
 }
