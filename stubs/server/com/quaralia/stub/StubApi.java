@@ -191,7 +191,8 @@ final class StubApi {
 
         // ---- 预约 ----
         api("Appointment/GetYuYueDateList", p -> {
-            int n = Math.max(1, parseInt(getString(p, "ShowDays"), 5));
+            // 系统属性 stub.yuyue.days（每次请求时读取）给出大厅开放预约的天数，否则按 ShowDays
+            int n = Integer.getInteger("stub.yuyue.days", Math.max(1, parseInt(getString(p, "ShowDays"), 5)));
             JsonArray a = new JsonArray();
             for (LocalDate d = LocalDate.now().plusDays(1); a.size() < n; d = d.plusDays(1)) {
                 if (d.getDayOfWeek().getValue() < 6) {

@@ -221,6 +221,7 @@ public class MSBRegistActivity extends MOABaseActivity implements ActionSheetDia
 			try {
 				register();
 			} catch (Exception e1) {
+				hideLoading();
 				ToastUtil.show(this, "图像存在问题!");
 				e1.printStackTrace();
 			}

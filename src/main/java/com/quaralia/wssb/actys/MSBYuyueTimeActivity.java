@@ -101,8 +101,8 @@ public class MSBYuyueTimeActivity extends MOABaseActivity implements AdapterView
             public void deal() {
                 switch (data.code) {
                     case 2: {
-                        // The loading indicator shown before a day or slot request is hidden only
-                        // when the slots arrive.
+                        // The loading indicator shown before a day or slot request is hidden when
+                        // the slots arrive, or when no day is offered.
                         hideLoading();
                         dataArray.clear();
                         dataArray.addAll(AppointmentHelper.parseAppointmentTimes(data.data));
@@ -111,11 +111,16 @@ public class MSBYuyueTimeActivity extends MOABaseActivity implements AdapterView
                         break;
                     case 1: {
                         // Days are appended, and the slots of the day at currentPostion are
-                        // requested straight away.
+                        // requested straight away. The right button is active only when a later
+                        // day exists.
                         dayArray.addAll(AppointmentHelper.parseAppointmentDays(data.data));
-                        textView.setText(dayArray.get(currentPostion).Date);
-                        getData(dayArray.get(currentPostion).Date);
-                        if (dayArray.size() > 0)
+                        if (dayArray.size() > 0) {
+                            textView.setText(dayArray.get(currentPostion).Date);
+                            getData(dayArray.get(currentPostion).Date);
+                        } else {
+                            hideLoading();
+                        }
+                        if (dayArray.size() > 1)
                             rightBtn.setBackgroundResource(R.drawable.msb_yuyue_right_h);
                     }
                         break;
@@ -146,7 +151,7 @@ public class MSBYuyueTimeActivity extends MOABaseActivity implements AdapterView
     @OnClick(R.id.msb_yy_time_right)
     public void rightClick() {
         // Stops at the last day and switches the right button to its _n background there.
-        if (currentPostion != dayArray.size() - 1) {
+        if (currentPostion < dayArray.size() - 1) {
             currentPostion++;
             if (currentPostion == dayArray.size() - 1)
                 rightBtn.setBackgroundResource(R.drawable.msb_yuyue_right_n);

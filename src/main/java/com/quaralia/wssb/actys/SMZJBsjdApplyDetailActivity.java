@@ -197,6 +197,10 @@ public class SMZJBsjdApplyDetailActivity extends MOABaseActivity implements
 
         // logic
         initLocalData();
+        // Without a case id the screen is already closing, so nothing is shown or loaded.
+        if (isFinishing()) {
+            return;
+        }
         initView();
         getDetailData();
     }

@@ -150,6 +150,10 @@ public class SMZJBsjdApplyListActivity extends MOABaseActivity implements
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position,
                             long l) {
+        // The loading footer sits at position list.size() and opens nothing.
+        if (position >= list.size()) {
+            return;
+        }
         // 根据state来判断是补办还是进度详情
         final SMZJBsjdApplyListModel model = list.get(position);
         // 补办
@@ -202,7 +206,9 @@ public class SMZJBsjdApplyListActivity extends MOABaseActivity implements
     protected void onResume() {
         super.onResume();
         // Runs on every return to this screen, including the first display, using the current
-        // keyword and page.
+        // keyword. It starts again at page 1, so the list is replaced instead of getting a page
+        // twice.
+        PageIndex = 1;
         getData();
     }
 
@@ -236,6 +242,11 @@ public class SMZJBsjdApplyListActivity extends MOABaseActivity implements
     @Override
     public void refresh(final Object obj) {
         hideLoading();
+        // A later page that failed goes back to the previous index, so the next scroll to the end
+        // asks for it again.
+        if (PageIndex > 1 && !ApiClient.checkResult(obj, false, this)) {
+            PageIndex--;
+        }
         new ResponseHandler(
                 this,
                 (JsonObject) obj,

@@ -61,14 +61,15 @@ public class SMZJBsjdAttachListActivity extends MOABaseActivity implements Adapt
     public void getDownLoadUrl() {
         // Reads currentModel, so it may only run after onItemClick has set it.
         showLoading();
+        // The reply is opened under the guid it was asked for, even if another item is tapped
+        // before it arrives.
+        final String attachGuid = currentModel.AttachGuid;
         AttachHelper.startTaskM(new BaseTask.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
-                // The attachment guid is read from currentModel when the reply arrives, not when
-                // the request was sent.
-                AttachHelper.openAttachment(SMZJBsjdAttachListActivity.this, (JsonObject) obj, currentModel.AttachGuid);
+                AttachHelper.openAttachment(SMZJBsjdAttachListActivity.this, (JsonObject) obj, attachGuid);
             }
-        }, currentModel.AttachGuid);
+        }, attachGuid);
     }
 
     @Override

@@ -41,8 +41,8 @@ public class SMZJBsjdSearchActivity extends MOABaseActivity implements BaseTask.
 
     @OnClick(R.id.bsjd_zjcx)
     public void onClickZjcx(View view) {
-        // The check uses the raw text, but the search uses the trimmed text.
-        if (etslh.getText().toString().isEmpty()) {
+        // Both the check and the search use the trimmed text.
+        if (etslh.getText().toString().trim().isEmpty()) {
             ToastUtil.show(this, "办件编号不能为空");
         } else {
             showLoading();

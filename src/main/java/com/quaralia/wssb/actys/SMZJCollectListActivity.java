@@ -43,8 +43,8 @@ public class SMZJCollectListActivity extends MOABaseActivity implements AbsListV
 	 */
 	private int pageSize = 20; //每一页显示的数据个数
 	/**
-	 * Starts at 1. Pull-to-refresh resets it to 1, so the next response replaces the list instead
-	 * of appending to it.
+	 * Starts at 1. Pull-to-refresh and a finished delete reset it to 1, so the next response
+	 * replaces the list instead of appending to it.
 	 */
 	private int currentPageIndex=1;
 	/**
@@ -135,6 +135,11 @@ public class SMZJCollectListActivity extends MOABaseActivity implements AbsListV
 		mSwipeLayout.setRefreshing(false);
 		// o must be a TaskResult whose data is the JsonObject response.
 		final TaskResult e = (TaskResult)o;
+		// A later page that failed goes back to the previous index, so the next scroll to the end
+		// asks for it again.
+		if (e.code == 1 && currentPageIndex > 1 && !ApiClient.checkResult(e.data, false, this)) {
+			currentPageIndex--;
+		}
 		final ResponseHandler handler = new ResponseHandler(this,(JsonObject)e.data,new ResponseHandler.SuccessCallback() {
 			
 			@Override
@@ -165,6 +170,11 @@ public class SMZJCollectListActivity extends MOABaseActivity implements AbsListV
 				case 2:
 					dataArray.remove(deletePostion);
 					collectAdapter.notifyDataSetChanged();
+					// The server's later favourites have moved up by one, so the pages are read
+					// again from the first.
+					currentPageIndex = 1;
+					showLoading();
+					getData();
 					break;
 				default:
 					break;

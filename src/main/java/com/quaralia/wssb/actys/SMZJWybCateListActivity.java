@@ -117,6 +117,11 @@ public class SMZJWybCateListActivity extends MOABaseActivity implements AbsListV
     public void refresh(final Object response) {
         hideLoading();
         srl.setRefreshing(false);
+        // A later page that failed goes back to the previous index, so the next scroll to the end
+        // asks for it again.
+        if (PageIndex > 1 && !ApiClient.checkResult(response, false, this)) {
+            PageIndex--;
+        }
 
         new ResponseHandler(this, (JsonObject) response, new ResponseHandler.SuccessCallback() {
             @Override

@@ -112,6 +112,22 @@ public class MSBYuyueActivityTest extends JobTest {
 		assertFalse(again.isFinishing());
 	}
 
+	/** No day open for booking: the picker shows no slot and stays usable. */
+	@Test
+	public void noDayOffered() {
+		System.setProperty("stub.yuyue.days", "0");
+		try {
+			MSBYuyueTimeActivity time = Robolectric.buildActivity(MSBYuyueTimeActivity.class, new Intent().putExtra("taskGuid", "task-05")).setup().get();
+			assertTrue(waitFor(() -> loaded(time)));
+			click(time.findViewById(R.id.msb_yy_time_right));
+			assertTrue(loaded(time));
+			assertEquals(0, ((ListView) time.findViewById(R.id.msb_yy_time_lv)).getCount());
+			assertFalse(time.isFinishing());
+		} finally {
+			System.clearProperty("stub.yuyue.days");
+		}
+	}
+
 	/** The slots of the day shown have arrived (the screen hides its loading cover then). */
 	static boolean loaded(Activity a) {
 		return a.findViewById(R.id.frm_loading).getVisibility() == View.GONE;

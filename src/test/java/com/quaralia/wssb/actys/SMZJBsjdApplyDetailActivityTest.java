@@ -61,6 +61,13 @@ public class SMZJBsjdApplyDetailActivityTest extends JobTest {
 	}
 
 	@Test
+	public void withoutCaseIdSaysSoAndCloses() {
+		SMZJBsjdApplyDetailActivity d = Robolectric.buildActivity(SMZJBsjdApplyDetailActivity.class, new Intent()).setup().get();
+		assertEquals("数据存在错误", ShadowToast.getTextOfLatestToast());
+		assertTrue(d.isFinishing());
+	}
+
+	@Test
 	public void rateFinishedCase() {
 		ActivityController<SMZJBsjdApplyDetailActivity> ctl = Robolectric.buildActivity(SMZJBsjdApplyDetailActivity.class, detail("prj-04", "已办结")).setup();
 		SMZJBsjdApplyDetailActivity d = ctl.get();

@@ -2,6 +2,7 @@ package com.quaralia.wssb.actys;
 
 import static com.quaralia.wssb.actys.SMZJBsjdSearchActivityTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.swipemenulistview.SwipeMenuListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,22 +86,45 @@ public class SMZJBsjdApplyListActivityTest extends JobTest {
 		assertEquals(other, next.getStringExtra("ProjectGuid"));
 	}
 
+	/** Paging: the footer row opens nothing, a page that failed loads on the next scroll, a return reloads from page 1. */
 	@Test
 	public void pagesOfTwentyLoadOnScroll() {
 		MSBYuyueActivityTest.freshUser();
 		for (int i = 0; i < 21; i++) {
 			createDraft("task-01");
 		}
-		SMZJBsjdApplyListActivity list = Robolectric.buildActivity(SMZJBsjdApplyListActivity.class).setup().get();
+		ActivityController<SMZJBsjdApplyListActivity> ctl = Robolectric.buildActivity(SMZJBsjdApplyListActivity.class).setup();
+		SMZJBsjdApplyListActivity list = ctl.get();
 		ListView lv = list.findViewById(R.id.bsjd_lv);
 		assertTrue(waitFor(() -> rows(lv).size() == 20));
 		assertEquals(1, lv.getFooterViewsCount());
+		lv.performItemClick(null, 20, 0);
+		assertNull(shadowOf(list).getNextStartedActivity());
 
-		lv.setSelection(lv.getCount() - 1);
-		shadowOf(lv).populateItems();
-		list.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1"); // nothing listens there
+		try {
+			scrollToEnd(list, lv);
+			assertTrue(waitFor(() -> list.findViewById(R.id.frm_status).isShown()));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		scrollToEnd(list, lv);
 		assertTrue(waitFor(() -> rows(lv).size() == 21));
 		assertEquals(0, lv.getFooterViewsCount());
+
+		// back from a case's detail: page 1 again, no row twice
+		ctl.pause().stop().restart().start().resume();
+		assertTrue(waitFor(() -> rows(lv).size() != 21));
+		assertEquals(20, rows(lv).stream().map(m -> m.ProjectGuid).distinct().count());
+		assertEquals(20, rows(lv).size());
+	}
+
+	/** The list shows its last row and comes to rest, as after a fling to the end. */
+	static void scrollToEnd(AbsListView.OnScrollListener screen, ListView lv) {
+		lv.setSelection(lv.getCount() - 1);
+		shadowOf(lv).populateItems();
+		screen.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	/** A new draft of the logged-in user, made through the app's own calls as the application form does. */

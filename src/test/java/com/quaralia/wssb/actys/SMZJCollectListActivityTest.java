@@ -11,10 +11,14 @@ import com.quaralia.JobTest;
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.task.TaskResult;
 import com.quaralia.wssb.api.FavoriteActions;
+import com.quaralia.wssb.request.CollectTaskRequest;
 import com.quaralia.wssb.request.UserRegisterTask;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** 收藏: 收藏 on the guide (login gate), then 我的 → 收藏 lists, opens and deletes. */
 public class SMZJCollectListActivityTest extends JobTest {
@@ -68,5 +72,46 @@ public class SMZJCollectListActivityTest extends JobTest {
 		FavoriteActions.startSubmitApply(r -> left[0] = (TaskResult) r, "1", "20", "");
 		assertTrue(waitFor(() -> left[0] != null));
 		assertEquals(0, ((com.google.gson.JsonObject) left[0].data).getAsJsonObject("UserArea").getAsJsonArray("ClientList").size());
+	}
+
+	/** 21 favourites: one deleted from the full first page, then the end reached (once failing); the other 20 are all listed. */
+	@Test
+	public void deleteOnFullPageThenNextPage() {
+		loginAsNewUser();
+		for (int i = 1; i <= 21; i++) {
+			CollectTaskRequest c = new CollectTaskRequest();
+			c.clientType = "2";
+			c.taskGuid = i <= 5 ? "task-0" + i : String.format("task-p4%02d", i - 5);
+			assertEquals("1", ((com.google.gson.JsonObject) c.execute()).getAsJsonObject("BusinessInfo").get("Code").getAsString());
+		}
+		SMZJCollectListActivity list = start(SMZJCollectListActivity.class, new Intent());
+		ListView lv = list.findViewById(R.id.msb_collect_listview);
+		assertTrue(waitFor(() -> MSBYuyueActivityTest.loaded(list) && rows(lv).size() == 20));
+		String deleted = texts(lv.getChildAt(0));
+		lv.getChildAt(0).findViewById(R.id.collect_delete).performClick();
+		assertTrue(waitFor(() -> MSBYuyueActivityTest.loaded(list) && !rows(lv).contains(deleted)));
+
+		// the next page fails once, then loads on the next scroll to the end
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1"); // nothing listens there
+		try {
+			SMZJBsjdApplyListActivityTest.scrollToEnd(list, lv);
+			assertTrue(waitFor(() -> list.findViewById(R.id.frm_status).isShown()));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		SMZJBsjdApplyListActivityTest.scrollToEnd(list, lv);
+		assertTrue(waitFor(() -> "没有更多数据!".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(20, rows(lv).stream().distinct().count());
+		assertEquals(20, rows(lv).size());
+	}
+
+	/** The texts of each row (its item's name and department). */
+	static List<String> rows(ListView lv) {
+		List<String> l = new ArrayList<>();
+		for (int i = 0; i < lv.getCount() - lv.getFooterViewsCount(); i++) {
+			l.add(texts(lv.getAdapter().getView(i, null, lv)));
+		}
+		return l;
 	}
 }
