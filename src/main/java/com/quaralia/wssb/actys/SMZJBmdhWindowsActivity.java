@@ -122,6 +122,11 @@ public class SMZJBmdhWindowsActivity extends MOABaseActivity implements AbsListV
     @Override
     public void refresh(Object object) {
         hideLoading();
+        // A later page that failed goes back to the previous index, so the next scroll to the end
+        // asks for it again.
+        if (PageIndex > 1 && !ApiClient.checkResult(object, false, this)) {
+            PageIndex--;
+        }
         new ResponseHandler(this, (JsonObject) object, new ResponseHandler.SuccessCallback() {
             @Override
             public void deal() {
