@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -101,14 +102,7 @@ public class SMZJBsjdApplyListActivityTest extends JobTest {
 		lv.performItemClick(null, 20, 0);
 		assertNull(shadowOf(list).getNextStartedActivity());
 
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1"); // nothing listens there
-		try {
-			scrollToEnd(list, lv);
-			assertTrue(waitFor(() -> list.findViewById(R.id.frm_status).isShown()));
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		scrollToEndOffline(list, lv);
 		scrollToEnd(list, lv);
 		assertTrue(waitFor(() -> rows(lv).size() == 21));
 		assertEquals(0, lv.getFooterViewsCount());
@@ -125,6 +119,18 @@ public class SMZJBsjdApplyListActivityTest extends JobTest {
 		lv.setSelection(lv.getCount() - 1);
 		shadowOf(lv).populateItems();
 		screen.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** The same while the server can't be reached: the page fails and the screen shows its status page. */
+	static <T extends Activity & AbsListView.OnScrollListener> void scrollToEndOffline(T screen, ListView lv) {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1"); // nothing listens there
+		try {
+			scrollToEnd(screen, lv);
+			assertTrue(waitFor(() -> screen.findViewById(R.id.frm_status).isShown()));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
 	}
 
 	/** A new draft of the logged-in user, made through the app's own calls as the application form does. */

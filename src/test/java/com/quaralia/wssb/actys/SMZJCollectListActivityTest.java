@@ -92,14 +92,7 @@ public class SMZJCollectListActivityTest extends JobTest {
 		assertTrue(waitFor(() -> MSBYuyueActivityTest.loaded(list) && !rows(lv).contains(deleted)));
 
 		// the next page fails once, then loads on the next scroll to the end
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1"); // nothing listens there
-		try {
-			SMZJBsjdApplyListActivityTest.scrollToEnd(list, lv);
-			assertTrue(waitFor(() -> list.findViewById(R.id.frm_status).isShown()));
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		SMZJBsjdApplyListActivityTest.scrollToEndOffline(list, lv);
 		SMZJBsjdApplyListActivityTest.scrollToEnd(list, lv);
 		assertTrue(waitFor(() -> "没有更多数据!".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(20, rows(lv).stream().distinct().count());
