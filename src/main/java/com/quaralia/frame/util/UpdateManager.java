@@ -30,7 +30,7 @@ public class UpdateManager {
             public void refresh(Object param) {
                 if (param != null) {
                     final VersionInfo versionInfo = (VersionInfo) param;
-                    if (!getDeviceId().equals(versionInfo.version)) {
+                    if (!getVersionName().equals(versionInfo.version)) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setMessage(versionInfo.updateInfo);
                         builder.setTitle("新版本V" + versionInfo.version);
@@ -68,7 +68,7 @@ public class UpdateManager {
         task.start();
     }
 
-    public static String getDeviceId() {
+    public static String getVersionName() {
         return AppUtil.getVersionName(AppUtil.getApplicationContext());
     }
 
