@@ -24,8 +24,8 @@ public class LoginTask extends ResultTask {
 
 
 
-    public LoginTask(RefreshListener task, int identify) {
-        super(task, identify);
+    public LoginTask(RefreshListener listener, int channelId) {
+        super(listener, channelId);
     }
 
     @Override

@@ -1,16 +1,16 @@
 package com.quaralia.frame.core.task;
 
 /**
- * 返回TaskResult的异步任务，分发前把构造时的identify写入channelId。
+ * 返回TaskResult的异步任务，分发前把构造时的channelId写入结果。
  */
 public abstract class ResultTask extends BaseTask {
 
     private RefreshListener listener;
-    private int identify;
+    private int channelId;
 
-    public ResultTask(RefreshListener listener, int identify) {
+    public ResultTask(RefreshListener listener, int channelId) {
         this.listener = listener;
-        this.identify = identify;
+        this.channelId = channelId;
     }
 
     @Override
@@ -20,7 +20,7 @@ public abstract class ResultTask extends BaseTask {
     protected void deliver(Object result) {
         TaskResult taskResult = (TaskResult) result;
         if (taskResult != null) {
-            taskResult.channelId = identify;
+            taskResult.channelId = channelId;
         }
         super.deliver(result);
         if (listener != null) {
