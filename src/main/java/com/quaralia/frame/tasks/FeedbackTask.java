@@ -28,7 +28,7 @@ public class FeedbackTask extends BaseTask {
         String data = ws.call();
         // Returns true only when the Status node text is exactly "True", case-sensitive. Any other
         // text gives false.
-        return "True".equals(XmlUtil.getNodeText(data, "Status")) ? true : false;
+        return "True".equals(XmlUtil.getNodeText(data, "Status"));
     }
 
 }

@@ -52,8 +52,8 @@ public class LoginTask extends ResultTask {
         if (result.status == 1) {
             String userAreaXml = XmlUtil.getNodeXml(xmlResponse, "UserArea");
             String wrapInParent = WebServiceHelper.wrapInParent(userAreaXml);
-            List<?> list = BeanParser.parseList(wrapInParent, UserInfo.class);
-            result.userInfo = (UserInfo) list.get(0);
+            List<UserInfo> list = BeanParser.parseList(wrapInParent, UserInfo.class);
+            result.userInfo = list.get(0);
             // success is compared to "true" ignoring case. Only then is the entered username and
             // password stored. Every other outcome clears the stored login, so no earlier session
             // remains.

@@ -41,7 +41,7 @@ public class ResponseHandler {
                     statusCallback.deal(message);
                 }
             } else if (statusCode.equals("1")) {
-                JsonObject businessInfo = json.getAsJsonObject("BusinessInfo").getAsJsonObject();
+                JsonObject businessInfo = json.getAsJsonObject("BusinessInfo");
                 String businessCode = businessInfo.get("Code").getAsString();
                 if (businessCode.equals("1")) {
                     if (successCallback != null) {

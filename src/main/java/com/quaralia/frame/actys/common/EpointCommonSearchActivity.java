@@ -222,7 +222,7 @@ public class EpointCommonSearchActivity extends Activity implements TextWatcher,
         // before onDestroy clears targetHost. History is saved before either step.
         finish();
         if (targetHost != null) {
-            targetHost.searchResult(keyWord.toString());
+            targetHost.searchResult(keyWord);
         }
     }
 
