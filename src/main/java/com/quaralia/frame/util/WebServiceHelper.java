@@ -39,9 +39,7 @@ public class WebServiceHelper {
     public static String getServiceKey()
     {
         // 取得key值
-        String serviceKey = ValidateUtil.createValidateData("APP_ID_PLACEHOLDER", "SECRET_KEY_PLACEHOLDER");
-
-        return serviceKey;
+        return ValidateUtil.createValidateData("APP_ID_PLACEHOLDER", "SECRET_KEY_PLACEHOLDER");
     }
 
     public static String getNamespace() {
