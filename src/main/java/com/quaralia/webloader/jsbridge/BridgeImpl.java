@@ -1154,7 +1154,7 @@ public class BridgeImpl implements IBridge {
                                 try {
                                     JSONObject json = new JSONObject();
                                     json.put("keyWord", keyWord);
-                                    ejsCallback.apply(JSBridge.getJSONObject(4, "", json));
+                                    ejsCallback.apply(JSBridge.getJSONObject(EJSFragment.ActivityResult_CODE, "", json));
                                 }
                                 catch (JSONException e) {
                                     e.printStackTrace();
@@ -1323,7 +1323,7 @@ public class BridgeImpl implements IBridge {
                     PhotoSelection.maxCount = maxPic;
                     webLoader.setEjsCallback(callback, "selectPics");
                     Intent intent = new Intent(webLoader.getActivity(), FrmPhotoAlbumActivity.class);
-                    webLoader.startActivityForResult(intent, 4100);
+                    webLoader.startActivityForResult(intent, EJSFragment.CHOICEPIC_REQUEST_CODE);
 
                 }
             }

@@ -203,7 +203,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
         settings.setAppCachePath(cacheDirPath);
         settings.setAllowFileAccess(true);
         settings.setAppCacheEnabled(true);
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             // 隐藏webview缩放按钮
             settings.setDisplayZoomControls(false);
         }
