@@ -20,15 +20,15 @@ public class WebloaderAction {
             String key = (String) it.next();
             Object value = json.opt(key);
             if (value instanceof Boolean) {
-                intent.putExtra(key, (boolean) (Boolean) value);
+                intent.putExtra(key, (boolean) value);
             } else if (value instanceof String) {
                 intent.putExtra(key, (String) value);
             } else if (value instanceof Integer) {
-                intent.putExtra(key, (int) (Integer) value);
+                intent.putExtra(key, (int) value);
             } else if (value instanceof Long) {
-                intent.putExtra(key, (long) (Long) value);
+                intent.putExtra(key, (long) value);
             } else if (value instanceof Double) {
-                intent.putExtra(key, (double) (Double) value);
+                intent.putExtra(key, (double) value);
             }
         }
     }

@@ -378,7 +378,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
         JSBridge.register("epoint_bridge", BridgeImpl.class);
         if (!TextUtils.isEmpty(model.customAPIPath))
             try {
-                JSBridge.register("custom_epoint_bridge", (Class) Class.forName(model.customAPIPath));
+                JSBridge.register("custom_epoint_bridge", Class.forName(model.customAPIPath));
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
