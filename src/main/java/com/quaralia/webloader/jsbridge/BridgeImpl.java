@@ -68,8 +68,7 @@ public class BridgeImpl implements IBridge {
     public static void showEditTextDialog(final MOABaseFragment webLoader, final WebView wv,
             final JSONObject jsondata, final Callback callback) {
 
-        String cancelTemp = jsondata.optString("cancelable");
-        final boolean cancelable = !"0".equals(cancelTemp);
+        final boolean cancelable = !"0".equals(jsondata.optString("cancelable"));
         final String title = jsondata.optString("title");// 标题
         final String hint = jsondata.optString("hint");// 提示
         int lines = jsondata.optInt("lines");// 输入行数
@@ -213,8 +212,7 @@ public class BridgeImpl implements IBridge {
     public static void showSelectedDialog(final MOABaseFragment webLoader, final WebView wv,
             final JSONObject jsondata, final Callback callback) {
         final String title = jsondata.optString("title");// 标题
-        String cancelTemp = jsondata.optString("cancelable");
-        final boolean cancelable = !"0".equals(cancelTemp);// 是否可以取消
+        final boolean cancelable = !"0".equals(jsondata.optString("cancelable"));// 是否可以取消
         final String[] items = jsondata.optString("items").split(",");
         final boolean isMultiSelect = jsondata.optBoolean("isMultiSelect", false);// 列表选择类型
         String checkStateTemp = jsondata.optString("checkState");
@@ -384,8 +382,7 @@ public class BridgeImpl implements IBridge {
     public static void showActionsheet(final MOABaseFragment webLoader, final WebView wv, final JSONObject jsondata,
             final Callback ejsCallback) {
         final String[] items = jsondata.optString("items").split(",");
-        String cancelableTemp = jsondata.optString("cancelable");
-        final boolean cancelable = !"0".equals(cancelableTemp);
+        final boolean cancelable = !"0".equals(jsondata.optString("cancelable"));
 
         wv.post(new Runnable() {
 

@@ -439,9 +439,8 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
                     try {
 
                         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
-                        String result2 = result.getContents();
                         JSONObject object = new JSONObject();
-                        object.put("content", result2);
+                        object.put("content", result.getContents());
                         callback.apply(JSBridge.getJSONObject(ActivityResult_CODE, "", object));
                     } catch (JSONException e) {
                         e.printStackTrace();
