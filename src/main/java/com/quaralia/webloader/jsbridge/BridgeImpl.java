@@ -697,7 +697,7 @@ public class BridgeImpl implements IBridge {
             @Override
             public void run() {
                 Intent it = new Intent();
-                boolean flag = true;
+                boolean opened = true;
                 String error = "";
                 if (!TextUtils.isEmpty(jsonStr)) {
                     try {
@@ -745,19 +745,19 @@ public class BridgeImpl implements IBridge {
                     }
                     catch (NumberFormatException e) {
                         e.printStackTrace();
-                        flag = false;
+                        opened = false;
                         error = "requestCode参数解析错误";
                     }
                     catch (JSONException e) {
                         e.printStackTrace();
-                        flag = false;
+                        opened = false;
                         error = "data参数解析错误";
                     }
                 } else {
-                    flag = false;
+                    opened = false;
                     error = "data参数不能为空";
                 }
-                if (flag) {
+                if (opened) {
                     ejsCallback.apply(JSBridge.getSuccessJSONObject());
                 } else {
                     ejsCallback.apply(JSBridge.getFailJSONObject(error));
@@ -785,7 +785,7 @@ public class BridgeImpl implements IBridge {
             @Override
             public void run() {
                 String error = "";
-                boolean flag = true;
+                boolean opened = true;
                 try {
                     Class<?> cls = Class.forName(activityName);
                     Intent it = new Intent(webLoader.getActivity(), cls);
@@ -826,20 +826,20 @@ public class BridgeImpl implements IBridge {
                 }
                 catch (NumberFormatException e) {
                     e.printStackTrace();
-                    flag = false;
+                    opened = false;
                     error = "requestCode参数解析错误";
                 }
                 catch (ClassNotFoundException e) {
                     e.printStackTrace();
-                    flag = false;
+                    opened = false;
                     error = activityName + "找不到该类";
                 }
                 catch (JSONException e) {
                     e.printStackTrace();
-                    flag = false;
+                    opened = false;
                     error = "data参数解析错误";
                 }
-                if (!flag) {
+                if (!opened) {
                     ejsCallback.apply(JSBridge.getFailJSONObject(error));
                 } else {
                     ejsCallback.apply(JSBridge.getSuccessJSONObject());
