@@ -26,11 +26,11 @@ public class BaseWebLoader extends MOABaseActivity {
         model.pageUrl = getActivity().getIntent().getStringExtra("PAGE_URL");
         model.showLoadProgress = getActivity().getIntent().getBooleanExtra("showLoadProgress", true);
         // hrefEnable 可能以Boolean或String的形式传入
-        Object mapObj = getActivity().getIntent().getExtras().get("hrefEnable");
-        if (mapObj instanceof Boolean)
-            model.hrefEnable = (Boolean) mapObj;
-        else if (mapObj instanceof String)
-            model.hrefEnable = Boolean.valueOf(String.valueOf(mapObj));
+        Object hrefEnableExtra = getActivity().getIntent().getExtras().get("hrefEnable");
+        if (hrefEnableExtra instanceof Boolean)
+            model.hrefEnable = (Boolean) hrefEnableExtra;
+        else if (hrefEnableExtra instanceof String)
+            model.hrefEnable = Boolean.valueOf(String.valueOf(hrefEnableExtra));
         // When the activity is recreated (e.g. rotation), the restored page gets the model; no second one is added.
         EJSFragment restored = (EJSFragment) getFragmentManager().findFragmentById(R.id.frgContent);
         EJSFragment ejs = restored != null ? restored : new EJSFragment();

@@ -88,10 +88,10 @@ public class BaseWebLoaders extends MOABaseActivity implements SegActionListener
                 webLoaders[i] = restored != null ? (EJSFragment) restored : new EJSFragment();
                 // Each tab gets its own copy of the model with its own URL. Navigation is off
                 // inside the fragments because the host bar carries the tabs.
-                WebLoaderModel sinWebLoaderModel = model.copy();
-                sinWebLoaderModel.pageUrl = urls[i];
-                sinWebLoaderModel.showNavigation = false;
-                webLoaders[i].model = sinWebLoaderModel;
+                WebLoaderModel tabModel = model.copy();
+                tabModel.pageUrl = urls[i];
+                tabModel.showNavigation = false;
+                webLoaders[i].model = tabModel;
             }
             // Tab 0 is shown first, which matches the default value of which.
             showWhich(0);
