@@ -95,7 +95,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
     private DownloadManager downLoadAction;
     private int whichTag;
     private String downloadUrl;
-    private int INTENT_REQUEST_CODE = 4096 + 16;
+    private int intentRequestCode = 4096 + 16;
     private ValueCallback<Uri[]> mFilePathCallback;
     private ValueCallback filePathCallback;
     private HashMap<String, Callback> callbacks = new HashMap<String, Callback>();
@@ -491,7 +491,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
 
                 }
             }
-        } else if (requestCode == INTENT_REQUEST_CODE) {
+        } else if (requestCode == intentRequestCode) {
             Callback callback = callbacks.remove("openLocal");
             if (callback == null) {
                 callback = callbacks.remove("openPage");
@@ -609,7 +609,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
     }
 
     public void setIntentRequestCode(int requestCode, Callback callback, String key) {
-        this.INTENT_REQUEST_CODE = requestCode;
+        this.intentRequestCode = requestCode;
         setEjsCallback(callback, key);
     }
 }
