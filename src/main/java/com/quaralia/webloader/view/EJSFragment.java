@@ -212,8 +212,8 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
         }
         wv.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 isLoadFinish = true;
                 if (model.showLoadProgress) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -477,8 +477,8 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
                 if (resultCode == Activity.RESULT_OK) {
                     try {
                         JSONArray array = new JSONArray();
-                        for (ImageItem itemPath : PhotoSelection.selectedImages) {
-                            array.put(itemPath.imagePath);
+                        for (ImageItem image : PhotoSelection.selectedImages) {
+                            array.put(image.imagePath);
                         }
                         JSONObject object = new JSONObject();
                         object.putOpt("path", array);
