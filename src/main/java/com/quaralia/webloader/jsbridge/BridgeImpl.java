@@ -236,8 +236,8 @@ public class BridgeImpl implements IBridge {
                             new DialogInterface.OnMultiChoiceClickListener() {
 
                                 @Override
-                                public void onClick(DialogInterface dialog, int witch, boolean isChecked) {
-                                    isCheckeds[witch] = isChecked;
+                                public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+                                    isCheckeds[which] = isChecked;
                                 }
                             }, new DialogInterface.OnClickListener() {
 
@@ -263,10 +263,10 @@ public class BridgeImpl implements IBridge {
                             new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface dialog, int witch) {
+                        public void onClick(DialogInterface dialog, int which) {
                             try {
                                 JSONObject json = new JSONObject();
-                                json.put("which", witch);
+                                json.put("which", which);
                                 callback.apply(JSBridge.getSuccessJSONObject(json));
                             }
                             catch (JSONException e) {
@@ -526,18 +526,18 @@ public class BridgeImpl implements IBridge {
                     return;
                 } else {
                     final String[] titles = title.split(",");
-                    String[] icon2 = new String[titles.length];
+                    String[] iconNames = new String[titles.length];
                     if (!TextUtils.isEmpty(icon)) {
-                        icon2 = icon.split(",");
+                        iconNames = icon.split(",");
                     }
-                    if (titles.length != icon2.length) {
+                    if (titles.length != iconNames.length) {
                         ejsCallback.apply(JSBridge.getFailJSONObject("参数不合法"));
                         return;
                     }
-                    int[] icons = new int[icon2.length];
-                    for (int i = 0; i < icon2.length; i++) {
-                        if (!TextUtils.isEmpty(icon2[i])) {
-                            icons[i] = ResourceUtil.getDrawableId(icon2[i]);
+                    int[] icons = new int[iconNames.length];
+                    for (int i = 0; i < iconNames.length; i++) {
+                        if (!TextUtils.isEmpty(iconNames[i])) {
+                            icons[i] = ResourceUtil.getDrawableId(iconNames[i]);
                         } else {
                             icons[i] = 0;
                         }
