@@ -702,14 +702,14 @@ public class BridgeImpl implements IBridge {
                 if (!TextUtils.isEmpty(jsonStr)) {
                     try {
 
-                        Object jsonobj = new JSONTokener(jsonStr).nextValue();
-                        if (jsonobj instanceof JSONObject) {// 单一单页
+                        Object parsed = new JSONTokener(jsonStr).nextValue();
+                        if (parsed instanceof JSONObject) {// 单一单页
 
                             it.setClass(webLoader.getActivity(), BaseWebLoader.class);
                             JSONObject obj = new JSONObject(jsonStr);
                             WebloaderAction.putIntentExtra(obj, it);
-                        } else if (jsonobj instanceof JSONArray) {// Tab控件
-                            JSONArray array = (JSONArray)jsonobj;
+                        } else if (parsed instanceof JSONArray) {// Tab控件
+                            JSONArray array = (JSONArray)parsed;
                             if (array.length() > 1) {
                                 it.setClass(webLoader.getActivity(), BaseWebLoaders.class);
                                 String[] titles = new String[array.length()];
@@ -1347,11 +1347,11 @@ public class BridgeImpl implements IBridge {
                 try {
                     List<ImageItem> items = new ArrayList<ImageItem>();
                     String[] urls = null;
-                    Object jsonobj = new JSONTokener(url).nextValue();
-                    if (jsonobj instanceof String) {// 单个地址
+                    Object parsed = new JSONTokener(url).nextValue();
+                    if (parsed instanceof String) {// 单个地址
                         urls = new String[] { url };
-                    } else if (jsonobj instanceof JSONArray) {
-                        JSONArray array = (JSONArray)jsonobj;
+                    } else if (parsed instanceof JSONArray) {
+                        JSONArray array = (JSONArray)parsed;
                         urls = new String[array.length()];
                         for (int i = 0; i < array.length(); i++) {
                             urls[i] = array.optString(i);
