@@ -87,7 +87,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
      */
     private static final int FILE_REQUEST_CODE = 0x1003;
 
-    private static final int ResumOnRefresh_CODE = 3, SwipeOnRefresh_CODE = 2;
+    private static final int ResumeOnRefresh_CODE = 3, SwipeOnRefresh_CODE = 2;
     private SearchBar searchBar;
     private String[] items;
     private boolean isResumeRefreshPage = false;
@@ -423,7 +423,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
         if (isResumeRefreshPage) {
             Callback callback = callbacks.get("setResumeCallback");
             if (callback != null) {
-                callback.apply(JSBridge.getJSONObject(ResumOnRefresh_CODE, "", null));
+                callback.apply(JSBridge.getJSONObject(ResumeOnRefresh_CODE, "", null));
             } else {
                 wv.reload();
             }
