@@ -68,8 +68,7 @@ public class BridgeImpl implements IBridge {
     public static void showEditTextDialog(final MOABaseFragment webLoader, final WebView wv,
             final JSONObject jsondata, final Callback callback) {
 
-        String cancelTemp = jsondata.optString("cancelable");
-        final boolean cancelable = !"0".equals(cancelTemp);
+        final boolean cancelable = !"0".equals(jsondata.optString("cancelable"));
         final String title = jsondata.optString("title");// 标题
         final String hint = jsondata.optString("hint");// 提示
         int lines = jsondata.optInt("lines");// 输入行数
@@ -213,8 +212,7 @@ public class BridgeImpl implements IBridge {
     public static void showSelectedDialog(final MOABaseFragment webLoader, final WebView wv,
             final JSONObject jsondata, final Callback callback) {
         final String title = jsondata.optString("title");// 标题
-        String cancelTemp = jsondata.optString("cancelable");
-        final boolean cancelable = !"0".equals(cancelTemp);// 是否可以取消
+        final boolean cancelable = !"0".equals(jsondata.optString("cancelable"));// 是否可以取消
         final String[] items = jsondata.optString("items").split(",");
         final boolean isMultiSelect = jsondata.optBoolean("isMultiSelect", false);// 列表选择类型
         String checkStateTemp = jsondata.optString("checkState");
@@ -238,8 +236,8 @@ public class BridgeImpl implements IBridge {
                             new DialogInterface.OnMultiChoiceClickListener() {
 
                                 @Override
-                                public void onClick(DialogInterface dialog, int witch, boolean isChecked) {
-                                    isCheckeds[witch] = isChecked;
+                                public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+                                    isCheckeds[which] = isChecked;
                                 }
                             }, new DialogInterface.OnClickListener() {
 
@@ -265,10 +263,10 @@ public class BridgeImpl implements IBridge {
                             new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface dialog, int witch) {
+                        public void onClick(DialogInterface dialog, int which) {
                             try {
                                 JSONObject json = new JSONObject();
-                                json.put("which", witch);
+                                json.put("which", which);
                                 callback.apply(JSBridge.getSuccessJSONObject(json));
                             }
                             catch (JSONException e) {
@@ -384,8 +382,7 @@ public class BridgeImpl implements IBridge {
     public static void showActionsheet(final MOABaseFragment webLoader, final WebView wv, final JSONObject jsondata,
             final Callback ejsCallback) {
         final String[] items = jsondata.optString("items").split(",");
-        String cancelableTemp = jsondata.optString("cancelable");
-        final boolean cancelable = !"0".equals(cancelableTemp);
+        final boolean cancelable = !"0".equals(jsondata.optString("cancelable"));
 
         wv.post(new Runnable() {
 
@@ -529,18 +526,18 @@ public class BridgeImpl implements IBridge {
                     return;
                 } else {
                     final String[] titles = title.split(",");
-                    String[] icon2 = new String[titles.length];
+                    String[] iconNames = new String[titles.length];
                     if (!TextUtils.isEmpty(icon)) {
-                        icon2 = icon.split(",");
+                        iconNames = icon.split(",");
                     }
-                    if (titles.length != icon2.length) {
+                    if (titles.length != iconNames.length) {
                         ejsCallback.apply(JSBridge.getFailJSONObject("参数不合法"));
                         return;
                     }
-                    int[] icons = new int[icon2.length];
-                    for (int i = 0; i < icon2.length; i++) {
-                        if (!TextUtils.isEmpty(icon2[i])) {
-                            icons[i] = ResourceUtil.getDrawableId(icon2[i]);
+                    int[] icons = new int[iconNames.length];
+                    for (int i = 0; i < iconNames.length; i++) {
+                        if (!TextUtils.isEmpty(iconNames[i])) {
+                            icons[i] = ResourceUtil.getDrawableId(iconNames[i]);
                         } else {
                             icons[i] = 0;
                         }
@@ -700,19 +697,19 @@ public class BridgeImpl implements IBridge {
             @Override
             public void run() {
                 Intent it = new Intent();
-                boolean flag = true;
+                boolean opened = true;
                 String error = "";
                 if (!TextUtils.isEmpty(jsonStr)) {
                     try {
 
-                        Object jsonobj = new JSONTokener(jsonStr).nextValue();
-                        if (jsonobj instanceof JSONObject) {// 单一单页
+                        Object parsed = new JSONTokener(jsonStr).nextValue();
+                        if (parsed instanceof JSONObject) {// 单一单页
 
                             it.setClass(webLoader.getActivity(), BaseWebLoader.class);
                             JSONObject obj = new JSONObject(jsonStr);
                             WebloaderAction.putIntentExtra(obj, it);
-                        } else if (jsonobj instanceof JSONArray) {// Tab控件
-                            JSONArray array = (JSONArray)jsonobj;
+                        } else if (parsed instanceof JSONArray) {// Tab控件
+                            JSONArray array = (JSONArray)parsed;
                             if (array.length() > 1) {
                                 it.setClass(webLoader.getActivity(), BaseWebLoaders.class);
                                 String[] titles = new String[array.length()];
@@ -748,19 +745,19 @@ public class BridgeImpl implements IBridge {
                     }
                     catch (NumberFormatException e) {
                         e.printStackTrace();
-                        flag = false;
+                        opened = false;
                         error = "requestCode参数解析错误";
                     }
                     catch (JSONException e) {
                         e.printStackTrace();
-                        flag = false;
+                        opened = false;
                         error = "data参数解析错误";
                     }
                 } else {
-                    flag = false;
+                    opened = false;
                     error = "data参数不能为空";
                 }
-                if (flag) {
+                if (opened) {
                     ejsCallback.apply(JSBridge.getSuccessJSONObject());
                 } else {
                     ejsCallback.apply(JSBridge.getFailJSONObject(error));
@@ -788,7 +785,7 @@ public class BridgeImpl implements IBridge {
             @Override
             public void run() {
                 String error = "";
-                boolean flag = true;
+                boolean opened = true;
                 try {
                     Class<?> cls = Class.forName(activityName);
                     Intent it = new Intent(webLoader.getActivity(), cls);
@@ -829,20 +826,20 @@ public class BridgeImpl implements IBridge {
                 }
                 catch (NumberFormatException e) {
                     e.printStackTrace();
-                    flag = false;
+                    opened = false;
                     error = "requestCode参数解析错误";
                 }
                 catch (ClassNotFoundException e) {
                     e.printStackTrace();
-                    flag = false;
+                    opened = false;
                     error = activityName + "找不到该类";
                 }
                 catch (JSONException e) {
                     e.printStackTrace();
-                    flag = false;
+                    opened = false;
                     error = "data参数解析错误";
                 }
-                if (!flag) {
+                if (!opened) {
                     ejsCallback.apply(JSBridge.getFailJSONObject(error));
                 } else {
                     ejsCallback.apply(JSBridge.getSuccessJSONObject());
@@ -1154,7 +1151,7 @@ public class BridgeImpl implements IBridge {
                                 try {
                                     JSONObject json = new JSONObject();
                                     json.put("keyWord", keyWord);
-                                    ejsCallback.apply(JSBridge.getJSONObject(4, "", json));
+                                    ejsCallback.apply(JSBridge.getJSONObject(EJSFragment.ActivityResult_CODE, "", json));
                                 }
                                 catch (JSONException e) {
                                     e.printStackTrace();
@@ -1323,7 +1320,7 @@ public class BridgeImpl implements IBridge {
                     PhotoSelection.maxCount = maxPic;
                     webLoader.setEjsCallback(callback, "selectPics");
                     Intent intent = new Intent(webLoader.getActivity(), FrmPhotoAlbumActivity.class);
-                    webLoader.startActivityForResult(intent, 4100);
+                    webLoader.startActivityForResult(intent, EJSFragment.CHOICEPIC_REQUEST_CODE);
 
                 }
             }
@@ -1350,11 +1347,11 @@ public class BridgeImpl implements IBridge {
                 try {
                     List<ImageItem> items = new ArrayList<ImageItem>();
                     String[] urls = null;
-                    Object jsonobj = new JSONTokener(url).nextValue();
-                    if (jsonobj instanceof String) {// 单个地址
+                    Object parsed = new JSONTokener(url).nextValue();
+                    if (parsed instanceof String) {// 单个地址
                         urls = new String[] { url };
-                    } else if (jsonobj instanceof JSONArray) {
-                        JSONArray array = (JSONArray)jsonobj;
+                    } else if (parsed instanceof JSONArray) {
+                        JSONArray array = (JSONArray)parsed;
                         urls = new String[array.length()];
                         for (int i = 0; i < array.length(); i++) {
                             urls[i] = array.optString(i);

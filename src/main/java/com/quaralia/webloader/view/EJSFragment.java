@@ -87,7 +87,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
      */
     private static final int FILE_REQUEST_CODE = 0x1003;
 
-    private static final int ResumOnRefresh_CODE = 3, SwipeOnRefresh_CODE = 2;
+    private static final int ResumeOnRefresh_CODE = 3, SwipeOnRefresh_CODE = 2;
     private SearchBar searchBar;
     private String[] items;
     private boolean isResumeRefreshPage = false;
@@ -95,7 +95,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
     private DownloadManager downLoadAction;
     private int whichTag;
     private String downloadUrl;
-    private int INTENT_REQUEST_CODE = 4096 + 16;
+    private int intentRequestCode = 4096 + 16;
     private ValueCallback<Uri[]> mFilePathCallback;
     private ValueCallback filePathCallback;
     private HashMap<String, Callback> callbacks = new HashMap<String, Callback>();
@@ -203,7 +203,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
         settings.setAppCachePath(cacheDirPath);
         settings.setAllowFileAccess(true);
         settings.setAppCacheEnabled(true);
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             // 隐藏webview缩放按钮
             settings.setDisplayZoomControls(false);
         }
@@ -212,8 +212,8 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
         }
         wv.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 isLoadFinish = true;
                 if (model.showLoadProgress) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -378,7 +378,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
         JSBridge.register("epoint_bridge", BridgeImpl.class);
         if (!TextUtils.isEmpty(model.customAPIPath))
             try {
-                JSBridge.register("custom_epoint_bridge", (Class) Class.forName(model.customAPIPath));
+                JSBridge.register("custom_epoint_bridge", Class.forName(model.customAPIPath));
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
@@ -423,7 +423,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
         if (isResumeRefreshPage) {
             Callback callback = callbacks.get("setResumeCallback");
             if (callback != null) {
-                callback.apply(JSBridge.getJSONObject(ResumOnRefresh_CODE, "", null));
+                callback.apply(JSBridge.getJSONObject(ResumeOnRefresh_CODE, "", null));
             } else {
                 wv.reload();
             }
@@ -439,9 +439,8 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
                     try {
 
                         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
-                        String result2 = result.getContents();
                         JSONObject object = new JSONObject();
-                        object.put("content", result2);
+                        object.put("content", result.getContents());
                         callback.apply(JSBridge.getJSONObject(ActivityResult_CODE, "", object));
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -478,8 +477,8 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
                 if (resultCode == Activity.RESULT_OK) {
                     try {
                         JSONArray array = new JSONArray();
-                        for (ImageItem itemPath : PhotoSelection.selectedImages) {
-                            array.put(itemPath.imagePath);
+                        for (ImageItem image : PhotoSelection.selectedImages) {
+                            array.put(image.imagePath);
                         }
                         JSONObject object = new JSONObject();
                         object.putOpt("path", array);
@@ -492,7 +491,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
 
                 }
             }
-        } else if (requestCode == INTENT_REQUEST_CODE) {
+        } else if (requestCode == intentRequestCode) {
             Callback callback = callbacks.remove("openLocal");
             if (callback == null) {
                 callback = callbacks.remove("openPage");
@@ -610,7 +609,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
     }
 
     public void setIntentRequestCode(int requestCode, Callback callback, String key) {
-        this.INTENT_REQUEST_CODE = requestCode;
+        this.intentRequestCode = requestCode;
         setEjsCallback(callback, key);
     }
 }
