@@ -42,7 +42,7 @@ public class SMZJVideoViewActivity extends MOABaseActivity {
      * Shows the loading indicator, then fills the info text and video address from "UserArea". The
      * indicator is hidden on every response, but nothing is read unless checkResult accepts it.
      */
-    private void getDate() {
+    private void getData() {
         showLoading();
         TaskDispatcher.startRequestStatus(new BaseTask.RefreshHandler() {
             @Override
@@ -78,7 +78,7 @@ public class SMZJVideoViewActivity extends MOABaseActivity {
         super.onCreate(savedInstanceState);
         setLayout(R.layout.smzj_videoviewactivity);
         mVideoView = (SMZJVideoView) findViewById(R.id.smzj_videoview);
-        getDate();
+        getData();
     }
 
     @Override
