@@ -247,10 +247,10 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 	private void getPersonDetailData(int id) {
 		if (this.applyTypeList.size() == 1) {
 			if (this.applyTypeList.get(0).equals("个人")) {
-				GrApplerDetailRequest grppleapylyRequest = new GrApplerDetailRequest(
+				GrApplerDetailRequest grApplyRequest = new GrApplerDetailRequest(
 						Task_GetGRApplerDetailID, this);
-				grppleapylyRequest.rowGuid = personList.get(id).RowGuid;
-				grppleapylyRequest.start();
+				grApplyRequest.rowGuid = personList.get(id).RowGuid;
+				grApplyRequest.start();
 			} else {
 				QyApplerDetailRequest qyapplyRequest = new QyApplerDetailRequest(
 						Task_GetQYApplerDetailID, this);
@@ -260,10 +260,10 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 		} else if (this.applyTypeList.size() > 1) {
 			String apystr = applyTypeSpinner.getSelectedItem().toString();
 			if (apystr.equals("个人")) {
-				GrApplerDetailRequest grppleapylyRequest = new GrApplerDetailRequest(
+				GrApplerDetailRequest grApplyRequest = new GrApplerDetailRequest(
 						Task_GetGRApplerDetailID, this);
-				grppleapylyRequest.rowGuid = personList.get(id).RowGuid;
-				grppleapylyRequest.start();
+				grApplyRequest.rowGuid = personList.get(id).RowGuid;
+				grApplyRequest.start();
 			} else {
 				QyApplerDetailRequest qyapplyRequest = new QyApplerDetailRequest(
 						Task_GetQYApplerDetailID, this);
