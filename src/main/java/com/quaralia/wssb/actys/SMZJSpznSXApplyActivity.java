@@ -284,9 +284,8 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 				// The ID-card format is checked only for individuals ("20"). The enterprise code
 				// is not checked.
 				if (APPLYERTYPE.equals("20")) {
-					boolean isTrue = ApiClient.isValidIdCard(cardEt.getText()
-							.toString());
-					if (!isTrue) {
+					if (!ApiClient.isValidIdCard(cardEt.getText()
+							.toString())) {
 						ToastUtil.show(this, "身份证格式不对!");
 						return;
 					}
@@ -421,8 +420,7 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 						// submission sends it. The applicant list is then requested for the first
 						// type shown. With no usable type the screen closes.
 						case createProjectId:
-							JsonObject obj2 = (JsonObject) obj;
-							ProjectGuid = obj2.getAsJsonObject("UserArea")
+							ProjectGuid = ((JsonObject) obj).getAsJsonObject("UserArea")
 									.get("ProjectGuid").getAsString();
 							GetApplerNameTask task = new GetApplerNameTask(
 									getPerisionInfoID, SMZJSpznSXApplyActivity.this);
