@@ -35,8 +35,8 @@ public class SMZJSpznSXApplyNextActivity extends MOABaseActivity implements Call
     /**
      * refresh switches on these task ids, so the two values must differ.
      */
-    private static final int getMatericalListTask = 1;
-    private static final int SumbitId = 2;
+    private static final int materialListTaskId = 1;
+    private static final int submitTaskId = 2;
     private List<MatericalDetailModel> dataArray;
     private MaterialListAdapter materialAdapter;
 
@@ -63,7 +63,7 @@ public class SMZJSpznSXApplyNextActivity extends MOABaseActivity implements Call
                     }
                 }
                 showLoading();
-                SubmitProjectRequest request = new SubmitProjectRequest(SumbitId, this);
+                SubmitProjectRequest request = new SubmitProjectRequest(submitTaskId, this);
                 request.projectGuid = this.projectGuid;
                 request.start();
                 break;
@@ -78,7 +78,7 @@ public class SMZJSpznSXApplyNextActivity extends MOABaseActivity implements Call
 
     private void getMaterialData() {
         showLoading();
-        GetMaterialListTask task = new GetMaterialListTask(getMatericalListTask, this);
+        GetMaterialListTask task = new GetMaterialListTask(materialListTaskId, this);
         task.projectGuid = this.projectGuid;
         task.start();
     }
@@ -91,13 +91,13 @@ public class SMZJSpznSXApplyNextActivity extends MOABaseActivity implements Call
             @Override
             public void deal() {
                 switch (taskId) {
-                    case getMatericalListTask:
+                    case materialListTaskId:
                         // Nothing is cleared here. onResume clears first, so each resume shows one
                         // fresh copy.
                         dataArray.addAll(ApplyDataParser.parseMaterialList(object));
                         materialAdapter.notifyDataSetChanged();
                         break;
-                    case SumbitId:
+                    case submitTaskId:
                         Intent intent = new Intent(SMZJSpznSXApplyNextActivity.this, SMZJSpznSXApplyOKActivity.class);
                         // Request code 1 ties this call to the check in onActivityResult.
                         startActivityForResult(intent, 1);
