@@ -4,7 +4,6 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -150,7 +149,7 @@ public class SMZJSpznSXDetailActivity extends MOABaseActivity implements BaseTas
 	@OnClick(R.id.spzn_sx_sc)
 	public void onClickSC(View v) {
 		if (ConfigUtil.getConfigValue("MSBConfigKeys_isLogin").equals("1"))
-			FavoriteActions.addFavorite((Context) this, TaskGuid);	
+			FavoriteActions.addFavorite(this, TaskGuid);	
 		else{
 			Intent intent=new Intent();
 			intent.setClass(this, MSBLoginActivity.class);

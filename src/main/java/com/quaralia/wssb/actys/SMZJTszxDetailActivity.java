@@ -57,7 +57,7 @@ public class SMZJTszxDetailActivity extends MOABaseActivity implements BaseTask.
 				new ResponseHandler.SuccessCallback() {
 					@Override
 					public void deal() {
-						SMZJTszxDetailModel detailModel = (SMZJTszxDetailModel) JsonUtil.parseObject(((JsonObject) obj)
+						SMZJTszxDetailModel detailModel = JsonUtil.parseObject(((JsonObject) obj)
 								.get("UserArea").getAsJsonObject(), SMZJTszxDetailModel.class);
 						tvName.setText(detailModel.QUESTION);
 						// The answer goes on a new line after a fixed reply label.
