@@ -241,11 +241,11 @@ public class SMZJSpznSXDetailActivity extends MOABaseActivity implements BaseTas
 		v.setEnabled(false);
 		CurrentView = v;
 		// The indicator slides from its own X to the tapped view's X over 300 ms.
-		ObjectAnimator oaWidth = ObjectAnimator.ofFloat(target, "translationX",
+		ObjectAnimator oaTranslationX = ObjectAnimator.ofFloat(target, "translationX",
 				new float[] { target.getX(), v.getX() });
 		AnimatorSet animatorSets = new AnimatorSet();
 		animatorSets.setDuration(300);
-		animatorSets.playTogether(oaWidth);
+		animatorSets.playTogether(oaTranslationX);
 		animatorSets.start();
 	}
 }
