@@ -1,6 +1,7 @@
 package com.quaralia.wssb.actys;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -41,13 +42,13 @@ public class SMZJSpznSXLctActivity extends Activity {
 	    	public void onPhotoTap(View arg0, float arg1, float arg2) {
 	    		// The background turns transparent so the shrinking image shows what lies behind
 	    		// it.
-	    		findViewById(R.id.ll).setBackgroundColor(0x00000000);
+	    		findViewById(R.id.ll).setBackgroundColor(Color.TRANSPARENT);
 	    		imageView.setOnTransformListener(new SmoothImageView.OnTransformListener() {
 
 	    			@Override
 	    			public void onTransformComplete(int mode) {
 	    				// The activity finishes only when the transform reports mode 2.
-	    				if(mode==2){
+	    				if(mode==SmoothImageView.STATE_TRANSFORM_OUT){
 	    					finish();
 	    				}
 	    			}
