@@ -39,7 +39,7 @@ public class SMZJSpznSXLctActivity extends Activity {
 	    mAttacher.setScaleType(ImageView.ScaleType.CENTER_CROP);
 	    mAttacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 	    	@Override
-	    	public void onPhotoTap(View arg0, float arg1, float arg2) {
+	    	public void onPhotoTap(View view, float x, float y) {
 	    		// The background turns transparent so the shrinking image shows what lies behind
 	    		// it.
 	    		findViewById(R.id.ll).setBackgroundColor(Color.TRANSPARENT);

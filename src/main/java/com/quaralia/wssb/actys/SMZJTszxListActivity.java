@@ -107,7 +107,7 @@ public class SMZJTszxListActivity extends MOABaseActivity implements AbsListView
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Tapping the footer row gives position == list.size(), so it is ignored. Only answered
         // items (ISANSWER "1") open the detail screen.
         if (position < list.size()) {
@@ -137,7 +137,7 @@ public class SMZJTszxListActivity extends MOABaseActivity implements AbsListView
     }
 
     @Override
-    public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 
