@@ -62,7 +62,6 @@ public class SMZJHtmlActivity extends MOABaseActivity {
             public void refresh(Object o) {
                 if (ApiClient.checkResult(o, true, getContext())) {
                     list = ApiClient.getUserAreaList(o, AboutAttachModel.class, "AttachList", "");
-                    list = ApiClient.getUserAreaList(o, AboutAttachModel.class, "AttachList", "");
                     attachAdapter = new AboutAttachAdapter(getContext(), list);
                     attachLv.setAdapter(attachAdapter);
                 }
