@@ -28,15 +28,14 @@ public class SMZJDbfwDisclaimerActivity extends MOABaseActivity
      * call dialog is posted to the main thread through mHandler.
      */
     @JavascriptInterface
-    public void call(String phone)
+    public void call(final String phone)
     {
-        final String p = phone;
         mHandler.post(new Runnable()
         {
             @Override
             public void run()
             {
-                AttachHelper.showCallDialog(SMZJDbfwDisclaimerActivity.this, new String[] { p });
+                AttachHelper.showCallDialog(SMZJDbfwDisclaimerActivity.this, new String[] { phone });
             }
         });
     }
