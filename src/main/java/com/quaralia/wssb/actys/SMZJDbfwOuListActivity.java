@@ -60,11 +60,11 @@ public class SMZJDbfwOuListActivity extends MOABaseActivity
                     @Override
                     public void deal()
                     {
-                        final List<DbfwOulistModel> tmp = ApiClient.getUserAreaList(object, DbfwOulistModel.class, "DepartList", "DepartInfo");
+                        final List<DbfwOulistModel> departs = ApiClient.getUserAreaList(object, DbfwOulistModel.class, "DepartList", "DepartInfo");
                         // The list is refilled in place because the adapter holds this same
                         // object. Assigning a new list would leave the grid showing old data.
                         list.clear();
-                        list.addAll(tmp);
+                        list.addAll(departs);
                         adapter.notifyDataSetChanged();
                         // The notice appears only after a successful load.
                         showDialog();

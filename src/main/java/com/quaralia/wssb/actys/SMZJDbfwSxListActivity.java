@@ -70,10 +70,10 @@ public class SMZJDbfwSxListActivity extends MOABaseActivity implements AbsListVi
                     @Override
                     public void deal()
                     {
-                        final List<DbfwSxListModel> tmp = ApiClient.getUserAreaList(object, DbfwSxListModel.class, "mattersList", "mattersInfo");
+                        final List<DbfwSxListModel> matters = ApiClient.getUserAreaList(object, DbfwSxListModel.class, "mattersList", "mattersInfo");
                         // An empty first page means nothing has been entered yet. An empty later
                         // page means the end was reached.
-                        if (tmp.size() == 0)
+                        if (matters.size() == 0)
                         {
                             if (requestPage > 1)
                             {
@@ -88,11 +88,11 @@ public class SMZJDbfwSxListActivity extends MOABaseActivity implements AbsListVi
                         // are appended.
                         if (requestPage == 1)
                             list.clear();
-                        list.addAll(tmp);
+                        list.addAll(matters);
                         // A short page is the last one, so the footer goes; a full page keeps or
                         // restores it. With PageSize 20, a page of 20 rows keeps the footer and a
                         // page of 7 removes it.
-                        if (tmp.size() < PageSize)
+                        if (matters.size() < PageSize)
                         {
                             if (lv.getFooterViewsCount() == 1)
                                 lv.removeFooterView(footLoadView);

@@ -39,7 +39,7 @@ public class SMZJFileChoeseActivity extends MOABaseActivity
     private List<Map<String, Object>> getData(String path)
     {
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-        List<File> tmp = FileUtil.getFiles(path);
+        List<File> files = FileUtil.getFiles(path);
 
         // An empty path yields only the single SD card entry, with no back item and no listing.
         if (path.equals(""))
@@ -62,7 +62,7 @@ public class SMZJFileChoeseActivity extends MOABaseActivity
             map.put("icon", R.drawable.img_im_fc_back);
             list.add(map);
             // 生成文件夹列表
-            for (File file : tmp)
+            for (File file : files)
             {
                 if (file.isDirectory())
                 {
@@ -75,7 +75,7 @@ public class SMZJFileChoeseActivity extends MOABaseActivity
                 }
             }
             // 生成文件列表
-            for (File file : tmp)
+            for (File file : files)
             {
                 if (!file.isDirectory())
                 {
