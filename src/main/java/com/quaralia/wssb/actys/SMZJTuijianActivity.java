@@ -67,11 +67,11 @@ public class SMZJTuijianActivity extends MOABaseActivity {
                                 // Expects UserArea to hold the strings ewmImg, introduce and
                                 // downloadUrl. The image is displayed only after all three are
                                 // read.
-                                JsonObject ja = ((JsonObject) o)
+                                JsonObject userArea = ((JsonObject) o)
                                         .getAsJsonObject("UserArea");
-                                ewmImg = ja.get("ewmImg").getAsString();
-                                introduce = ja.get("introduce").getAsString();
-                                downloadUrl = ja.get("downloadUrl")
+                                ewmImg = userArea.get("ewmImg").getAsString();
+                                introduce = userArea.get("introduce").getAsString();
+                                downloadUrl = userArea.get("downloadUrl")
                                         .getAsString();
                                 imageLoader.displayImage(ewmImg, shareEwn, options);
                                 shareGnzs.setText("市民之家app功能展示：\n" + introduce);
