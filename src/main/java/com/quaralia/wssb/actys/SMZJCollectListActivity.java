@@ -134,22 +134,22 @@ public class SMZJCollectListActivity extends MOABaseActivity implements AbsListV
 		hideLoading();
 		mSwipeLayout.setRefreshing(false);
 		// o must be a TaskResult whose data is the JsonObject response.
-		final TaskResult e = (TaskResult)o;
+		final TaskResult result = (TaskResult)o;
 		// A later page that failed goes back to the previous index, so the next scroll to the end
 		// asks for it again.
-		if (e.code == 1 && currentPageIndex > 1 && !ApiClient.checkResult(e.data, false, this)) {
+		if (result.code == 1 && currentPageIndex > 1 && !ApiClient.checkResult(result.data, false, this)) {
 			currentPageIndex--;
 		}
-		final ResponseHandler handler = new ResponseHandler(this,(JsonObject)e.data,new ResponseHandler.SuccessCallback() {
+		final ResponseHandler handler = new ResponseHandler(this,(JsonObject)result.data,new ResponseHandler.SuccessCallback() {
 			
 			@Override
 			public void deal() {
 				// Code 1 is handled as a page of favourites and code 2 as a finished delete. Other
 				// codes change nothing.
-				switch (e.code) {
+				switch (result.code) {
 				case 1:
 					List<SMZJCollectModel> collects = ApiClient.getUserAreaList(
-							e.data, SMZJCollectModel.class, "ClientList","ClientInfo");
+							result.data, SMZJCollectModel.class, "ClientList","ClientInfo");
 					if (collects.size() == 0 && currentPageIndex > 1)
 						ToastUtil.show(getActivity(), "没有更多数据!");
 					if (currentPageIndex == 1) {
