@@ -110,9 +110,9 @@ public class SMZJSpznSXListActivity extends MOABaseActivity implements
 			long id) {
 		// Positions at or past list.size() belong to the footer row and are ignored.
 		if (position < list.size()) {
-			SMZJSpznTaskListModel ask = list.get(position);
+			SMZJSpznTaskListModel task = list.get(position);
 			Intent i = new Intent(this, SMZJSpznSXDetailActivity.class);
-			i.putExtra("TaskGuid", ask.TaskGuid);
+			i.putExtra("TaskGuid", task.TaskGuid);
 			if(getIntent().hasExtra("bsType")){
 				i.putExtra("bsType", getIntent().getStringExtra("bsType"));
 			}

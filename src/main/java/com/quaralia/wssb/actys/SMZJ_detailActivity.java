@@ -47,9 +47,9 @@ public class SMZJ_detailActivity extends MOABaseActivity
 	private void getData()
 	{
 		showLoading();
-		IntroduceDetailRequest r = new IntroduceDetailRequest();
-		r.introduceGuid = choose();
-		r.callback = new BaseTask.RefreshHandler()
+		IntroduceDetailRequest request = new IntroduceDetailRequest();
+		request.introduceGuid = choose();
+		request.callback = new BaseTask.RefreshHandler()
 		{
 
 			@Override
@@ -78,7 +78,7 @@ public class SMZJ_detailActivity extends MOABaseActivity
 				}
 			}
 		};
-		r.start();
+		request.start();
 	}
 
 	@Override
