@@ -89,7 +89,7 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 
 	private static final int createProjectId = 0;
 
-	private static final int getPerisionInfoID = 1;
+	private static final int getApplerNameId = 1;
 
 	private static final int Task_GetGRApplerDetailID = 3;
 
@@ -223,7 +223,7 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 				// The applicant-name request receives the display text (个人/企业), not the "10"/"20"
 				// code.
 				GetApplerNameTask task = new GetApplerNameTask(
-						getPerisionInfoID, this);
+						getApplerNameId, this);
 				task.userGuid = UserSession.getUserGuid();
 				task.applerType = apyType;
 				task.start();
@@ -423,7 +423,7 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 							ProjectGuid = ((JsonObject) obj).getAsJsonObject("UserArea")
 									.get("ProjectGuid").getAsString();
 							GetApplerNameTask task = new GetApplerNameTask(
-									getPerisionInfoID, SMZJSpznSXApplyActivity.this);
+									getApplerNameId, SMZJSpznSXApplyActivity.this);
 							task.userGuid = UserSession.getUserGuid();
 							if (applyTypeList.size() > 0) {
 								task.applerType = applyTypeList.get(0);
@@ -434,7 +434,7 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 								finish();
 							}
 							break;
-						case getPerisionInfoID:
+						case getApplerNameId:
 							personList = ApplyDataParser.parseApplyerList(obj);
 							personNameList.clear();
 							// In banjian mode the spinner preselects the saved applicant (the last
@@ -567,7 +567,7 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 							addressEt.setText(applyModel.Address);
 							markEt.setText(applyModel.Remark);
 							GetApplerNameTask task2 = new GetApplerNameTask(
-									getPerisionInfoID, SMZJSpznSXApplyActivity.this);
+									getApplerNameId, SMZJSpznSXApplyActivity.this);
 							task2.userGuid = UserSession.getUserGuid();
 							if (applyTypeList.size() > 0) {
 								task2.applerType = applyModel.ApplyerTypeText;
