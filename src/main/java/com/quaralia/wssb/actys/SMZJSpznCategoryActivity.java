@@ -66,7 +66,7 @@ public class SMZJSpznCategoryActivity extends MOABaseActivity implements
             CodeName = "针对企业的事项主题分类";
         }
         showLoading();
-        // This activity implements RefreshCallback and is passed in, so the result is handled by
+        // This activity implements RefreshHandler and is passed in, so the result is handled by
         // refresh below.
         AttachHelper.startTaskAt(this, CodeName);
         // Registers this activity, as OnSearchListener, to receive search().
