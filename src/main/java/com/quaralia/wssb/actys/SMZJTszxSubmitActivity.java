@@ -116,8 +116,8 @@ public class SMZJTszxSubmitActivity extends MOABaseActivity implements BaseTask.
 	                		builder.setTitle("提醒");
 	                		builder.setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
 	                			public void onClick(DialogInterface dialog, int which) {
-	                				Intent intent2 = new Intent(getContext(), SMZJAddMobileActivity.class);
-	                				startActivity(intent2);
+	                				Intent intent = new Intent(getContext(), SMZJAddMobileActivity.class);
+	                				startActivity(intent);
 	                			}
 	                		});
 	                		builder.setNegativeButton("取消", new android.content.DialogInterface.OnClickListener() {
