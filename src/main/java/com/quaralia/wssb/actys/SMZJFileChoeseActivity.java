@@ -30,7 +30,7 @@ public class SMZJFileChoeseActivity extends MOABaseActivity
     // 后退类型标识
     public static final String FILE_TYPE_BACK = "back";
 
-    private ArrayList<String> backflaglist;
+    private ArrayList<String> backStack;
     private ListView lv;
     private FileListAdapter choeseAdapter;
     private List<Map<String, Object>> mData;
@@ -94,13 +94,13 @@ public class SMZJFileChoeseActivity extends MOABaseActivity
     // 后退逻辑处理
     public void backLogic()
     {
-        if (backflaglist.size() == 0)
+        if (backStack.size() == 0)
         {
             finish();
         }
         else
         {
-            if (backflaglist.size() == 1)
+            if (backStack.size() == 1)
             {
                 // mData is refilled in place because the adapter holds this list.
                 mData.clear();
@@ -109,10 +109,10 @@ public class SMZJFileChoeseActivity extends MOABaseActivity
             else
             {
                 mData.clear();
-                mData.addAll(getData(backflaglist.get(backflaglist.size() - 2)));
+                mData.addAll(getData(backStack.get(backStack.size() - 2)));
             }
-            if (backflaglist.size() > 0)
-                backflaglist.remove(backflaglist.size() - 1);
+            if (backStack.size() > 0)
+                backStack.remove(backStack.size() - 1);
             choeseAdapter.notifyDataSetChanged();
         }
     }
@@ -123,7 +123,7 @@ public class SMZJFileChoeseActivity extends MOABaseActivity
         super.onCreate(savedInstanceState);
         setLayout(R.layout.smzj_filechoeseactivity);
         getNbBar().setNBTitle("本地文件");
-        backflaglist = new ArrayList<String>();
+        backStack = new ArrayList<String>();
         // The screen starts at /sdcard with an empty back stack, so the first back press there
         // finishes.
         mData = getData("/sdcard");
@@ -142,7 +142,7 @@ public class SMZJFileChoeseActivity extends MOABaseActivity
                         String newpath = mData.get(position).get("path").toString();
                         // The folder is pushed before it loads so backLogic treats it as the
                         // current folder.
-                        backflaglist.add(newpath);
+                        backStack.add(newpath);
                         mData.clear();
                         mData.addAll(getData(newpath));
                         choeseAdapter.notifyDataSetChanged();
