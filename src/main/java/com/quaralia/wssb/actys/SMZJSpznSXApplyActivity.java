@@ -89,7 +89,7 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 
 	private static final int createProjectId = 0;
 
-	private static final int getPerisionInfoID = 1;
+	private static final int getApplerNameId = 1;
 
 	private static final int Task_GetGRApplerDetailID = 3;
 
@@ -223,7 +223,7 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 				// The applicant-name request receives the display text (个人/企业), not the "10"/"20"
 				// code.
 				GetApplerNameTask task = new GetApplerNameTask(
-						getPerisionInfoID, this);
+						getApplerNameId, this);
 				task.userGuid = UserSession.getUserGuid();
 				task.applerType = apyType;
 				task.start();
@@ -247,10 +247,10 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 	private void getPersonDetailData(int id) {
 		if (this.applyTypeList.size() == 1) {
 			if (this.applyTypeList.get(0).equals("个人")) {
-				GrApplerDetailRequest grppleapylyRequest = new GrApplerDetailRequest(
+				GrApplerDetailRequest grApplyRequest = new GrApplerDetailRequest(
 						Task_GetGRApplerDetailID, this);
-				grppleapylyRequest.rowGuid = personList.get(id).RowGuid;
-				grppleapylyRequest.start();
+				grApplyRequest.rowGuid = personList.get(id).RowGuid;
+				grApplyRequest.start();
 			} else {
 				QyApplerDetailRequest qyapplyRequest = new QyApplerDetailRequest(
 						Task_GetQYApplerDetailID, this);
@@ -260,10 +260,10 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 		} else if (this.applyTypeList.size() > 1) {
 			String apystr = applyTypeSpinner.getSelectedItem().toString();
 			if (apystr.equals("个人")) {
-				GrApplerDetailRequest grppleapylyRequest = new GrApplerDetailRequest(
+				GrApplerDetailRequest grApplyRequest = new GrApplerDetailRequest(
 						Task_GetGRApplerDetailID, this);
-				grppleapylyRequest.rowGuid = personList.get(id).RowGuid;
-				grppleapylyRequest.start();
+				grApplyRequest.rowGuid = personList.get(id).RowGuid;
+				grApplyRequest.start();
 			} else {
 				QyApplerDetailRequest qyapplyRequest = new QyApplerDetailRequest(
 						Task_GetQYApplerDetailID, this);
@@ -284,9 +284,8 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 				// The ID-card format is checked only for individuals ("20"). The enterprise code
 				// is not checked.
 				if (APPLYERTYPE.equals("20")) {
-					boolean isTrue = ApiClient.isValidIdCard(cardEt.getText()
-							.toString());
-					if (!isTrue) {
+					if (!ApiClient.isValidIdCard(cardEt.getText()
+							.toString())) {
 						ToastUtil.show(this, "身份证格式不对!");
 						return;
 					}
@@ -421,11 +420,10 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 						// submission sends it. The applicant list is then requested for the first
 						// type shown. With no usable type the screen closes.
 						case createProjectId:
-							JsonObject obj2 = (JsonObject) obj;
-							ProjectGuid = obj2.getAsJsonObject("UserArea")
+							ProjectGuid = ((JsonObject) obj).getAsJsonObject("UserArea")
 									.get("ProjectGuid").getAsString();
 							GetApplerNameTask task = new GetApplerNameTask(
-									getPerisionInfoID, SMZJSpznSXApplyActivity.this);
+									getApplerNameId, SMZJSpznSXApplyActivity.this);
 							task.userGuid = UserSession.getUserGuid();
 							if (applyTypeList.size() > 0) {
 								task.applerType = applyTypeList.get(0);
@@ -436,7 +434,7 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 								finish();
 							}
 							break;
-						case getPerisionInfoID:
+						case getApplerNameId:
 							personList = ApplyDataParser.parseApplyerList(obj);
 							personNameList.clear();
 							// In banjian mode the spinner preselects the saved applicant (the last
@@ -569,7 +567,7 @@ public class SMZJSpznSXApplyActivity extends MOABaseActivity implements
 							addressEt.setText(applyModel.Address);
 							markEt.setText(applyModel.Remark);
 							GetApplerNameTask task2 = new GetApplerNameTask(
-									getPerisionInfoID, SMZJSpznSXApplyActivity.this);
+									getApplerNameId, SMZJSpznSXApplyActivity.this);
 							task2.userGuid = UserSession.getUserGuid();
 							if (applyTypeList.size() > 0) {
 								task2.applerType = applyModel.ApplyerTypeText;

@@ -4,7 +4,6 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -150,7 +149,7 @@ public class SMZJSpznSXDetailActivity extends MOABaseActivity implements BaseTas
 	@OnClick(R.id.spzn_sx_sc)
 	public void onClickSC(View v) {
 		if (ConfigUtil.getConfigValue("MSBConfigKeys_isLogin").equals("1"))
-			FavoriteActions.addFavorite((Context) this, TaskGuid);	
+			FavoriteActions.addFavorite(this, TaskGuid);	
 		else{
 			Intent intent=new Intent();
 			intent.setClass(this, MSBLoginActivity.class);
@@ -242,11 +241,11 @@ public class SMZJSpznSXDetailActivity extends MOABaseActivity implements BaseTas
 		v.setEnabled(false);
 		CurrentView = v;
 		// The indicator slides from its own X to the tapped view's X over 300 ms.
-		ObjectAnimator oaWidth = ObjectAnimator.ofFloat(target, "translationX",
+		ObjectAnimator oaTranslationX = ObjectAnimator.ofFloat(target, "translationX",
 				new float[] { target.getX(), v.getX() });
 		AnimatorSet animatorSets = new AnimatorSet();
 		animatorSets.setDuration(300);
-		animatorSets.playTogether(oaWidth);
+		animatorSets.playTogether(oaTranslationX);
 		animatorSets.start();
 	}
 }
