@@ -82,7 +82,7 @@ public class SMZJAboutDetailActivity extends MOABaseActivity
             getGSGGData();
         }
         else if (type.equals("zdjs")) {
-            getZJDSData();
+            getZDJSData();
         }
         else {
             // 章程 与 记录获取数据
@@ -396,7 +396,7 @@ public class SMZJAboutDetailActivity extends MOABaseActivity
     /**
      * 获取制度的详情
      */
-    public void getZJDSData() {
+    public void getZDJSData() {
         // Institution detail: the Institution body, with InstitutionName as the title.
         TaskDispatcher.startRequestDelete(Guid, new BaseTask.RefreshHandler() {
             
