@@ -95,8 +95,8 @@ public class SMZJAboutGggsListActivity extends MOABaseActivity implements SwipeR
                     return;
                 }
                 if (ApiClient.checkResult(o, true, getContext())) {
-                    JsonArray attachList = ((JsonObject) o).getAsJsonObject("UserArea").getAsJsonArray("NoticeList");
-                    ArrayList<NoticeModel> notices = JsonUtil.parseList(attachList, NoticeModel.class, "NoticeInfo");
+                    JsonArray noticeList = ((JsonObject) o).getAsJsonObject("UserArea").getAsJsonArray("NoticeList");
+                    ArrayList<NoticeModel> notices = JsonUtil.parseList(noticeList, NoticeModel.class, "NoticeInfo");
                     // A page-1 response replaces the list, while later pages append to it. This is
                     // how onRefresh restarts the list and onLoad extends it.
                     if (page == 1) {

@@ -77,10 +77,10 @@ public class SMZJAboutGzdtListActivity extends MOABaseActivity implements
 					JsonObject dataJsonObject = (JsonObject) data;
 					JsonObject userAreaJsonObject = dataJsonObject
 							.getAsJsonObject("UserArea");
-					JsonArray workNewsListJsonObject = userAreaJsonObject
+					JsonArray workNewsListJsonArray = userAreaJsonObject
 							.getAsJsonArray("WorkNewsList");
 
-					ArrayList<WorkNewsModel> list = JsonUtil.parseList(workNewsListJsonObject, WorkNewsModel.class, "WorkNewsInfo");
+					ArrayList<WorkNewsModel> list = JsonUtil.parseList(workNewsListJsonArray, WorkNewsModel.class, "WorkNewsInfo");
 					// Page 1 replaces the items and any other page appends. For example, page 3
 					// adds items 41–60.
 					if (page == 1)

@@ -73,11 +73,10 @@ public class SMZJAboutTzzslistActivity extends MOABaseActivity implements
 					JsonObject dataJsonObject = (JsonObject) data;
 					JsonObject userAreaJsonObject = dataJsonObject
 							.getAsJsonObject("UserArea");
-					// Despite its name, this holds the "TeamNewsList" array.
-					JsonArray workNewsListJsonObject = userAreaJsonObject
+					JsonArray teamNewsListJsonArray = userAreaJsonObject
 							.getAsJsonArray("TeamNewsList");
 
-					ArrayList<TeamAppearModel> list = JsonUtil.parseList(workNewsListJsonObject, TeamAppearModel.class, "TeamNewsInfo");
+					ArrayList<TeamAppearModel> list = JsonUtil.parseList(teamNewsListJsonArray, TeamAppearModel.class, "TeamNewsInfo");
 					// Page 1 replaces the items and other pages append. For example, page 2 adds
 					// items 11–20.
 					if (page == 1)
