@@ -140,7 +140,7 @@ public class MSBYuyueListActivity extends MOABaseActivity implements AbsListView
     }
     
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }
     
     @Override

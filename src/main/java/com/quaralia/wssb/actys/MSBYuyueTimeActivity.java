@@ -76,17 +76,17 @@ public class MSBYuyueTimeActivity extends MOABaseActivity implements AdapterView
     }
     
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Free places are YuYueSum minus YiYuYueSum, both parsed as integers. For example, 10 and
         // 10 leave 0, so the slot is refused. A non-numeric value throws NumberFormatException.
-        if (Integer.valueOf(dataArray.get(arg2).YuYueSum) - Integer.valueOf(dataArray.get(arg2).YiYuYueSum) <= 0) {
+        if (Integer.valueOf(dataArray.get(position).YuYueSum) - Integer.valueOf(dataArray.get(position).YiYuYueSum) <= 0) {
             ToastUtil.show(MSBYuyueTimeActivity.this, "预约人数已满");
         } else {
             // The starting intent is reused, so its own extras go back with the result.
             Intent temp = getIntent();
             temp.putExtra("date", dayArray.get(currentPostion).Date);
-            temp.putExtra("start", dataArray.get(arg2).YuYueTimeStart);
-            temp.putExtra("end", dataArray.get(arg2).YuYueTimeEnd);
+            temp.putExtra("start", dataArray.get(position).YuYueTimeStart);
+            temp.putExtra("end", dataArray.get(position).YuYueTimeEnd);
             setResult(RESULT_OK, temp);
             finish();
         }

@@ -43,9 +43,9 @@ public class SMZJAboutAttachListActivity extends MOABaseActivity implements Adap
     }
     
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         
-        currentModel = list.get(arg2);
+        currentModel = list.get(position);
         // Rows with a null or empty AttachGuid show a tip and send no request.
         if (currentModel.AttachGuid == null || currentModel.AttachGuid.isEmpty())
             ToastUtil.show(this, "数据存在错误");

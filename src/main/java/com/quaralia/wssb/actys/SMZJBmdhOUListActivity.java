@@ -37,10 +37,10 @@ public class SMZJBmdhOUListActivity extends MOABaseActivity implements BaseTask.
     private String LobbyType = "";
 
     @OnItemClick(R.id.bmdh_windows_lv)
-    public void onItemClickLv(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClickLv(AdapterView<?> parent, View view, int position, long id) {
         // Clicks on the footer view fall outside the data list
-        if (i < list.size()) {
-            SMZJBmdhOUListModel model = list.get(i);
+        if (position < list.size()) {
+            SMZJBmdhOUListModel model = list.get(position);
             Intent intent = new Intent(this, SMZJBmdhPhoneActivity.class);
             intent.putExtra("WindowName", model.Ouname);
             intent.putExtra("bmdh", model.OUtel);

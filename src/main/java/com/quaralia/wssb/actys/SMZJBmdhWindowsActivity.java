@@ -49,10 +49,10 @@ public class SMZJBmdhWindowsActivity extends MOABaseActivity implements AbsListV
     TextView tvName;
 
     @OnItemClick(R.id.bmdh_windows_lv)
-    public void onItemClickLv(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClickLv(AdapterView<?> parent, View view, int position, long id) {
         // Clicks on the footer view fall outside the data list
-        if (i < list.size()) {
-            SMZJBmdhWindowModel model = list.get(i);
+        if (position < list.size()) {
+            SMZJBmdhWindowModel model = list.get(position);
             Intent intent = new Intent(this, SMZJBmdhPhoneActivity.class);
             intent.putExtra("WindowName", model.WindowName);
             intent.putExtra("bmdh", model.Tel);

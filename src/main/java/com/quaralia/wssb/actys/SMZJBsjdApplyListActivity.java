@@ -149,7 +149,7 @@ public class SMZJBsjdApplyListActivity extends MOABaseActivity implements
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position,
-                            long l) {
+                            long id) {
         // The loading footer sits at position list.size() and opens nothing.
         if (position >= list.size()) {
             return;
@@ -190,7 +190,7 @@ public class SMZJBsjdApplyListActivity extends MOABaseActivity implements
                 builder.setPositiveButton("确定",
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 showLoading();
                                 deleteTask(model);
                             }
@@ -216,7 +216,7 @@ public class SMZJBsjdApplyListActivity extends MOABaseActivity implements
      * Listview onScroll
      */
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 
@@ -224,7 +224,7 @@ public class SMZJBsjdApplyListActivity extends MOABaseActivity implements
      * listview滑动到底部自动加载数据
      */
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // getCount includes the footer. On page 1, 20 rows plus the footer give 21, which is at
         // least 20, so scrolling to the end loads page 2.
         if (absListView.getLastVisiblePosition() == absListView.getCount() - 1 &&
