@@ -220,10 +220,10 @@ public class MSBRegistActivity extends MOABaseActivity implements ActionSheetDia
 		} else {
 			try {
 				register();
-			} catch (Exception e1) {
+			} catch (Exception e) {
 				hideLoading();
 				ToastUtil.show(this, "图像存在问题!");
-				e1.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 

@@ -161,13 +161,13 @@ public class MSBYuyueListActivity extends MOABaseActivity implements AbsListView
                     }
                         break;
                     case 3: {
-                        List<AppointmentListModel> tempModels =
+                        List<AppointmentListModel> pageModels =
                                 ApiClient.getUserAreaList(data.data,
                                         AppointmentListModel.class,
                                         "AppointmentList",
                                         "AppointmentInfo");
                         // An empty first page and an empty later page show different messages.
-                        if (tempModels.size() == 0) {
+                        if (pageModels.size() == 0) {
                             if (currentPageIndex > 1) {
                                 ToastUtil.show(getActivity(), "没有更多数据!");
                             } else if (currentPageIndex == 1) {
@@ -177,11 +177,11 @@ public class MSBYuyueListActivity extends MOABaseActivity implements AbsListView
                         // Page 1 replaces the list and later pages append to it.
                         if (currentPageIndex == 1)
                             dataArray.clear();
-                        dataArray.addAll(tempModels);
+                        dataArray.addAll(pageModels);
                         // A short page means there is nothing more to load, so the loading footer
                         // is dropped. A full page brings it back. The count checks keep at most
                         // one footer.
-                        if (tempModels.size() < pageSize) {
+                        if (pageModels.size() < pageSize) {
                             if (listView.getFooterViewsCount() == 1)
                                 listView.removeFooterView(footLoadView);
                         } else {

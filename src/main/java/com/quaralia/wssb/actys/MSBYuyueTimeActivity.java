@@ -83,11 +83,11 @@ public class MSBYuyueTimeActivity extends MOABaseActivity implements AdapterView
             ToastUtil.show(MSBYuyueTimeActivity.this, "预约人数已满");
         } else {
             // The starting intent is reused, so its own extras go back with the result.
-            Intent temp = getIntent();
-            temp.putExtra("date", dayArray.get(currentPostion).Date);
-            temp.putExtra("start", dataArray.get(position).YuYueTimeStart);
-            temp.putExtra("end", dataArray.get(position).YuYueTimeEnd);
-            setResult(RESULT_OK, temp);
+            Intent result = getIntent();
+            result.putExtra("date", dayArray.get(currentPostion).Date);
+            result.putExtra("start", dataArray.get(position).YuYueTimeStart);
+            result.putExtra("end", dataArray.get(position).YuYueTimeEnd);
+            setResult(RESULT_OK, result);
             finish();
         }
     }

@@ -108,9 +108,9 @@ public class SMZJAboutGzdtDetailActivity extends MOABaseActivity {
     public void onNBRight() {
     	super.onNBRight();
     	// The list is cast to Serializable because putExtra has no overload for List.
-    	Intent data = new Intent(this,SMZJAboutAttachListActivity.class);
-		data.putExtra("attach", (Serializable)list);
-		startActivity(data);
+    	Intent intent = new Intent(this,SMZJAboutAttachListActivity.class);
+		intent.putExtra("attach", (Serializable)list);
+		startActivity(intent);
     }
     
     @OnItemClick(R.id.msb_attach_lv)

@@ -57,15 +57,15 @@ public class SMZJAddMobileActivity extends MOABaseActivity {
 								return;
 							}
 
-							JsonObject ret = ((JsonObject) o).get(
+							JsonObject userArea = ((JsonObject) o).get(
 									"UserArea").getAsJsonObject();
 							// Status "1" in UserArea means success and closes the screen. Any
 							// other value shows errorinfo and keeps the screen open.
-							if (ret.get("Status").getAsString().equals("1")) {
+							if (userArea.get("Status").getAsString().equals("1")) {
 								ToastUtil.show(getContext(), "成功");
 								finish();
 							} else {
-								ToastUtil.show(getContext(), ret.get("errorinfo").getAsString());
+								ToastUtil.show(getContext(), userArea.get("errorinfo").getAsString());
 							}
 
 						}

@@ -257,24 +257,24 @@ public class SMZJBsjdApplyListActivity extends MOABaseActivity implements
                         // handled.
                         srl.setRefreshing(false);
 
-                        List<SMZJBsjdApplyListModel> params = ApiClient.getUserAreaList(
+                        List<SMZJBsjdApplyListModel> projects = ApiClient.getUserAreaList(
                                 obj,
                                 SMZJBsjdApplyListModel.class,
                                 "ProjectList",
                                 "ProjectInfo"
                         );
                         // An empty page beyond the first means the end has been reached.
-                        if (params.size() == 0 && PageIndex > 1) {
+                        if (projects.size() == 0 && PageIndex > 1) {
                             ToastUtil.show(getActivity(), "没有更多数据!");
                         }
                         // Page 1 replaces the list, and later pages are appended.
                         if (PageIndex == 1) {
                             list.clear();
                         }
-                        list.addAll(params);
+                        list.addAll(projects);
                         // A page shorter than 20 items is the last one, so the footer is removed.
                         // A full page keeps or restores the footer.
-                        if (params.size() < PageSize) {
+                        if (projects.size() < PageSize) {
                             if (lv.getFooterViewsCount() == 1) {
                                 lv.removeFooterView(footLoadView);
                             }
