@@ -57,7 +57,7 @@ public class MSBYuyueListActivity extends MOABaseActivity implements AbsListView
      * result replaces the list instead of extending it.
      */
     private int currentPageIndex = 1;
-    private View view;
+    private View selectedTab;
     private ListFootLoadView footLoadView;
     /**
      * Set by deleteItem so the code 4 response removes the right row. A second delete before the
@@ -78,7 +78,7 @@ public class MSBYuyueListActivity extends MOABaseActivity implements AbsListView
         initView();
         // startLineAnim re-enables whatever is stored here, so it must hold the starting tab
         // before any tab is clicked.
-        view = tvwdyy;
+        selectedTab = tvwdyy;
         showLoading();
         getData();
     }
@@ -203,14 +203,14 @@ public class MSBYuyueListActivity extends MOABaseActivity implements AbsListView
                 showType);
     }
     
-    public void startLineAnim(View last, View start) {
+    public void startLineAnim(View indicator, View tab) {
         // The previous tab is re-enabled and the tapped one disabled, so tapping the current tab
         // again does nothing.
-        view.setEnabled(true);
-        start.setEnabled(false);
-        view = start;
+        selectedTab.setEnabled(true);
+        tab.setEnabled(false);
+        selectedTab = tab;
         ObjectAnimator anim =
-                ObjectAnimator.ofFloat(last, "translationX", last.getX(), start.getX());
+                ObjectAnimator.ofFloat(indicator, "translationX", indicator.getX(), tab.getX());
         AnimatorSet set = new AnimatorSet();
         set.setDuration(300);
         set.playTogether(anim);
