@@ -92,21 +92,19 @@ public class SMZJAboutListActivity extends MOABaseActivity implements AbsListVie
 				new ResponseHandler((BaseActivity) getContext(), (JsonObject) data, new ResponseHandler.SuccessCallback() {
 					@Override
 					public void deal() {
-						// This local list shadows the field, so the field is reached through
-						// SMZJAboutListActivity.this.
-						List<SMZJAboutZcfgListModel> list = ApiClient.getUserAreaList(data, SMZJAboutZcfgListModel.class, "LawList", "lawInfo");
+						List<SMZJAboutZcfgListModel> laws = ApiClient.getUserAreaList(data, SMZJAboutZcfgListModel.class, "LawList", "lawInfo");
 						// An empty later page only shows a toast. PageIndex stays where
 						// onScrollStateChanged moved it.
-						if (list.size() == 0 && requestPage > 1) {
+						if (laws.size() == 0 && requestPage > 1) {
 							ToastUtil.show(getActivity(), "没有更多数据!");
 						}
 						if (requestPage == 1){
-							SMZJAboutListActivity.this.list.clear();
+							list.clear();
 						}
-						SMZJAboutListActivity.this.list.addAll(list);
+						list.addAll(laws);
 						// A short page means the end, so the footer is removed, and a full page
 						// restores it. For example, 20 items keep the footer and 13 remove it.
-						if (list.size() < PageSize) {
+						if (laws.size() < PageSize) {
 							if (lv.getFooterViewsCount() == 1) {
 								lv.removeFooterView(footLoadView);
 							}
