@@ -43,7 +43,7 @@ public class SMZJAboutActivity extends MOABaseActivity {
             View view,
             int position,
             long id) {
-        SMZJAboutCateModel model = (SMZJAboutCateModel)list.get(position);
+        SMZJAboutCateModel model = list.get(position);
         // Entries without cls do nothing. "viewtitle" is always passed, and "Guid" only when the
         // entry has one.
         if (model.cls != null) {
