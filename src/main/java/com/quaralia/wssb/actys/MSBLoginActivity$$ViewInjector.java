@@ -1,9 +1,6 @@
 package com.quaralia.wssb.actys;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,10 +17,10 @@ public class MSBLoginActivity$$ViewInjector<T extends MSBLoginActivity> implemen
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 
         View view;
-        target.nameEdit = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.msb_login_name, "field 'nameEdit'"), R.id.msb_login_name, "field 'nameEdit'");
-        target.passwordEdit = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.msb_login_password, "field 'passwordEdit'"), R.id.msb_login_password, "field 'passwordEdit'");
-        view = (View) finder.findRequiredView(source, R.id.msb_login_btn, "field 'loginBtn' and method 'loginClick'");
-        target.loginBtn = (Button) finder.castView(view, R.id.msb_login_btn, "field 'loginBtn'");
+        target.nameEdit = finder.castView(finder.findRequiredView(source, R.id.msb_login_name, "field 'nameEdit'"), R.id.msb_login_name, "field 'nameEdit'");
+        target.passwordEdit = finder.castView(finder.findRequiredView(source, R.id.msb_login_password, "field 'passwordEdit'"), R.id.msb_login_password, "field 'passwordEdit'");
+        view = finder.findRequiredView(source, R.id.msb_login_btn, "field 'loginBtn' and method 'loginClick'");
+        target.loginBtn = finder.castView(view, R.id.msb_login_btn, "field 'loginBtn'");
         // DebouncingOnClickListener drops a second click that arrives straight after the first, so
         // a double tap does not call loginClick twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,8 +30,8 @@ public class MSBLoginActivity$$ViewInjector<T extends MSBLoginActivity> implemen
                 target.loginClick();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.msb_login_text_regist, "field 'registText' and method 'registClick'");
-        target.registText = (TextView) finder.castView(view, R.id.msb_login_text_regist, "field 'registText'");
+        view = finder.findRequiredView(source, R.id.msb_login_text_regist, "field 'registText' and method 'registClick'");
+        target.registText = finder.castView(view, R.id.msb_login_text_regist, "field 'registText'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override

@@ -1,14 +1,11 @@
 package com.quaralia.wssb.actys;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.quaralia.frame.R;
-import com.makeramen.RoundedImageView;
 
 /**
  * Binds the registration layout to MSBRegistActivity's fields; every view is required, so a layout
@@ -19,22 +16,22 @@ public class MSBRegistActivity$$ViewInjector<T extends MSBRegistActivity> implem
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        target.accountText = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.msb_regist_account, "field 'accountText'"), R.id.msb_regist_account, "field 'accountText'");
-        target.phoneText = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.msb_regist_phone, "field 'phoneText'"), R.id.msb_regist_phone, "field 'phoneText'");
+        target.accountText = finder.castView(finder.findRequiredView(source, R.id.msb_regist_account, "field 'accountText'"), R.id.msb_regist_account, "field 'accountText'");
+        target.phoneText = finder.castView(finder.findRequiredView(source, R.id.msb_regist_phone, "field 'phoneText'"), R.id.msb_regist_phone, "field 'phoneText'");
         // The photo view is both bound and clickable; its click calls imageClick, which opens the
         // image source sheet.
-        view = (View) finder.findRequiredView(source, R.id.msb_regist_image, "field 'imageView' and method 'imageClick'");
-        target.imageView = (RoundedImageView) finder.castView(view, R.id.msb_regist_image, "field 'imageView'");
+        view = finder.findRequiredView(source, R.id.msb_regist_image, "field 'imageView' and method 'imageClick'");
+        target.imageView = finder.castView(view, R.id.msb_regist_image, "field 'imageView'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.imageClick();
             }
         });
-        target.passwordText = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.msb_regist_password, "field 'passwordText'"), R.id.msb_regist_password, "field 'passwordText'");
-        target.confirmPasswordText = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.msb_regist_confirm_password, "field 'confirmPasswordText'"), R.id.msb_regist_confirm_password, "field 'confirmPasswordText'");
-        view = (View) finder.findRequiredView(source, R.id.msb_regist_btn, "field 'registBtn' and method 'registClick'");
-        target.registBtn = (Button) finder.castView(view, R.id.msb_regist_btn, "field 'registBtn'");
+        target.passwordText = finder.castView(finder.findRequiredView(source, R.id.msb_regist_password, "field 'passwordText'"), R.id.msb_regist_password, "field 'passwordText'");
+        target.confirmPasswordText = finder.castView(finder.findRequiredView(source, R.id.msb_regist_confirm_password, "field 'confirmPasswordText'"), R.id.msb_regist_confirm_password, "field 'confirmPasswordText'");
+        view = finder.findRequiredView(source, R.id.msb_regist_btn, "field 'registBtn' and method 'registClick'");
+        target.registBtn = finder.castView(view, R.id.msb_regist_btn, "field 'registBtn'");
 
         // DebouncingOnClickListener drops a second click that arrives straight after the first, so
         // a double tap does not call registClick twice.

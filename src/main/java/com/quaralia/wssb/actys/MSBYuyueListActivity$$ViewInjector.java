@@ -1,10 +1,6 @@
 package com.quaralia.wssb.actys;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,11 +16,11 @@ public class MSBYuyueListActivity$$ViewInjector<T extends MSBYuyueListActivity> 
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.msb_yuyue_swipeRefreshLayout, "field 'mSwipeLayout'");
-    target.mSwipeLayout = (SwipeRefreshLayout) finder.castView(view, R.id.msb_yuyue_swipeRefreshLayout, "field 'mSwipeLayout'");
+    target.mSwipeLayout = finder.castView(view, R.id.msb_yuyue_swipeRefreshLayout, "field 'mSwipeLayout'");
     view = finder.findRequiredView(source, R.id.msb_yuyue_listview, "field 'listView'");
-    target.listView = (ListView) finder.castView(view, R.id.msb_yuyue_listview, "field 'listView'");
+    target.listView = finder.castView(view, R.id.msb_yuyue_listview, "field 'listView'");
     view = finder.findRequiredView(source, R.id.wdyy, "field 'tvwdyy' and method 'ownTapClick'");
-    target.tvwdyy = (TextView) finder.castView(view, R.id.wdyy, "field 'tvwdyy'");
+    target.tvwdyy = finder.castView(view, R.id.wdyy, "field 'tvwdyy'");
     // DebouncingOnClickListener drops clicks that come in quick succession, so a double tap starts
     // only one load.
     view.setOnClickListener(
@@ -36,7 +32,7 @@ public class MSBYuyueListActivity$$ViewInjector<T extends MSBYuyueListActivity> 
         }
       });
     view = finder.findRequiredView(source, R.id.yy_line, "field 'line'");
-    target.line = (LinearLayout) finder.castView(view, R.id.yy_line, "field 'line'");
+    target.line = finder.castView(view, R.id.yy_line, "field 'line'");
     view = finder.findRequiredView(source, R.id.lsyy, "method 'historyClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {

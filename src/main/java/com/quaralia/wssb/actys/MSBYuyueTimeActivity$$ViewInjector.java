@@ -1,9 +1,6 @@
 package com.quaralia.wssb.actys;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,11 +16,11 @@ public class MSBYuyueTimeActivity$$ViewInjector<T extends MSBYuyueTimeActivity> 
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.msb_yy_time_tv, "field 'textView'");
-    target.textView = (TextView) finder.castView(view, R.id.msb_yy_time_tv, "field 'textView'");
+    target.textView = finder.castView(view, R.id.msb_yy_time_tv, "field 'textView'");
     view = finder.findRequiredView(source, R.id.msb_yy_time_lv, "field 'listView'");
-    target.listView = (ListView) finder.castView(view, R.id.msb_yy_time_lv, "field 'listView'");
+    target.listView = finder.castView(view, R.id.msb_yy_time_lv, "field 'listView'");
     view = finder.findRequiredView(source, R.id.msb_yy_time_left, "field 'leftBtn' and method 'leftClick'");
-    target.leftBtn = (Button) finder.castView(view, R.id.msb_yy_time_left, "field 'leftBtn'");
+    target.leftBtn = finder.castView(view, R.id.msb_yy_time_left, "field 'leftBtn'");
     // Debounced, so rapid taps move by one day at a time instead of firing several requests
     // together.
     view.setOnClickListener(
@@ -35,7 +32,7 @@ public class MSBYuyueTimeActivity$$ViewInjector<T extends MSBYuyueTimeActivity> 
         }
       });
     view = finder.findRequiredView(source, R.id.msb_yy_time_right, "field 'rightBtn' and method 'rightClick'");
-    target.rightBtn = (Button) finder.castView(view, R.id.msb_yy_time_right, "field 'rightBtn'");
+    target.rightBtn = finder.castView(view, R.id.msb_yy_time_right, "field 'rightBtn'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

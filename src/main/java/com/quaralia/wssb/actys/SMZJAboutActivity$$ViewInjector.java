@@ -2,7 +2,6 @@ package com.quaralia.wssb.actys;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.GridView;
 
 import butterknife.ButterKnife;
 
@@ -17,7 +16,7 @@ public class SMZJAboutActivity$$ViewInjector<T extends SMZJAboutActivity> implem
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.spzn_gv, "field 'gv' and method 'onItemClickGv'");
-    target.gv = (GridView) finder.castView(view, R.id.spzn_gv, "field 'gv'");
+    target.gv = finder.castView(view, R.id.spzn_gv, "field 'gv'");
     ((AdapterView<?>) view).setOnItemClickListener(
       new AdapterView.OnItemClickListener() {
         @Override public void onItemClick(

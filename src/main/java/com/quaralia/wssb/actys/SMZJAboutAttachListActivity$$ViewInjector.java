@@ -1,7 +1,6 @@
 package com.quaralia.wssb.actys;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -15,7 +14,7 @@ public class SMZJAboutAttachListActivity$$ViewInjector<T extends SMZJAboutAttach
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.msb_attach_lv, "field 'attachLv'");
-    target.attachLv = (ListView) finder.castView(view, R.id.msb_attach_lv, "field 'attachLv'");
+    target.attachLv = finder.castView(view, R.id.msb_attach_lv, "field 'attachLv'");
   }
 
   @Override public void reset(T target) {

@@ -2,7 +2,6 @@ package com.quaralia.wssb.actys;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.GridView;
 
 import butterknife.ButterKnife;
 
@@ -21,8 +20,8 @@ public class SMZJAboutCateActivity$$ViewInjector<T extends SMZJAboutCateActivity
         View view;
         // The grid is required. If spzn_gv is missing from the layout, findRequiredView fails, and
         // this description names the field and method in the error.
-        view = (View) finder.findRequiredView(source, R.id.spzn_gv, "field 'gv' and method 'onItemClickGv'");
-        target.gv = (GridView) finder.castView(view, R.id.spzn_gv, "field 'gv'");
+        view = finder.findRequiredView(source, R.id.spzn_gv, "field 'gv' and method 'onItemClickGv'");
+        target.gv = finder.castView(view, R.id.spzn_gv, "field 'gv'");
         ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             

@@ -1,13 +1,11 @@
 package com.quaralia.wssb.actys;
 
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 
 import butterknife.ButterKnife;
 
 import com.quaralia.frame.R;
-import com.quaralia.wssb.widget.MyListView;
 
 /**
  * 详情页面的viewInjector注入类
@@ -22,10 +20,10 @@ public class SMZJAboutDetailActivity$$ViewInjector<T extends SMZJAboutDetailActi
         View view;
         // Both views are required. If about_wv or msb_attach_lv is missing from the layout,
         // injection fails and the message carries this description.
-        view = (View) finder.findRequiredView(source, R.id.about_wv, "field 'wv'");
-        target.wv = (WebView) finder.castView(view, R.id.about_wv, "field 'wv'");
-        view = (View) finder.findRequiredView(source, R.id.msb_attach_lv, "field 'attachLv' and method 'onItemClick'");
-        target.attachLv = (MyListView) finder.castView(view, R.id.msb_attach_lv, "field 'attachLv'");
+        view = finder.findRequiredView(source, R.id.about_wv, "field 'wv'");
+        target.wv = finder.castView(view, R.id.about_wv, "field 'wv'");
+        view = finder.findRequiredView(source, R.id.msb_attach_lv, "field 'attachLv' and method 'onItemClick'");
+        target.attachLv = finder.castView(view, R.id.msb_attach_lv, "field 'attachLv'");
         ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             

@@ -1,7 +1,6 @@
 package com.quaralia.wssb.actys;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -21,11 +20,11 @@ public class SMZJAboutGggsDetailActivity$$ViewInjector<T extends SMZJAboutGggsDe
         // All three text views are required. A missing id fails injection, with the field name in
         // the message.
         view = finder.findRequiredView(source, R.id.title, "field 'title'");
-        activity.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
+        activity.title = finder.castView(view, R.id.title, "field 'title'");
         view = finder.findRequiredView(source, R.id.date, "field 'date'");
-        activity.date = (TextView) finder.castView(view, R.id.date, "field 'date'");
+        activity.date = finder.castView(view, R.id.date, "field 'date'");
         view = finder.findRequiredView(source, R.id.content, "field 'content'");
-        activity.content = (TextView) finder.castView(view, R.id.content, "field 'content'");
+        activity.content = finder.castView(view, R.id.content, "field 'content'");
     }
     
     @Override

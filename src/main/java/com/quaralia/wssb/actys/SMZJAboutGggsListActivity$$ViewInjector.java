@@ -1,12 +1,10 @@
 package com.quaralia.wssb.actys;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
 import com.quaralia.frame.R;
-import com.quaralia.wssb.widget.RefreshLayout;
 
 /**
  * 公示公告列表界面注入
@@ -22,9 +20,9 @@ public class SMZJAboutGggsListActivity$$ViewInjector<T extends SMZJAboutGggsList
         // Both the list and the refresh layout are required. Their listeners are set by the
         // activity in onCreate.
         view = finder.findRequiredView(source, R.id.lv, "field 'lv'");
-        activity.lv = (ListView) finder.castView(view, R.id.lv, "field 'lv'");
+        activity.lv = finder.castView(view, R.id.lv, "field 'lv'");
         view = finder.findRequiredView(source, R.id.refresh, "field 'refresh'");
-        activity.refresh = (RefreshLayout) finder.castView(view, R.id.refresh, "field 'refresh'");
+        activity.refresh = finder.castView(view, R.id.refresh, "field 'refresh'");
     }
     
     @Override

@@ -2,12 +2,10 @@ package com.quaralia.wssb.actys;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.quaralia.frame.R;
-import com.quaralia.wssb.widget.MyListView;
 
 public class SMZJAboutGzdtDetailActivity$$ViewInjector<T extends SMZJAboutGzdtDetailActivity> implements ButterKnife.Injector<T> {
     @Override
@@ -15,16 +13,16 @@ public class SMZJAboutGzdtDetailActivity$$ViewInjector<T extends SMZJAboutGzdtDe
         View view;
         // findRequiredView fails when an id is absent, so every bound id must exist in the
         // inflated layout.
-        view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
-        target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
-        view = (View) finder.findRequiredView(source, R.id.date, "field 'date'");
-        target.date = (TextView) finder.castView(view, R.id.date, "field 'date'");
-        view = (View) finder.findRequiredView(source, R.id.content, "field 'content'");
-        target.content = (TextView) finder.castView(view, R.id.content, "field 'content'");
+        view = finder.findRequiredView(source, R.id.title, "field 'title'");
+        target.title = finder.castView(view, R.id.title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.date, "field 'date'");
+        target.date = finder.castView(view, R.id.date, "field 'date'");
+        view = finder.findRequiredView(source, R.id.content, "field 'content'");
+        target.content = finder.castView(view, R.id.content, "field 'content'");
         // This one lookup serves both the field and the click listener, so the description names
         // both.
-        view = (View) finder.findRequiredView(source, R.id.msb_attach_lv, "field 'attachLv' and method 'onItemClick'");
-        target.attachLv = (MyListView) finder.castView(view, R.id.msb_attach_lv, "field 'attachLv'");
+        view = finder.findRequiredView(source, R.id.msb_attach_lv, "field 'attachLv' and method 'onItemClick'");
+        target.attachLv = finder.castView(view, R.id.msb_attach_lv, "field 'attachLv'");
         ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             
             @Override

@@ -1,12 +1,10 @@
 package com.quaralia.wssb.actys;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
 import com.quaralia.frame.R;
-import com.quaralia.wssb.widget.RefreshLayout;
 
 /**
  * ButterKnife injector that binds only lv and refresh. Their listeners are attached in onCreate.
@@ -15,10 +13,10 @@ public class SMZJAboutGzdtListActivity$$ViewInjector<T extends SMZJAboutGzdtList
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.lv, "field 'lv'");
-        target.lv = (ListView) finder.castView(view, R.id.lv, "field 'lv'");
-        view = (View) finder.findRequiredView(source, R.id.refresh, "field 'refresh'");
-        target.refresh = (RefreshLayout) finder.castView(view, R.id.refresh, "field 'refresh'");
+        view = finder.findRequiredView(source, R.id.lv, "field 'lv'");
+        target.lv = finder.castView(view, R.id.lv, "field 'lv'");
+        view = finder.findRequiredView(source, R.id.refresh, "field 'refresh'");
+        target.refresh = finder.castView(view, R.id.refresh, "field 'refresh'");
     }
     
     @Override

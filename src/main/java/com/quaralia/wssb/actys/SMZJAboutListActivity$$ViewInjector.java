@@ -1,9 +1,7 @@
 package com.quaralia.wssb.actys;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -17,12 +15,12 @@ public class SMZJAboutListActivity$$ViewInjector<T extends SMZJAboutListActivity
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.zcfg_list_srl, "field 'srl'");
-        target.srl = (SwipeRefreshLayout) finder.castView(view, R.id.zcfg_list_srl, "field 'srl'");
+        view = finder.findRequiredView(source, R.id.zcfg_list_srl, "field 'srl'");
+        target.srl = finder.castView(view, R.id.zcfg_list_srl, "field 'srl'");
         // This one lookup serves both the field and the click listener, so the description names
         // both.
-        view = (View) finder.findRequiredView(source, R.id.zcfg_list_lv, "field 'lv' and method 'onItemClick'");
-        target.lv = (ListView) finder.castView(view, R.id.zcfg_list_lv, "field 'lv'");
+        view = finder.findRequiredView(source, R.id.zcfg_list_lv, "field 'lv' and method 'onItemClick'");
+        target.lv = finder.castView(view, R.id.zcfg_list_lv, "field 'lv'");
         ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             
             @Override

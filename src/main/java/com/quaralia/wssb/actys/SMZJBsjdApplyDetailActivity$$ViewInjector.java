@@ -1,11 +1,6 @@
 package com.quaralia.wssb.actys;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.RatingBar;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,21 +12,21 @@ public class SMZJBsjdApplyDetailActivity$$ViewInjector<T extends SMZJBsjdApplyDe
 	public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.msb_banjian_title, "field 'banjianTitle'");
-		target.banjianTitle = (TextView) finder.castView(view, R.id.msb_banjian_title, "field 'banjianTitle'");
+		target.banjianTitle = finder.castView(view, R.id.msb_banjian_title, "field 'banjianTitle'");
 		view = finder.findRequiredView(source, R.id.msb_banjian_detail_apply_name, "field 'applyName'");
-		target.applyName = (TextView) finder.castView(view, R.id.msb_banjian_detail_apply_name, "field 'applyName'");
+		target.applyName = finder.castView(view, R.id.msb_banjian_detail_apply_name, "field 'applyName'");
 		view = finder.findRequiredView(source, R.id.msb_banjian_detail_apply_time, "field 'applyTime'");
-		target.applyTime = (TextView) finder.castView(view, R.id.msb_banjian_detail_apply_time, "field 'applyTime'");
+		target.applyTime = finder.castView(view, R.id.msb_banjian_detail_apply_time, "field 'applyTime'");
 		view = finder.findRequiredView(source, R.id.msb_banjian_detail_apply_progess, "field 'applyProgess'");
-		target.applyProgess = (TextView) finder.castView(view, R.id.msb_banjian_detail_apply_progess, "field 'applyProgess'");
+		target.applyProgess = finder.castView(view, R.id.msb_banjian_detail_apply_progess, "field 'applyProgess'");
 		view = finder.findRequiredView(source, R.id.msb_banjian_detail_apply_material, "field 'applyMaterial'");
-		target.applyMaterial = (TextView) finder.castView(view, R.id.msb_banjian_detail_apply_material, "field 'applyMaterial'");
+		target.applyMaterial = finder.castView(view, R.id.msb_banjian_detail_apply_material, "field 'applyMaterial'");
 		view = finder.findRequiredView(source, R.id.msb_banjian_detail_material_rl, "field 'materialRl'");
-		target.materialRl = (RelativeLayout) finder.castView(view, R.id.msb_banjian_detail_material_rl, "field 'materialRl'");
+		target.materialRl = finder.castView(view, R.id.msb_banjian_detail_material_rl, "field 'materialRl'");
 		// The correction button is both an injected field and the target of @OnClick, so the same
 		// view is bound and given a listener.
 		view = finder.findRequiredView(source, R.id.msb_banjian_detail_correct_btn, "field 'correctBtn' and method 'correctBtnClick'");
-		target.correctBtn = (Button) finder.castView(view, R.id.msb_banjian_detail_correct_btn, "field 'correctBtn'");
+		target.correctBtn = finder.castView(view, R.id.msb_banjian_detail_correct_btn, "field 'correctBtn'");
 		// DebouncingOnClickListener ignores further clicks that arrive right after one, so a quick
 		// double tap opens the next screen only once.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,21 +36,21 @@ public class SMZJBsjdApplyDetailActivity$$ViewInjector<T extends SMZJBsjdApplyDe
 			}
 		});
 		view = finder.findRequiredView(source, R.id.msb_banjian_detail_shenpi_time, "field 'shenpiTime'");
-		target.shenpiTime = (TextView) finder.castView(view, R.id.msb_banjian_detail_shenpi_time, "field 'shenpiTime'");
+		target.shenpiTime = finder.castView(view, R.id.msb_banjian_detail_shenpi_time, "field 'shenpiTime'");
 		view = finder.findRequiredView(source, R.id.msb_banjian_detail_shenpi_progess, "field 'shenpiProgess'");
-		target.shenpiProgess = (TextView) finder.castView(view, R.id.msb_banjian_detail_shenpi_progess, "field 'shenpiProgess'");
+		target.shenpiProgess = finder.castView(view, R.id.msb_banjian_detail_shenpi_progess, "field 'shenpiProgess'");
 		view = finder.findRequiredView(source, R.id.msb_banjian_detail_shenpi_attach, "field 'shenpiAttach'");
-		target.shenpiAttach = (TextView) finder.castView(view, R.id.msb_banjian_detail_shenpi_attach, "field 'shenpiAttach'");
+		target.shenpiAttach = finder.castView(view, R.id.msb_banjian_detail_shenpi_attach, "field 'shenpiAttach'");
 		view = finder.findRequiredView(source, R.id.msb_shenpi_attach_rl, "field 'shenpiAttachRl'");
-		target.shenpiAttachRl = (RelativeLayout) finder.castView(view, R.id.msb_shenpi_attach_rl, "field 'shenpiAttachRl'");
+		target.shenpiAttachRl = finder.castView(view, R.id.msb_shenpi_attach_rl, "field 'shenpiAttachRl'");
 		view = finder.findRequiredView(source, R.id.msb_banjian_shenpi_ll, "field 'shenpiLl'");
-		target.shenpiLl = (LinearLayout) finder.castView(view, R.id.msb_banjian_shenpi_ll, "field 'shenpiLl'");
+		target.shenpiLl = finder.castView(view, R.id.msb_banjian_shenpi_ll, "field 'shenpiLl'");
 		view = finder.findRequiredView(source, R.id.msb_banjian_pingjia_ratingBar, "field 'ratingBar'");
-		target.ratingBar = (RatingBar) finder.castView(view, R.id.msb_banjian_pingjia_ratingBar, "field 'ratingBar'");
+		target.ratingBar = finder.castView(view, R.id.msb_banjian_pingjia_ratingBar, "field 'ratingBar'");
 		view = finder.findRequiredView(source, R.id.msb_banjian_pingjia_ll, "field 'pingjiaLl'");
-		target.pingjiaLl = (LinearLayout) finder.castView(view, R.id.msb_banjian_pingjia_ll, "field 'pingjiaLl'");
+		target.pingjiaLl = finder.castView(view, R.id.msb_banjian_pingjia_ll, "field 'pingjiaLl'");
 		view = finder.findRequiredView(source, R.id.msb_banjian_manyidu_content, "field 'manyiduView'");
-		target.manyiduView = (TextView) finder.castView(view, R.id.msb_banjian_manyidu_content, "field 'manyiduView'");
+		target.manyiduView = finder.castView(view, R.id.msb_banjian_manyidu_content, "field 'manyiduView'");
 	}
 
 	@Override 

@@ -1,12 +1,10 @@
 package com.quaralia.wssb.actys;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.quaralia.frame.R;
-import com.swipemenulistview.SwipeMenuListView;
 
 /**
  * Binds srl and lv by id and nulls both on reset. findRequiredView throws if either view is
@@ -17,9 +15,9 @@ public class SMZJBsjdApplyListActivity$$ViewInjector<T extends SMZJBsjdApplyList
 	public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.bsjd_srl, "field 'srl'");
-		target.srl = (SwipeRefreshLayout) finder.castView(view, R.id.bsjd_srl, "field 'srl'");
+		target.srl = finder.castView(view, R.id.bsjd_srl, "field 'srl'");
 		view = finder.findRequiredView(source, R.id.bsjd_lv, "field 'lv'");
-		target.lv = (SwipeMenuListView) finder.castView(view, R.id.bsjd_lv, "field 'lv'");
+		target.lv = finder.castView(view, R.id.bsjd_lv, "field 'lv'");
 	}
 
 	@Override 

@@ -1,8 +1,5 @@
 package com.quaralia.wssb.actys;
 
-import android.view.View;
-import android.widget.ListView;
-
 import butterknife.ButterKnife;
 
 import com.quaralia.frame.R;
@@ -11,7 +8,7 @@ public class SMZJBsjdAttachListActivity$$ViewInjector<T extends SMZJBsjdAttachLi
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView fails when msb_attach_lv is missing from the layout, so onCreate can use
     // attachLv directly.
-    target.attachLv = finder.castView((View) finder.findRequiredView(source, R.id.msb_attach_lv, "field 'attachLv'"), R.id.msb_attach_lv, "field 'attachLv'");
+    target.attachLv = finder.castView(finder.findRequiredView(source, R.id.msb_attach_lv, "field 'attachLv'"), R.id.msb_attach_lv, "field 'attachLv'");
   }
 
   @Override public void reset(T target) {

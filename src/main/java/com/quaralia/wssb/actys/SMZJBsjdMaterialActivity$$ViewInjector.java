@@ -1,8 +1,5 @@
 package com.quaralia.wssb.actys;
 
-import android.view.View;
-import android.widget.ListView;
-
 import butterknife.ButterKnife;
 
 import com.quaralia.frame.R;
@@ -11,7 +8,7 @@ public class SMZJBsjdMaterialActivity$$ViewInjector<T extends SMZJBsjdMaterialAc
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView fails when msb_material_lv is missing, so materialLv is set before onCreate
     // uses it.
-    target.materialLv = finder.castView((View) finder.findRequiredView(source, R.id.msb_material_lv, "field 'materialLv'"), R.id.msb_material_lv, "field 'materialLv'");
+    target.materialLv = finder.castView(finder.findRequiredView(source, R.id.msb_material_lv, "field 'materialLv'"), R.id.msb_material_lv, "field 'materialLv'");
   }
 
   @Override public void reset(T target) {

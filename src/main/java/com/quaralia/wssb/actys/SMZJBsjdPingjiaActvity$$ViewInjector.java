@@ -1,8 +1,6 @@
 package com.quaralia.wssb.actys;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RatingBar;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,8 +9,8 @@ import com.quaralia.frame.R;
 
 public class SMZJBsjdPingjiaActvity$$ViewInjector<T extends SMZJBsjdPingjiaActvity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
-    target.ratingBar = finder.castView((View) finder.findRequiredView(source, R.id.msb_pingjia_ratingBar, "field 'ratingBar'"), R.id.msb_pingjia_ratingBar, "field 'ratingBar'");
-    target.pingjiaEt = finder.castView((View) finder.findRequiredView(source, R.id.msb_pingjia_et, "field 'pingjiaEt'"), R.id.msb_pingjia_et, "field 'pingjiaEt'");
+    target.ratingBar = finder.castView(finder.findRequiredView(source, R.id.msb_pingjia_ratingBar, "field 'ratingBar'"), R.id.msb_pingjia_ratingBar, "field 'ratingBar'");
+    target.pingjiaEt = finder.castView(finder.findRequiredView(source, R.id.msb_pingjia_et, "field 'pingjiaEt'"), R.id.msb_pingjia_et, "field 'pingjiaEt'");
     View view;
     // The submit button must exist in the layout. DebouncingOnClickListener ignores taps that come
     // in quick succession, which limits double submits.

@@ -1,7 +1,6 @@
 package com.quaralia.wssb.actys;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -10,9 +9,9 @@ import com.quaralia.frame.R;
 
 public class SMZJBsjdSearchActivity$$ViewInjector<T extends SMZJBsjdSearchActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
-    target.etslh = finder.castView((View) finder.findRequiredView(source, R.id.bsjd_slh, "field 'etslh'"), R.id.bsjd_slh, "field 'etslh'");
-    target.etzh = finder.castView((View) finder.findRequiredView(source, R.id.bsjd_zh, "field 'etzh'"), R.id.bsjd_zh, "field 'etzh'");
-    target.etmm = finder.castView((View) finder.findRequiredView(source, R.id.bsjd_mm, "field 'etmm'"), R.id.bsjd_mm, "field 'etmm'");
+    target.etslh = finder.castView(finder.findRequiredView(source, R.id.bsjd_slh, "field 'etslh'"), R.id.bsjd_slh, "field 'etslh'");
+    target.etzh = finder.castView(finder.findRequiredView(source, R.id.bsjd_zh, "field 'etzh'"), R.id.bsjd_zh, "field 'etzh'");
+    target.etmm = finder.castView(finder.findRequiredView(source, R.id.bsjd_mm, "field 'etmm'"), R.id.bsjd_mm, "field 'etmm'");
     View view;
     // Both button ids must exist in the layout. The same local view is reused for the second
     // binding.

@@ -1,8 +1,5 @@
 package com.quaralia.wssb.actys;
 
-import android.view.View;
-import android.widget.LinearLayout;
-
 import butterknife.ButterKnife;
 
 import com.quaralia.frame.R;
@@ -11,7 +8,7 @@ public class SMZJBsrsLobbyActivity$$ViewInjector<T extends SMZJBsrsLobbyActivity
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView fails when bsrs_dt_ll is missing from the layout, so lcGroup is set before
     // use.
-    target.lcGroup = finder.castView((View) finder.findRequiredView(source, R.id.bsrs_dt_ll, "field 'lcGroup'"), R.id.bsrs_dt_ll, "field 'lcGroup'");
+    target.lcGroup = finder.castView(finder.findRequiredView(source, R.id.bsrs_dt_ll, "field 'lcGroup'"), R.id.bsrs_dt_ll, "field 'lcGroup'");
   }
 
   @Override public void reset(T target) {

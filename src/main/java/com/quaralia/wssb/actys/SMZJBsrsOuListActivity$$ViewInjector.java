@@ -2,8 +2,6 @@ package com.quaralia.wssb.actys;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,7 +10,7 @@ import com.quaralia.frame.R;
 public class SMZJBsrsOuListActivity$$ViewInjector<T extends SMZJBsrsOuListActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.tvDtName = finder.castView((View) finder.findRequiredView(source, R.id.oulist_dtname, "field 'tvDtName'"), R.id.oulist_dtname, "field 'tvDtName'");
+    target.tvDtName = finder.castView(finder.findRequiredView(source, R.id.oulist_dtname, "field 'tvDtName'"), R.id.oulist_dtname, "field 'tvDtName'");
     // One lookup serves both the gv field and the item-click binding.
     view = finder.findRequiredView(source, R.id.oulist_gv, "field 'gv' and method 'onItemClickGv'");
     target.gv = finder.castView(view, R.id.oulist_gv, "field 'gv'");
