@@ -195,7 +195,6 @@ public class SMZJBsjdApplyDetailActivity extends MOABaseActivity implements
         setLayout(R.layout.smzj_bsjd_applydetailactivity);
         getNbBar().setNBTitle("办件详情");
 
-        // logic
         initLocalData();
         // Without a case id the screen is already closing, so nothing is shown or loaded.
         if (isFinishing()) {

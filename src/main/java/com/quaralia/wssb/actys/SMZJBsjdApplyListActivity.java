@@ -104,7 +104,6 @@ public class SMZJBsjdApplyListActivity extends MOABaseActivity implements
         setLayout(R.layout.smzj_bsjd_applylistactivity);
         new SearchBar(getRootView(), this);
 
-        // logic
         srl.setColorSchemeColors(Color.BLUE);
         // Pull to refresh goes back to page 1, so refresh() replaces the list instead of
         // appending.
