@@ -70,8 +70,6 @@ public class SMZJBmdhHtmlActivity extends MOABaseActivity implements
 				}
 				list = ApiClient.getUserAreaList(o,
 						AboutAttachModel.class, "AttachList", "");
-				list = ApiClient.getUserAreaList(o,
-						AboutAttachModel.class, "AttachList", "");
 				attachAdapter = new AboutAttachAdapter(getContext(), list);
 				attachLv.setAdapter(attachAdapter);
 
