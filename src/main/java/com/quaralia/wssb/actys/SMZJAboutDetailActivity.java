@@ -162,10 +162,10 @@ public class SMZJAboutDetailActivity extends MOABaseActivity
             public void refresh(Object o) {
                 hideLoading();
                 if (ApiClient.checkResult(o, true, getApplicationContext())) {
-                    JSONObject oj;
+                    JSONObject userArea;
                     try {
-                        oj = new JSONObject(o.toString()).optJSONObject("UserArea");
-                        String content = oj.optString("WorkNewsContent");
+                        userArea = new JSONObject(o.toString()).optJSONObject("UserArea");
+                        String content = userArea.optString("WorkNewsContent");
                         wv.loadDataWithBaseURL(null, head + content, "text/html", "utf-8", null); // 加载网页数据
                         // A new adapter is built for each response. onItemClick reads this same
                         // list field, so tapped positions match the rows shown.
@@ -344,11 +344,11 @@ public class SMZJAboutDetailActivity extends MOABaseActivity
             @Override
             public void refresh(Object o) {
                 hideLoading();
-                JSONObject oj;
+                JSONObject userArea;
                 if (ApiClient.checkResult(o, true, getApplicationContext())) {
                     try {
-                        oj = new JSONObject(o.toString()).optJSONObject("UserArea");
-                        String content = oj.optString("NoticeContent");
+                        userArea = new JSONObject(o.toString()).optJSONObject("UserArea");
+                        String content = userArea.optString("NoticeContent");
                         wv.loadDataWithBaseURL(null, head + content, "text/html", "utf-8", null); // 加载网页数据
                         list = ApiClient.getUserAreaList(o, AboutAttachModel.class, "AttachList", "");
                         attachAdapter = new AboutAttachAdapter(getContext(), list);
@@ -374,14 +374,14 @@ public class SMZJAboutDetailActivity extends MOABaseActivity
             @Override
             public void refresh(Object o) {
                 hideLoading();
-                JSONObject oj;
+                JSONObject userArea;
                 if (ApiClient.checkResult(o, true, getApplicationContext())) {
                     try {
-                        oj = new JSONObject(o.toString()).optJSONObject("UserArea");
-                        String content = oj.optString("Introduce");
+                        userArea = new JSONObject(o.toString()).optJSONObject("UserArea");
+                        String content = userArea.optString("Introduce");
                         wv.loadDataWithBaseURL(null, head + content, "text/html", "utf-8", null); // 加载网页数据
                         // The title bar is replaced by the name from the response.
-                        getNbBar().setNBTitle(oj.optString("IntroduceName"));
+                        getNbBar().setNBTitle(userArea.optString("IntroduceName"));
                     }
                     catch (JSONException e) {
                         e.printStackTrace();
@@ -403,13 +403,13 @@ public class SMZJAboutDetailActivity extends MOABaseActivity
             @Override
             public void refresh(Object o) {
                 hideLoading();
-                JSONObject oj;
+                JSONObject userArea;
                 if (ApiClient.checkResult(o, true, getApplicationContext())) {
                     try {
-                        oj = new JSONObject(o.toString()).optJSONObject("UserArea");
-                        String content = oj.optString("Institution");
+                        userArea = new JSONObject(o.toString()).optJSONObject("UserArea");
+                        String content = userArea.optString("Institution");
                         wv.loadDataWithBaseURL(null, head + content, "text/html", "utf-8", null); // 加载网页数据
-                        getNbBar().setNBTitle(oj.optString("InstitutionName"));
+                        getNbBar().setNBTitle(userArea.optString("InstitutionName"));
                     }
                     catch (JSONException e) {
                         e.printStackTrace();

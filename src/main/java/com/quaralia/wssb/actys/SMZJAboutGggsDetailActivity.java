@@ -55,16 +55,16 @@ public class SMZJAboutGggsDetailActivity extends MOABaseActivity
             @Override
             public void refresh(Object o) {
                 if (ApiClient.checkResult(o, true, getApplicationContext())) {
-                    JSONObject oj;
+                    JSONObject userArea;
                     try {
-                        oj = new JSONObject(o.toString()).optJSONObject("UserArea");
-                        title.setText(oj.optString("NoticeTitle"));
+                        userArea = new JSONObject(o.toString()).optJSONObject("UserArea");
+                        title.setText(userArea.optString("NoticeTitle"));
                         // NoticeContent is HTML, so Html.fromHtml renders it inside a plain
                         // TextView rather than a web view.
-                        content.setText(Html.fromHtml(oj.optString("NoticeContent")));
+                        content.setText(Html.fromHtml(userArea.optString("NoticeContent")));
                         // The dates are shown as a start–end range; for example, start "A" and end
                         // "B" display as "A-B".
-                        date.setText(oj.optString("NoticeStartDate") + "-" + oj.optString("NoticeEndDate"));
+                        date.setText(userArea.optString("NoticeStartDate") + "-" + userArea.optString("NoticeEndDate"));
                         list = ApiClient.getUserAreaList(o, AboutAttachModel.class, "AttachList", "");
                         // The right-hand button appears only when there is at least one
                         // attachment, and its label carries the count; for example, 3 attachments
