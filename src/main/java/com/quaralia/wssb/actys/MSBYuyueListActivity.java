@@ -57,7 +57,7 @@ public class MSBYuyueListActivity extends MOABaseActivity implements AbsListView
      * result replaces the list instead of extending it.
      */
     private int currentPageIndex = 1;
-    private View view;
+    private View selectedTab;
     private ListFootLoadView footLoadView;
     /**
      * Set by deleteItem so the code 4 response removes the right row. A second delete before the
@@ -78,7 +78,7 @@ public class MSBYuyueListActivity extends MOABaseActivity implements AbsListView
         initView();
         // startLineAnim re-enables whatever is stored here, so it must hold the starting tab
         // before any tab is clicked.
-        view = tvwdyy;
+        selectedTab = tvwdyy;
         showLoading();
         getData();
     }
@@ -140,7 +140,7 @@ public class MSBYuyueListActivity extends MOABaseActivity implements AbsListView
     }
     
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }
     
     @Override
@@ -161,13 +161,13 @@ public class MSBYuyueListActivity extends MOABaseActivity implements AbsListView
                     }
                         break;
                     case 3: {
-                        List<AppointmentListModel> tempModels =
+                        List<AppointmentListModel> pageModels =
                                 ApiClient.getUserAreaList(data.data,
                                         AppointmentListModel.class,
                                         "AppointmentList",
                                         "AppointmentInfo");
                         // An empty first page and an empty later page show different messages.
-                        if (tempModels.size() == 0) {
+                        if (pageModels.size() == 0) {
                             if (currentPageIndex > 1) {
                                 ToastUtil.show(getActivity(), "没有更多数据!");
                             } else if (currentPageIndex == 1) {
@@ -177,11 +177,11 @@ public class MSBYuyueListActivity extends MOABaseActivity implements AbsListView
                         // Page 1 replaces the list and later pages append to it.
                         if (currentPageIndex == 1)
                             dataArray.clear();
-                        dataArray.addAll(tempModels);
+                        dataArray.addAll(pageModels);
                         // A short page means there is nothing more to load, so the loading footer
                         // is dropped. A full page brings it back. The count checks keep at most
                         // one footer.
-                        if (tempModels.size() < pageSize) {
+                        if (pageModels.size() < pageSize) {
                             if (listView.getFooterViewsCount() == 1)
                                 listView.removeFooterView(footLoadView);
                         } else {
@@ -203,14 +203,14 @@ public class MSBYuyueListActivity extends MOABaseActivity implements AbsListView
                 showType);
     }
     
-    public void startLineAnim(View last, View start) {
+    public void startLineAnim(View indicator, View tab) {
         // The previous tab is re-enabled and the tapped one disabled, so tapping the current tab
         // again does nothing.
-        view.setEnabled(true);
-        start.setEnabled(false);
-        view = start;
+        selectedTab.setEnabled(true);
+        tab.setEnabled(false);
+        selectedTab = tab;
         ObjectAnimator anim =
-                ObjectAnimator.ofFloat(last, "translationX", last.getX(), start.getX());
+                ObjectAnimator.ofFloat(indicator, "translationX", indicator.getX(), tab.getX());
         AnimatorSet set = new AnimatorSet();
         set.setDuration(300);
         set.playTogether(anim);

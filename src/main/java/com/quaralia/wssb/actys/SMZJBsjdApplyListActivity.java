@@ -104,7 +104,6 @@ public class SMZJBsjdApplyListActivity extends MOABaseActivity implements
         setLayout(R.layout.smzj_bsjd_applylistactivity);
         new SearchBar(getRootView(), this);
 
-        // logic
         srl.setColorSchemeColors(Color.BLUE);
         // Pull to refresh goes back to page 1, so refresh() replaces the list instead of
         // appending.
@@ -149,7 +148,7 @@ public class SMZJBsjdApplyListActivity extends MOABaseActivity implements
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position,
-                            long l) {
+                            long id) {
         // The loading footer sits at position list.size() and opens nothing.
         if (position >= list.size()) {
             return;
@@ -190,7 +189,7 @@ public class SMZJBsjdApplyListActivity extends MOABaseActivity implements
                 builder.setPositiveButton("确定",
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 showLoading();
                                 deleteTask(model);
                             }
@@ -216,7 +215,7 @@ public class SMZJBsjdApplyListActivity extends MOABaseActivity implements
      * Listview onScroll
      */
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 
@@ -224,7 +223,7 @@ public class SMZJBsjdApplyListActivity extends MOABaseActivity implements
      * listview滑动到底部自动加载数据
      */
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // getCount includes the footer. On page 1, 20 rows plus the footer give 21, which is at
         // least 20, so scrolling to the end loads page 2.
         if (absListView.getLastVisiblePosition() == absListView.getCount() - 1 &&
@@ -257,24 +256,24 @@ public class SMZJBsjdApplyListActivity extends MOABaseActivity implements
                         // handled.
                         srl.setRefreshing(false);
 
-                        List<SMZJBsjdApplyListModel> params = ApiClient.getUserAreaList(
+                        List<SMZJBsjdApplyListModel> projects = ApiClient.getUserAreaList(
                                 obj,
                                 SMZJBsjdApplyListModel.class,
                                 "ProjectList",
                                 "ProjectInfo"
                         );
                         // An empty page beyond the first means the end has been reached.
-                        if (params.size() == 0 && PageIndex > 1) {
+                        if (projects.size() == 0 && PageIndex > 1) {
                             ToastUtil.show(getActivity(), "没有更多数据!");
                         }
                         // Page 1 replaces the list, and later pages are appended.
                         if (PageIndex == 1) {
                             list.clear();
                         }
-                        list.addAll(params);
+                        list.addAll(projects);
                         // A page shorter than 20 items is the last one, so the footer is removed.
                         // A full page keeps or restores the footer.
-                        if (params.size() < PageSize) {
+                        if (projects.size() < PageSize) {
                             if (lv.getFooterViewsCount() == 1) {
                                 lv.removeFooterView(footLoadView);
                             }
