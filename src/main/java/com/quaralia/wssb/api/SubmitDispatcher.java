@@ -13,10 +13,10 @@ public class SubmitDispatcher {
         ta.start();
     }
 
-    public static void startSubmitDetail(BaseTask.RefreshHandler callback, String lobbyType, String ouGuid, String currentpageindex, String pagesize) {
+    public static void startSubmitDetail(BaseTask.RefreshHandler callback, String windowName, String lobbyType, String currentpageindex, String pagesize) {
         GetAuditWindowListTask ta = new GetAuditWindowListTask();
-        ta.windowName = lobbyType;// 窗口名称
-        ta.placeholder = ouGuid;
+        ta.windowName = windowName;// 窗口名称
+        ta.lobbyType = lobbyType;
         ta.pageIndex = currentpageindex;// 页索引
         ta.pageSize = pagesize;// 每页的记录数
         ta.callback = callback;

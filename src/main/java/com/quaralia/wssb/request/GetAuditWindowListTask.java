@@ -11,14 +11,14 @@ public class GetAuditWindowListTask extends com.quaralia.frame.core.task.BaseTas
     public String windowName;
     public String pageIndex;
     public String pageSize;
-    public String placeholder;
+    public String lobbyType;
 
     @Override
     public Object execute() {
 
         JsonObject param = new JsonObject();
         param.addProperty("WindowName", windowName);
-        param.addProperty("LobbyType", placeholder);
+        param.addProperty("LobbyType", lobbyType);
         param.addProperty("CurrentPageIndex", pageIndex);
         param.addProperty("PageSize", pageSize);
         return ApiClient.postRequest(param, "AuditWindow/GetAuditWindowList");
