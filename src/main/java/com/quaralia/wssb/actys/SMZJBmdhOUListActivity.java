@@ -50,7 +50,7 @@ public class SMZJBmdhOUListActivity extends MOABaseActivity implements BaseTask.
     }
 
     private void getData() {
-        SubmitDispatcher.startSubmitAck(this, LobbyType);
+        SubmitDispatcher.startLoadOuList(this, LobbyType);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class SMZJBmdhWindowsActivity extends MOABaseActivity implements AbsListV
     private void getData() {
         // PageIndex starts at 1. WindowName is the current search text and stays empty until a
         // search.
-        SubmitDispatcher.startSubmitDetail(this, WindowName, LobbyType, PageIndex + "", PageSize + "");
+        SubmitDispatcher.startLoadWindowList(this, WindowName, LobbyType, PageIndex + "", PageSize + "");
     }
 
     @Override

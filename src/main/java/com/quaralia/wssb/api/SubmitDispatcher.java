@@ -6,14 +6,14 @@ import com.quaralia.wssb.request.GetAuditWindowListTask;
 
 public class SubmitDispatcher {
 
-    public static void startSubmitAck(BaseTask.RefreshHandler callback, String lobbyType) {
+    public static void startLoadOuList(BaseTask.RefreshHandler callback, String lobbyType) {
         OuListByLobbyTypeRequest ta = new OuListByLobbyTypeRequest();
         ta.lobbyType = lobbyType;
         ta.callback = callback;
         ta.start();
     }
 
-    public static void startSubmitDetail(BaseTask.RefreshHandler callback, String windowName, String lobbyType, String currentpageindex, String pagesize) {
+    public static void startLoadWindowList(BaseTask.RefreshHandler callback, String windowName, String lobbyType, String currentpageindex, String pagesize) {
         GetAuditWindowListTask ta = new GetAuditWindowListTask();
         ta.windowName = windowName;// 窗口名称
         ta.lobbyType = lobbyType;
