@@ -67,7 +67,7 @@ public class SMZJBsjdApplyListActivity extends MOABaseActivity implements
      * example "2" and "20". The result arrives in refresh(Object).
      */
     private void getData() {
-        StatusDispatcher.startSubmitRecord(this, TaskName, "", PageIndex + "", PageSize + "");
+        StatusDispatcher.startLoadProjectList(this, TaskName, "", PageIndex + "", PageSize + "");
     }
 
     /**
@@ -75,7 +75,7 @@ public class SMZJBsjdApplyListActivity extends MOABaseActivity implements
      * the server.
      */
     public void deleteTask(final SMZJBsjdApplyListModel model) {
-        StatusDispatcher.startSubmitChange(new BaseTask.RefreshHandler() {
+        StatusDispatcher.startDeleteProject(new BaseTask.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
                 hideLoading();

@@ -77,7 +77,7 @@ public class SMZJBsjdSearchActivity extends MOABaseActivity implements BaseTask.
      */
     private void search(String slh) {
         // This query has its own callback. The activity's refresh handles only the login reply.
-        StatusDispatcher.startSubmitStatus(new BaseTask.RefreshHandler() {
+        StatusDispatcher.startLoadProjectByFlowSn(new BaseTask.RefreshHandler() {
 
             @Override
             public void refresh(Object obj) {

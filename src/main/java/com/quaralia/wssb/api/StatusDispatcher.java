@@ -7,24 +7,24 @@ import com.quaralia.wssb.request.ProjectByFlowSnRequest;
 
 public class StatusDispatcher {
 
-    public static void startSubmitChange(BaseTask.RefreshHandler callback, String identification) {
+    public static void startDeleteProject(BaseTask.RefreshHandler callback, String projectGuid) {
         DeleteProjectTask ta = new DeleteProjectTask();
-        ta.projectGuid = identification;
+        ta.projectGuid = projectGuid;
         ta.callback = callback;
         ta.start();
     }
 
-    public static void startSubmitRecord(BaseTask.RefreshHandler callback, String lobbyType, String ouGuid, String currentpageindex, String pagesize) {
+    public static void startLoadProjectList(BaseTask.RefreshHandler callback, String taskName, String projectStatus, String currentpageindex, String pagesize) {
         GetProjectListTask ta = new GetProjectListTask();
-        ta.taskName = lobbyType;
-        ta.projectStatus = ouGuid;
+        ta.taskName = taskName;
+        ta.projectStatus = projectStatus;
         ta.pageIndex = currentpageindex;
         ta.pageSize = pagesize;
         ta.callback = callback;
         ta.start();
     }
 
-    public static void startSubmitStatus(BaseTask.RefreshHandler callback, String flowSn) {
+    public static void startLoadProjectByFlowSn(BaseTask.RefreshHandler callback, String flowSn) {
         ProjectByFlowSnRequest ta = new ProjectByFlowSnRequest();
         ta.flowSn = flowSn;
         ta.callback = callback;
