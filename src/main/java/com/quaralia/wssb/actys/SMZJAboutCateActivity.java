@@ -40,7 +40,7 @@ public class SMZJAboutCateActivity extends MOABaseActivity {
      * 访问网络获取列表数据
      */
     private void getData() {
-        TaskDispatcher.startRequestSummary(new BaseTask.RefreshHandler() {
+        TaskDispatcher.startLoadLawOus(new BaseTask.RefreshHandler() {
             
             @Override
             public void refresh(Object o) {

@@ -94,7 +94,7 @@ public class SMZJAboutDetailActivity extends MOABaseActivity
             else {
                 // With neither a known type nor a Guid, the introduction is loaded with no
                 // parameters.
-                TaskDispatcher.startRefreshTask(new BaseTask.RefreshHandler() {
+                TaskDispatcher.startLoadCenterInfo(new BaseTask.RefreshHandler() {
                     
                     @Override
                     public void refresh(Object o) {
@@ -156,7 +156,7 @@ public class SMZJAboutDetailActivity extends MOABaseActivity
     private void getGZDTData() {
         // Work news. This path re-parses the response text with org.json and uses optString, so a
         // missing content field gives an empty page instead of an exception.
-        TaskDispatcher.startRequestDetail(Guid, new BaseTask.RefreshHandler() {
+        TaskDispatcher.startLoadWorkNews(Guid, new BaseTask.RefreshHandler() {
             
             @Override
             public void refresh(Object o) {
@@ -216,7 +216,7 @@ public class SMZJAboutDetailActivity extends MOABaseActivity
      */
     private void getZCFGData() {
         // Law detail: LawName becomes an h3 heading above the LawInfo body.
-        TaskDispatcher.startSubmitTask(new BaseTask.RefreshHandler() {
+        TaskDispatcher.startLoadLawInfo(new BaseTask.RefreshHandler() {
             
             @Override
             public void refresh(Object o) {
@@ -339,7 +339,7 @@ public class SMZJAboutDetailActivity extends MOABaseActivity
      */
     public void getGSGGData() {
         // Notice detail: the NoticeContent body plus its attachment list.
-        TaskDispatcher.startRequestCheck(Guid, new BaseTask.RefreshHandler() {
+        TaskDispatcher.startLoadNotice(Guid, new BaseTask.RefreshHandler() {
             
             @Override
             public void refresh(Object o) {
@@ -369,7 +369,7 @@ public class SMZJAboutDetailActivity extends MOABaseActivity
      */
     public void getOtherData() {
         // Charter or record detail: the Introduce body, with IntroduceName as the title.
-        TaskDispatcher.startRequestRecord(Guid, new BaseTask.RefreshHandler() {
+        TaskDispatcher.startLoadIntroduce(Guid, new BaseTask.RefreshHandler() {
             
             @Override
             public void refresh(Object o) {
@@ -398,7 +398,7 @@ public class SMZJAboutDetailActivity extends MOABaseActivity
      */
     public void getZJDSData() {
         // Institution detail: the Institution body, with InstitutionName as the title.
-        TaskDispatcher.startRequestDelete(Guid, new BaseTask.RefreshHandler() {
+        TaskDispatcher.startLoadInstitution(Guid, new BaseTask.RefreshHandler() {
             
             @Override
             public void refresh(Object o) {

@@ -76,7 +76,7 @@ public class SMZJAboutListActivity extends MOABaseActivity implements AbsListVie
 	private void getData() {
 		// The page asked for is kept, so a reply that arrives after a refresh is not taken as page 1.
 		final int requestPage = PageIndex;
-		TaskDispatcher.startSubmitDetailTask(new BaseTask.RefreshHandler() {
+		TaskDispatcher.startLoadLawsByOu(new BaseTask.RefreshHandler() {
 			@Override
 			public void refresh(final Object data) {
 				hideLoading();

@@ -61,7 +61,7 @@ public class SMZJBmdhHtmlActivity extends MOABaseActivity implements
 	 * with a new one.
 	 */
 	private void getAttach() {
-		TaskDispatcher.startRequestInfo(TeamsNewsGuid, new BaseTask.RefreshHandler() {
+		TaskDispatcher.startLoadTeamNewsAttachList(TeamsNewsGuid, new BaseTask.RefreshHandler() {
 
 			@Override
 			public void refresh(Object o) {

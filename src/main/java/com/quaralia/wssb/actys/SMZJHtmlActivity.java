@@ -56,7 +56,7 @@ public class SMZJHtmlActivity extends MOABaseActivity {
     private String TeamsNewsGuid = "";
 
     private void getAttach() {
-        TaskDispatcher.startRequestInfo(TeamsNewsGuid, new BaseTask.RefreshHandler() {
+        TaskDispatcher.startLoadTeamNewsAttachList(TeamsNewsGuid, new BaseTask.RefreshHandler() {
 
             @Override
             public void refresh(Object o) {

@@ -44,7 +44,7 @@ public class SMZJVideoViewActivity extends MOABaseActivity {
      */
     private void getDate() {
         showLoading();
-        TaskDispatcher.startRequestStatus(new BaseTask.RefreshHandler() {
+        TaskDispatcher.startLoadVideoUrl(new BaseTask.RefreshHandler() {
             @Override
             public void refresh(Object response) {
                 hideLoading();

@@ -14,20 +14,20 @@ import com.quaralia.wssb.request.VideoUrlRequest;
 
 public class TaskDispatcher {
 
-    public static void startRefreshTask(BaseTask.RefreshHandler callback) {
+    public static void startLoadCenterInfo(BaseTask.RefreshHandler callback) {
         GetCenterInfoTask d = new GetCenterInfoTask();
         d.callback = callback;
         d.start();
     }
 
-    public static void startSubmitTask(BaseTask.RefreshHandler callback, String lawGuid) {
+    public static void startLoadLawInfo(BaseTask.RefreshHandler callback, String lawGuid) {
         LawInfoRequest ta = new LawInfoRequest();
         ta.lawGuid = lawGuid;
         ta.callback = callback;
         ta.start();
     }
 
-    public static void startSubmitDetailTask(BaseTask.RefreshHandler callback, String currentPageIndex, String pageSize, String ouGuid) {
+    public static void startLoadLawsByOu(BaseTask.RefreshHandler callback, String currentPageIndex, String pageSize, String ouGuid) {
         LawsByOuRequest ta = new LawsByOuRequest();
         ta.currentPageIndex = currentPageIndex;
         ta.pageSize = pageSize;
@@ -36,49 +36,49 @@ public class TaskDispatcher {
         ta.start();
     }
 
-    public static void startRequestInfo(String teamNewsGuid, BaseTask.RefreshHandler callback) {
+    public static void startLoadTeamNewsAttachList(String teamNewsGuid, BaseTask.RefreshHandler callback) {
         TeamNewsAttachListRequest ta = new TeamNewsAttachListRequest();
         ta.teamNewsGuid = teamNewsGuid;
         ta.callback = callback;
         ta.start();
     }
 
-    public static void startRequestSummary(BaseTask.RefreshHandler callback) {
+    public static void startLoadLawOus(BaseTask.RefreshHandler callback) {
         LawOusRequest ta = new LawOusRequest();
         ta.callback = callback;
         ta.start();
     }
 
-    public static void startRequestDetail(String workNewsGuid, BaseTask.RefreshHandler callback) {
+    public static void startLoadWorkNews(String workNewsGuid, BaseTask.RefreshHandler callback) {
         GetWorkNewsTask ta = new GetWorkNewsTask();
         ta.workNewsGuid = workNewsGuid;
         ta.callback = callback;
         ta.start();
     }
 
-    public static void startRequestStatus(BaseTask.RefreshHandler callback) {
+    public static void startLoadVideoUrl(BaseTask.RefreshHandler callback) {
         VideoUrlRequest ta = new VideoUrlRequest();
         ta.callback = callback;
         ta.start();
     }
 
-    public static void startRequestCheck(String noticeGuid, BaseTask.RefreshHandler callback) {
+    public static void startLoadNotice(String noticeGuid, BaseTask.RefreshHandler callback) {
         NoticeDetailRequest ta = new NoticeDetailRequest();
         ta.noticeGuid = noticeGuid;
         ta.callback = callback;
         ta.start();
     }
 
-    public static void startRequestRecord(String identification, BaseTask.RefreshHandler callback) {
+    public static void startLoadIntroduce(String introduceGuid, BaseTask.RefreshHandler callback) {
         IntroduceDetailRequest ta = new IntroduceDetailRequest();
-        ta.introduceGuid = identification;
+        ta.introduceGuid = introduceGuid;
         ta.callback = callback;
         ta.start();
     }
 
-    public static void startRequestDelete(String identification, BaseTask.RefreshHandler callback) {
+    public static void startLoadInstitution(String institutionGuid, BaseTask.RefreshHandler callback) {
         GetInstitutionTask task = new GetInstitutionTask();
-        task.institutionGuid = identification;
+        task.institutionGuid = institutionGuid;
         task.callback = callback;
         task.start();
     }
