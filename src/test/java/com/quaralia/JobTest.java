@@ -63,7 +63,7 @@ public abstract class JobTest {
 	/** Logs in through the app's own login call and stores the session as the login screen does (phone included). */
 	public static void loginAs(String loginId, String password, String phone) {
 		final Object[] response = new Object[1];
-		UserSession.startSubmitForm(result -> response[0] = result == null ? "" : result, password, loginId);
+		UserSession.startLogin(result -> response[0] = result == null ? "" : result, password, loginId);
 		if (!waitFor(() -> response[0] != null) || !(response[0] instanceof JsonObject)) {
 			throw new AssertionError("login failed: " + response[0]);
 		}

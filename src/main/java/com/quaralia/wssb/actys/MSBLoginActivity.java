@@ -61,10 +61,10 @@ public class MSBLoginActivity extends MOABaseActivity implements BaseTask.Refres
 				// 保存个人登录信息
 				UserSession.saveLoginSession((JsonObject) response, loginid, password);
 				ToastUtil.show(MSBLoginActivity.this, "登录成功!");
-				UserSession.clearCache();
+				UserSession.startUpdateLastLoginTime();
 
 				// 获取个人信息，存储登录用手机号码
-				UserSession.startLoadHome(new BaseTask.RefreshHandler() {
+				UserSession.startCheckMobile(new BaseTask.RefreshHandler() {
 					@Override
 					public void refresh(Object response) {
 						if (ApiClient.checkResult(response, true, getContext())) {
@@ -105,7 +105,7 @@ public class MSBLoginActivity extends MOABaseActivity implements BaseTask.Refres
 		} else {
 			showLoading();
 			// The password is passed before the login id; MSBMainActivity uses the same order.
-			UserSession.startSubmitForm(this, password, loginid);
+			UserSession.startLogin(this, password, loginid);
 		}
 	}
 

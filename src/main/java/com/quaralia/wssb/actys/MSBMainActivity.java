@@ -66,7 +66,7 @@ public class MSBMainActivity extends MOABaseActivity {
 	 * 验证登录数据是否有效
 	 */
 	private void checkLogin() {
-		UserSession.startSubmitForm(new BaseTask.RefreshHandler() {
+		UserSession.startLogin(new BaseTask.RefreshHandler() {
 			@Override
 			public void refresh(Object response) {
 
@@ -75,11 +75,11 @@ public class MSBMainActivity extends MOABaseActivity {
 				new ResponseHandler(MSBMainActivity.this, (JsonObject) response, new ResponseHandler.SuccessCallback() {
 
 					public void deal() {
-						UserSession.clearCache();
+						UserSession.startUpdateLastLoginTime();
 						
 						//存储手机号
 						if(ConfigUtil.getConfigValue("MSBConfigKeys_phone").equals("")){
-							UserSession.startLoadHome(new BaseTask.RefreshHandler() {
+							UserSession.startCheckMobile(new BaseTask.RefreshHandler() {
 								@Override
 								public void refresh(Object response) {
 									if (ApiClient.checkResult(response, true, getContext())) {

@@ -48,7 +48,7 @@ public class SMZJAddMobileActivity extends MOABaseActivity {
 			// The number is trimmed only when sent. The format check above sees the untrimmed
 			// text.
 			showLoading();
-			UserSession.startLoadByCode(etPhone.getText().toString().trim(),
+			UserSession.startUpdateMobile(etPhone.getText().toString().trim(),
 					new BaseTask.RefreshHandler() {
 						@Override
 						public void refresh(Object o) {

@@ -61,7 +61,7 @@ public class SMZJBsjdSearchActivity extends MOABaseActivity implements BaseTask.
             ToastUtil.show(this, "请输入密码");
         } else {
             showLoading();
-            UserSession.startSubmitForm(this, password, loginid);
+            UserSession.startLogin(this, password, loginid);
         }
     }
 

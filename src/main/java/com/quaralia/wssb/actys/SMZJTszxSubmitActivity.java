@@ -97,7 +97,7 @@ public class SMZJTszxSubmitActivity extends MOABaseActivity implements BaseTask.
     	// data is loaded first and its Mobile is saved before sending. An empty Mobile stops the
     	// submission and offers to add one.
     	if(ConfigUtil.getConfigValue("MSBConfigKeys_phone").equals("")){
-    		UserSession.startLoadHome(new BaseTask.RefreshHandler(){
+    		UserSession.startCheckMobile(new BaseTask.RefreshHandler(){
 				@Override
 				public void refresh(Object o) {
 	                // Every path here that does not submit hides the loading view itself. On the

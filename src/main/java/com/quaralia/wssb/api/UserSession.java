@@ -37,7 +37,7 @@ public class UserSession {
         return Base64.encodeToString(buffer, 0);
     }
 
-    public static void startLoadHome(BaseTask.RefreshHandler callback) {
+    public static void startCheckMobile(BaseTask.RefreshHandler callback) {
 
         CheckMobileTask ta = new CheckMobileTask();
         ta.callback = callback;
@@ -45,7 +45,7 @@ public class UserSession {
 
     }
 
-    public static void startSubmitForm(BaseTask.RefreshHandler callback, String password, String userName) {
+    public static void startLogin(BaseTask.RefreshHandler callback, String password, String userName) {
 
         UserLoginTask ta = new UserLoginTask();
         ta.password = password;
@@ -64,7 +64,7 @@ public class UserSession {
         ConfigUtil.setConfigValue("MSBConfigKeys_userGuid", data.get("UserGuid").getAsString());
     }
 
-    public static void startLoadByCode(String mobile, BaseTask.RefreshHandler callback) {
+    public static void startUpdateMobile(String mobile, BaseTask.RefreshHandler callback) {
 
         UpdateMobileTask ta = new UpdateMobileTask();
         ta.mobile = mobile;
@@ -88,7 +88,7 @@ public class UserSession {
         ta.start();
     }
 
-    public static void clearCache() {
+    public static void startUpdateLastLoginTime() {
 
         new UpdateLastLoginTimeTask().start();
 
