@@ -55,7 +55,7 @@ public class SMZJCollectListActivity extends MOABaseActivity implements AbsListV
 
 	
 	private void getData(){
-		FavoriteActions.startSubmitApply(this, currentPageIndex+"", pageSize+"","");
+		FavoriteActions.startLoadFavorites(this, currentPageIndex+"", pageSize+"","");
 	}
 	
 	private void initView(){
@@ -189,7 +189,7 @@ public class SMZJCollectListActivity extends MOABaseActivity implements AbsListV
 		// Stored before the request so the delete response removes the same row.
 		this.deletePostion = position;
 		showLoading();
-		FavoriteActions.startQueryStatus(this,
+		FavoriteActions.startDeleteFavorite(this,
 				dataArray.get(position).ClientIdentifier);
 	}
 

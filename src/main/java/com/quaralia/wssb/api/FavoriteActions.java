@@ -49,7 +49,7 @@ public class FavoriteActions {
 
     }
 
-    public static void startQueryStatus(BaseTask.RefreshHandler callback, String clientIdentifier) {
+    public static void startDeleteFavorite(BaseTask.RefreshHandler callback, String clientIdentifier) {
         DeleteCollectionTask ta = new DeleteCollectionTask();
         ta.clientIdentifier = clientIdentifier;
         ta.callback = callback;
@@ -57,7 +57,7 @@ public class FavoriteActions {
         ta.start();
     }
 
-    public static void startSubmitApply(BaseTask.RefreshHandler callback, String currentpageindex, String pagesize, String project_name) {
+    public static void startLoadFavorites(BaseTask.RefreshHandler callback, String currentpageindex, String pagesize, String project_name) {
         GetCollectionTaskInfoTask ta = new GetCollectionTaskInfoTask();
         ta.pageIndex = currentpageindex;// 页索引
         ta.pageSize = pagesize;// 每页的记录数

@@ -69,7 +69,7 @@ public class SMZJCollectListActivityTest extends JobTest {
 		lv.getChildAt(0).findViewById(R.id.collect_delete).performClick();
 		assertTrue(waitFor(() -> lv.getAdapter().getCount() == 0));
 		final TaskResult[] left = new TaskResult[1];
-		FavoriteActions.startSubmitApply(r -> left[0] = (TaskResult) r, "1", "20", "");
+		FavoriteActions.startLoadFavorites(r -> left[0] = (TaskResult) r, "1", "20", "");
 		assertTrue(waitFor(() -> left[0] != null));
 		assertEquals(0, ((com.google.gson.JsonObject) left[0].data).getAsJsonObject("UserArea").getAsJsonArray("ClientList").size());
 	}
