@@ -197,7 +197,7 @@ public class MSBYuyueListActivity extends MOABaseActivity implements AbsListView
     }
     
     private void getData() {
-        AppointmentHelper.startUpdateAppointment(this,
+        AppointmentHelper.startLoadAppointmentList(this,
                 currentPageIndex + "",
                 pageSize + "",
                 showType);

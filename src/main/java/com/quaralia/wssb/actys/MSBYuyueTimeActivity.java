@@ -64,7 +64,7 @@ public class MSBYuyueTimeActivity extends MOABaseActivity implements AdapterView
     
     private void getDayData() {
         showLoading();
-        AppointmentHelper.startLoadAppointmentConfig(this);
+        AppointmentHelper.startLoadAppointmentDays(this);
     }
     
     private void initView() {
@@ -130,7 +130,7 @@ public class MSBYuyueTimeActivity extends MOABaseActivity implements AdapterView
     }
     
     private void getData(String date) {
-        AppointmentHelper.startSubmitAppointment(this, taskGuid, date);
+        AppointmentHelper.startLoadAppointmentTimes(this, taskGuid, date);
     }
     
     @OnClick(R.id.msb_yy_time_left)

@@ -17,7 +17,7 @@ import java.util.List;
 
 public class AppointmentHelper {
 
-    private static String appointmentType = "5";
+    private static String showDays = "5";
 
     public static List<AppointmentDay> parseAppointmentDays(Object value) {
         List<AppointmentDay> listModel = new ArrayList<>();
@@ -34,9 +34,9 @@ public class AppointmentHelper {
         return listModel;
     }
 
-    public static void startLoadAppointmentConfig(BaseTask.RefreshHandler callback) {
+    public static void startLoadAppointmentDays(BaseTask.RefreshHandler callback) {
         YuYueDateListRequest t = new YuYueDateListRequest();
-        t.showDays = appointmentType;
+        t.showDays = showDays;
         t.statusCode = 1;
         t.callback = callback;
         t.start();
@@ -50,7 +50,7 @@ public class AppointmentHelper {
         ta.start();
     }
 
-    public static void startSubmitAppointment(BaseTask.RefreshHandler callback, String taskGuid, String yuYueDate) {
+    public static void startLoadAppointmentTimes(BaseTask.RefreshHandler callback, String taskGuid, String yuYueDate) {
         YuYueTimeListRequest ta = new YuYueTimeListRequest();
         ta.taskGuid = taskGuid;
         ta.yuYueDate = yuYueDate;
@@ -59,7 +59,7 @@ public class AppointmentHelper {
         ta.start();
     }
 
-    public static void startUpdateAppointment(BaseTask.RefreshHandler callback, String pageIndex, String pageSize, String showType) {
+    public static void startLoadAppointmentList(BaseTask.RefreshHandler callback, String pageIndex, String pageSize, String showType) {
         GetAppointmentListTask ta = new GetAppointmentListTask();
         ta.pageIndex = pageIndex;
         ta.pageSize = pageSize;
