@@ -287,7 +287,7 @@ public class MSBUpLoadActivity extends MOABaseActivity implements
 
 	public void getDownLoadUrl() {
 		showLoading();
-		AttachHelper.startTaskM(new BaseTask.RefreshHandler() {
+		AttachHelper.startLoadAttachUrl(new BaseTask.RefreshHandler() {
 			@Override
 			public void refresh(Object obj) {
 				AttachHelper.openAttachment(getContext(), (JsonObject) obj,currentModel.AttachGuid);

@@ -58,7 +58,7 @@ public class SMZJAboutAttachListActivity extends MOABaseActivity implements Adap
         // The guid is kept when the request is sent, so a tap on another row before the response
         // arrives does not change which attachment is opened.
         final String attachGuid = currentModel.AttachGuid;
-        AttachHelper.startTaskM(new BaseTask.RefreshHandler() {
+        AttachHelper.startLoadAttachUrl(new BaseTask.RefreshHandler() {
             
             @Override
             public void refresh(Object obj) {

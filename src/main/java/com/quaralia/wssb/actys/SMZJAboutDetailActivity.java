@@ -322,7 +322,7 @@ public class SMZJAboutDetailActivity extends MOABaseActivity
         showLoading();
         // The guid is kept when the request is sent, not read when the response arrives.
         final String attachGuid = currentModel.AttachGuid;
-        AttachHelper.startTaskM(new BaseTask.RefreshHandler() {
+        AttachHelper.startLoadAttachUrl(new BaseTask.RefreshHandler() {
             
             @Override
             public void refresh(Object o) {

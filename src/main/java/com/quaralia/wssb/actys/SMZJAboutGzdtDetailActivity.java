@@ -89,7 +89,7 @@ public class SMZJAboutGzdtDetailActivity extends MOABaseActivity {
      */
     public void getDownLoadUrl(){
     	showLoading();
-        AttachHelper.startTaskM(new BaseTask.RefreshHandler() {
+        AttachHelper.startLoadAttachUrl(new BaseTask.RefreshHandler() {
 			@Override
 			public void refresh(Object data) {
 	            AttachHelper.openAttachment(SMZJAboutGzdtDetailActivity.this,(JsonObject) data,  currentModel.AttachGuid);

@@ -64,7 +64,7 @@ public class SMZJBsjdAttachListActivity extends MOABaseActivity implements Adapt
         // The reply is opened under the guid it was asked for, even if another item is tapped
         // before it arrives.
         final String attachGuid = currentModel.AttachGuid;
-        AttachHelper.startTaskM(new BaseTask.RefreshHandler() {
+        AttachHelper.startLoadAttachUrl(new BaseTask.RefreshHandler() {
             @Override
             public void refresh(Object obj) {
                 AttachHelper.openAttachment(SMZJBsjdAttachListActivity.this, (JsonObject) obj, attachGuid);

@@ -200,7 +200,7 @@ public class SMZJHtmlActivity extends MOABaseActivity {
 
     public void getDownLoadUrl() {
         showLoading();
-        AttachHelper.startTaskM(new BaseTask.RefreshHandler() {
+        AttachHelper.startLoadAttachUrl(new BaseTask.RefreshHandler() {
 
             @Override
             public void refresh(Object o) {

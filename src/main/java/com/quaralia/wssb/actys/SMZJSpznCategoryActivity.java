@@ -68,7 +68,7 @@ public class SMZJSpznCategoryActivity extends MOABaseActivity implements
         showLoading();
         // This activity implements RefreshCallback and is passed in, so the result is handled by
         // refresh below.
-        AttachHelper.startTaskAt(this, CodeName);
+        AttachHelper.startLoadTaskKinds(this, CodeName);
         // Registers this activity, as OnSearchListener, to receive search().
         new SearchBar(getRootView(), this);
     }

@@ -56,7 +56,7 @@ public class SMZJSpznSXDetailActivity extends MOABaseActivity implements BaseTas
 		// refresh() then calls setItem() for the current index.
 		if(detail.equals("")){
 			showLoading();
-			AttachHelper.startTaskAr(this, TaskGuid);	
+			AttachHelper.startLoadTaskDetail(this, TaskGuid);	
 		}else{
 			setItem();
 		}

@@ -54,7 +54,7 @@ public class SMZJSpznSXListActivity extends MOABaseActivity implements
 	
 	private void getData() {
 		AttachHelper
-				.startTaskAu(this, ApplyerType, TaskName, OUGuid,
+				.startLoadTaskList(this, ApplyerType, TaskName, OUGuid,
 						TASKCLASS_FORPERSION, TASKCLASS_FORCOMPANY, PageIndex + "",
 						PageSize + "");
 	}

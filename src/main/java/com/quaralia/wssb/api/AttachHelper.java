@@ -141,7 +141,7 @@ public class AttachHelper {
 		}
 	}
 
-	public static void startTaskAt(BaseTask.RefreshHandler callback, String codeName) {
+	public static void startLoadTaskKinds(BaseTask.RefreshHandler callback, String codeName) {
 		TaskKindsByCodeNameRequest taskKindsByCodeNameRequest = new TaskKindsByCodeNameRequest();
 		taskKindsByCodeNameRequest.codeName = codeName;
 		taskKindsByCodeNameRequest.callback = callback;
@@ -151,7 +151,7 @@ public class AttachHelper {
 	 * The eight string arguments map to same-named fields. Note that currentPageIndex comes before
 	 * pageSize at the end.
 	 */
-	public static void startTaskAu(BaseTask.RefreshHandler callback, String applyerType,
+	public static void startLoadTaskList(BaseTask.RefreshHandler callback, String applyerType,
 			String taskName, String ouGuid, String taskClassForPersion,
 			String taskClassForCompany, String currentPageIndex,
 			String pageSize) {
@@ -177,14 +177,14 @@ public class AttachHelper {
 		return matcher.matches();
 	}
 
-	public static void startTaskAr(BaseTask.RefreshHandler callback, String taskGuid) {
+	public static void startLoadTaskDetail(BaseTask.RefreshHandler callback, String taskGuid) {
 		TaskDetailRequest taskDetailRequest = new TaskDetailRequest();
 		taskDetailRequest.taskGuid = taskGuid;
 		taskDetailRequest.callback = callback;
 		taskDetailRequest.start();
 	}
 
-	public static void startTaskM(BaseTask.RefreshHandler callback, String attachGuid) {
+	public static void startLoadAttachUrl(BaseTask.RefreshHandler callback, String attachGuid) {
 		GetAttachUrlTask getAttachUrlTask = new GetAttachUrlTask();
 		getAttachUrlTask.attachGuid = attachGuid;
 		getAttachUrlTask.callback = callback;

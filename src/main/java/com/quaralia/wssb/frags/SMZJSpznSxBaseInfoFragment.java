@@ -65,7 +65,7 @@ public class SMZJSpznSxBaseInfoFragment extends MOABaseFragment {
                     if (imageUrl != null && !imageUrl.equals("")) {
                         openImage();
                     } else {
-                        AttachHelper.startTaskM(new BaseTask.RefreshHandler() {
+                        AttachHelper.startLoadAttachUrl(new BaseTask.RefreshHandler() {
                             @Override
                             public void refresh(Object result) {
                                 JsonObject obj = (JsonObject) result;
