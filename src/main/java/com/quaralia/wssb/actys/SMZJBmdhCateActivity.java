@@ -35,7 +35,7 @@ public class SMZJBmdhCateActivity extends MOABaseActivity {
 	private List<SMZJBmdhCateModel> list;
 
 	private void getData() {
-		DownloadHelper.startSyncProfile(new BaseTask.RefreshHandler() {
+		DownloadHelper.startLoadBmGuideList(new BaseTask.RefreshHandler() {
 			@Override
 			public void refresh(final Object o) {
 				// hideLoading runs before the response is handled, so the indicator clears

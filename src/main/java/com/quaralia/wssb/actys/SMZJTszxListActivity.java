@@ -64,7 +64,7 @@ public class SMZJTszxListActivity extends MOABaseActivity implements AbsListView
      */
     private void getData() {
         // Page size and page index are sent as strings.
-        DetailTaskLauncher.sendDetailTaskWithFour(this, type, QUESTION, pageSize + "",
+        DetailTaskLauncher.loadConsultList(this, type, QUESTION, pageSize + "",
                 currentPageIndex + "");
     }
 

@@ -108,7 +108,7 @@ public class SMZJTszxSubmitActivity extends MOABaseActivity implements BaseTask.
 	                	String Mobile = mobileItem == null || mobileItem.isJsonNull() ? null : mobileItem.getAsString();
 	                	if(!(Mobile == null || Mobile.trim().equals(""))){
 		                	ConfigUtil.setConfigValue("MSBConfigKeys_phone", Mobile);
-		                	DetailTaskLauncher.sendDetailTask(SMZJTszxSubmitActivity.this, ConsultType, Question, TaskGuid);
+		                	DetailTaskLauncher.submitConsult(SMZJTszxSubmitActivity.this, ConsultType, Question, TaskGuid);
 	                	}else{
 	                		hideLoading();
 	                		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
@@ -134,7 +134,7 @@ public class SMZJTszxSubmitActivity extends MOABaseActivity implements BaseTask.
 				}
 			});
     	}else{
-    		DetailTaskLauncher.sendDetailTask(this, ConsultType, Question, TaskGuid);
+    		DetailTaskLauncher.submitConsult(this, ConsultType, Question, TaskGuid);
     	}
     }
 
@@ -147,7 +147,7 @@ public class SMZJTszxSubmitActivity extends MOABaseActivity implements BaseTask.
 				ToastUtil.show(getContext(), "提交成功!");
 				// The result of this call is ignored; the activity finishes without waiting for
 				// it.
-				DeleteTaskLauncher.deleteItem("20", new BaseTask.RefreshHandler(){
+				DeleteTaskLauncher.insertScore("20", new BaseTask.RefreshHandler(){
 					@Override
 					public void refresh(Object o) {
 					}

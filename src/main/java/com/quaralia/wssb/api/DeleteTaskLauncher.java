@@ -11,7 +11,7 @@ public class DeleteTaskLauncher {
 	/**
 	 * Builds an InsertScoreRequest holding scoreType and the callback; nothing else is set.
 	 */
-	public static void  deleteItem(String scoreType, BaseTask.RefreshHandler callback){
+	public static void  insertScore(String scoreType, BaseTask.RefreshHandler callback){
 		InsertScoreRequest  insertScoreRequest= new InsertScoreRequest();
 		insertScoreRequest.scoreType = scoreType;
 		insertScoreRequest.callback = callback;

@@ -12,7 +12,7 @@ public class DetailTaskLauncher {
 	public DetailTaskLauncher() {
 	}
 	
-	public static void sendDetailTask(BaseTask.RefreshHandler callback, String consultType,String question,String taskGuid){
+	public static void submitConsult(BaseTask.RefreshHandler callback, String consultType,String question,String taskGuid){
 		ConsultSubmitTask consultSubmitTask = new ConsultSubmitTask();
 		consultSubmitTask.consultType = consultType;
 		consultSubmitTask.question = question;
@@ -25,7 +25,7 @@ public class DetailTaskLauncher {
 	 * Takes pageSize before pageIndex, the reverse of the other launchers. Swapping them at a call
 	 * site is not caught.
 	 */
-	public static void sendDetailTaskWithFour(BaseTask.RefreshHandler callback, String consultType,String question,String pageSize,String pageIndex){
+	public static void loadConsultList(BaseTask.RefreshHandler callback, String consultType,String question,String pageSize,String pageIndex){
 		GetAuditConsultListTask getAuditConsultListTask = new GetAuditConsultListTask();
 		getAuditConsultListTask.consultType = consultType;
 		getAuditConsultListTask.question = question;

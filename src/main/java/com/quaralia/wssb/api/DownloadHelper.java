@@ -20,7 +20,7 @@ public class DownloadHelper {
         t.downloadAttach("", url, Uri.parse(url).getLastPathSegment(), false);
     }
 
-    public static void startSyncProfile(BaseTask.RefreshHandler callback) {
+    public static void startLoadBmGuideList(BaseTask.RefreshHandler callback) {
         GetBMGuideListTask t = new GetBMGuideListTask();
         t.callback = callback;
         t.start();

@@ -57,7 +57,7 @@ public class SMZJTszxListActivityTest extends JobTest {
 		SMZJTszxSubmitActivityTest.freshUser("13900000003", "13900000003");
 		int[] sent = new int[1];
 		for (int i = 1; i <= 21; i++) {
-			DetailTaskLauncher.sendDetailTask(r -> sent[0]++, "31", (i == 7 ? "特别问题" : "问题") + i, "");
+			DetailTaskLauncher.submitConsult(r -> sent[0]++, "31", (i == 7 ? "特别问题" : "问题") + i, "");
 			int n = i;
 			assertTrue(waitFor(() -> sent[0] == n));
 		}

@@ -67,7 +67,7 @@ public class SMZJTszxSubmitActivityTest extends JobTest {
 		assertFalse(myList("21").contains(q));
 		// the submission's score is the user's first: this one is the second
 		Object[] score = new Object[1];
-		DeleteTaskLauncher.deleteItem("20", r -> score[0] = r);
+		DeleteTaskLauncher.insertScore("20", r -> score[0] = r);
 		assertTrue(waitFor(() -> score[0] != null));
 		assertEquals("2", ((JsonObject) score[0]).getAsJsonObject("UserArea").get("ScoreCount").getAsString());
 	}
