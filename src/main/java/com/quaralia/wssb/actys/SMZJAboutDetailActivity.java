@@ -128,7 +128,7 @@ public class SMZJAboutDetailActivity extends MOABaseActivity
      * Service item guide: TaskName becomes an h3 heading above the TaskGuide body.
      */
     private void getFWSXData() {
-        FormTaskLauncher.sendOneFieldTask(new BaseTask.RefreshHandler() {
+        FormTaskLauncher.loadBmServiceInfo(new BaseTask.RefreshHandler() {
             
             @Override
             public void refresh(Object o) {
@@ -189,7 +189,7 @@ public class SMZJAboutDetailActivity extends MOABaseActivity
      */
     private void getQSYData() {
         // Enterprise guide: OrgName becomes an h3 heading above the ServiceMess body.
-        ListTaskLauncher.loadListByField(new BaseTask.RefreshHandler() {
+        ListTaskLauncher.loadAuditOrgTaskInfo(new BaseTask.RefreshHandler() {
             
             @Override
             public void refresh(Object o) {

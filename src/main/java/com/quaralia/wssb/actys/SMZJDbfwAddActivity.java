@@ -65,7 +65,7 @@ public class SMZJDbfwAddActivity extends MOABaseActivity
     private void submit()
     {
         // Each value is trimmed again so the server gets exactly the text that passed checkData.
-        TaskLauncher.sendTaskWithFour(getIntent().getStringExtra("mattersid"), etLxr.getText().toString().trim(), etLxdh.getText().toString().trim(), etXxbz.getText().toString().trim(), new BaseTask.RefreshHandler()
+        TaskLauncher.insertOrder(getIntent().getStringExtra("mattersid"), etLxr.getText().toString().trim(), etLxdh.getText().toString().trim(), etXxbz.getText().toString().trim(), new BaseTask.RefreshHandler()
         {
             @Override
             public void refresh(Object object)

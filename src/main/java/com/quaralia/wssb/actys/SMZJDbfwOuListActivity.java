@@ -46,7 +46,7 @@ public class SMZJDbfwOuListActivity extends MOABaseActivity
 
     private void getData()
     {
-        TaskLauncher.sendTask(CurrentPageIndex + "", PageSize + "", new BaseTask.RefreshHandler()
+        TaskLauncher.loadDepartmentList(CurrentPageIndex + "", PageSize + "", new BaseTask.RefreshHandler()
         {
             @Override
             public void refresh(final Object object)

@@ -51,7 +51,7 @@ public class SMZJDbfwSxListActivity extends MOABaseActivity implements AbsListVi
     {
         // The page asked for is kept, so a reply that arrives after a refresh is not taken as page 1.
         final int requestPage = CurrentPageIndex;
-        TaskLauncher.sendTaskWithThree(CurrentPageIndex + "", PageSize + "", DepartId, new BaseTask.RefreshHandler()
+        TaskLauncher.loadMattersByDepart(CurrentPageIndex + "", PageSize + "", DepartId, new BaseTask.RefreshHandler()
         {
             @Override
             public void refresh(final Object object)

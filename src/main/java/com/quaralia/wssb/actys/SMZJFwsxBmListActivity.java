@@ -33,7 +33,7 @@ public class SMZJFwsxBmListActivity extends MOABaseActivity {
     private CategoryAdapter adapter;
 
     private void getData() {
-        FormTaskLauncher.sendBareTask(new BaseTask.RefreshHandler() {
+        FormTaskLauncher.loadBmServiceOus(new BaseTask.RefreshHandler() {
 
             @Override
             public void refresh(final Object result) {

@@ -49,7 +49,7 @@ public class SMZJFwsxListActivity extends MOABaseActivity implements AbsListView
     private String value = "";
 
     private void getData() {
-        FormTaskLauncher.sendThreeFieldTask(new BaseTask.RefreshHandler() {
+        FormTaskLauncher.loadBmServicesByOu(new BaseTask.RefreshHandler() {
 
             @Override
             public void refresh(final Object result) {

@@ -35,7 +35,7 @@ public class SMZJMoreActivity extends MOABaseActivity {
     private MoreCategoryAdapter adapter;
 
     private void getData() {
-        SimpleTaskLauncher.sendSimpleTask(new BaseTask.RefreshHandler() {
+        SimpleTaskLauncher.loadMoreInfoList(new BaseTask.RefreshHandler() {
 
             @Override
             public void refresh(final Object result) {

@@ -37,7 +37,7 @@ public class SMZJQsyCateActivity extends MOABaseActivity {
      * contents.
      */
     private void getData() {
-        ListTaskLauncher.loadList(new BaseTask.RefreshHandler() {
+        ListTaskLauncher.loadAuditOrgTaskTypes(new BaseTask.RefreshHandler() {
             @Override
             public void refresh(final Object result) {
                 // The spinner is hidden before the response is checked, so it also goes away when

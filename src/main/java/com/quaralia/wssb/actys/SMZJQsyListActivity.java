@@ -53,7 +53,7 @@ public class SMZJQsyListActivity extends MOABaseActivity implements AbsListView.
     private void getData() {
         // The page asked for is kept, so a reply that arrives after a refresh is not taken as page 1.
         final int requestPage = PageIndex;
-        ListTaskLauncher.loadListByFields(new BaseTask.RefreshHandler() {
+        ListTaskLauncher.loadAuditOrgTasksByType(new BaseTask.RefreshHandler() {
             @Override
             public void refresh(final Object result) {
                 hideLoading();

@@ -46,7 +46,7 @@ public class SMZJWybCateListActivity extends MOABaseActivity implements AbsListV
     private int PageIndex = 1;
 
     private void getData() {
-        QueryTaskLauncher.queryItemByTwo(PageIndex + "", PageSize + "", this);
+        QueryTaskLauncher.loadSBingLianList(PageIndex + "", PageSize + "", this);
     }
 
     @Override

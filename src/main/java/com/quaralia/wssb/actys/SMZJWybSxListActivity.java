@@ -38,7 +38,7 @@ public class SMZJWybSxListActivity extends MOABaseActivity {
     private String BusinessGuid;
 
     private void getData() {
-        QueryTaskLauncher.queryItem(BusinessGuid, new BaseTask.RefreshHandler() {
+        QueryTaskLauncher.loadTasksByBusiness(BusinessGuid, new BaseTask.RefreshHandler() {
             @Override
             public void refresh(final Object response) {
                 hideLoading();

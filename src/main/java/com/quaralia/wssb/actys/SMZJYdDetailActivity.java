@@ -44,7 +44,7 @@ public class SMZJYdDetailActivity extends MOABaseActivity {
      */
     private void getData() {
         if (type.equals("yd")) {
-            RecordTaskLauncher.sendOneFieldRecord(new BaseTask.RefreshHandler() {
+            RecordTaskLauncher.loadGuideServiceDetail(new BaseTask.RefreshHandler() {
                 @Override
                 public void refresh(final Object response) {
                     hideLoading();
@@ -59,7 +59,7 @@ public class SMZJYdDetailActivity extends MOABaseActivity {
                 }
             }, Guid);
         } else if (type.equals("zjfw")) {
-            ReplyTaskLauncher.sendOneFieldReply(new BaseTask.RefreshHandler() {
+            ReplyTaskLauncher.loadServiceOrgDetail(new BaseTask.RefreshHandler() {
                 @Override
                 public void refresh(final Object response) {
                     hideLoading();

@@ -95,7 +95,7 @@ public class SMZJYdListActivity extends MOABaseActivity implements AbsListView.O
 	{
 		// The page asked for is kept, so a reply that arrives after a refresh is not taken as page 1.
 		final int requestPage = PageIndex;
-		RecordTaskLauncher.sendThreeFieldRecord(
+		RecordTaskLauncher.loadGuideServicesByType(
 				new BaseTask.RefreshHandler()
 				{
 

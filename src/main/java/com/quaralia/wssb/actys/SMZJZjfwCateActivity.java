@@ -55,7 +55,7 @@ public class SMZJZjfwCateActivity extends MOABaseActivity
 
 	private void getData()
 	{
-		ReplyTaskLauncher.sendBareReply(
+		ReplyTaskLauncher.loadServiceOrgTypes(
 				new BaseTask.RefreshHandler()
 				{
 

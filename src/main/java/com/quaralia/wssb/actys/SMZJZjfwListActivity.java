@@ -95,7 +95,7 @@ public class SMZJZjfwListActivity extends MOABaseActivity implements
 	{
 		// The page asked for is kept, so a reply that arrives after a refresh is not taken as page 1.
 		final int requestPage = PageIndex;
-		ReplyTaskLauncher.sendThreeFieldReply(
+		ReplyTaskLauncher.loadServiceOrgList(
 				new BaseTask.RefreshHandler()
 				{
 

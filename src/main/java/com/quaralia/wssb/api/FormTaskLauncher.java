@@ -14,13 +14,13 @@ public class FormTaskLauncher {
 	public FormTaskLauncher() {
 	}
 	
-	public static void sendBareTask(BaseTask.RefreshHandler callback){
+	public static void loadBmServiceOus(BaseTask.RefreshHandler callback){
 		GetBMServiceOUsTask getBMServiceOUsTask = new GetBMServiceOUsTask();
 		getBMServiceOUsTask.callback = callback;
 		getBMServiceOUsTask.start();
 	}
 	
-	public static void sendOneFieldTask(BaseTask.RefreshHandler callback, String fwGuid){
+	public static void loadBmServiceInfo(BaseTask.RefreshHandler callback, String fwGuid){
 		GetBMServiceInfoTask getBMServiceInfoTask = new GetBMServiceInfoTask();
 		getBMServiceInfoTask.fwGuid = fwGuid;
 		getBMServiceInfoTask.callback = callback;
@@ -30,7 +30,7 @@ public class FormTaskLauncher {
 	/**
 	 * Arguments are stored unparsed, so pageIndex and pageSize stay strings.
 	 */
-	public static void sendThreeFieldTask(BaseTask.RefreshHandler callback, String pageIndex,String pageSize,String ouValue){
+	public static void loadBmServicesByOu(BaseTask.RefreshHandler callback, String pageIndex,String pageSize,String ouValue){
 		GetBMServicesByOUValueTask getBMServicesByOUValueTask = new GetBMServicesByOUValueTask();
 		getBMServicesByOUValueTask.pageIndex = pageIndex;
 		getBMServicesByOUValueTask.pageSize = pageSize;

@@ -14,7 +14,7 @@ public class ListTaskLauncher {
 		
 	}
 	
-	public static void loadList(BaseTask.RefreshHandler callback){
+	public static void loadAuditOrgTaskTypes(BaseTask.RefreshHandler callback){
 		GetAuditOrgTaskServiceTypesTask getAuditOrgTaskServiceTypesTask = new GetAuditOrgTaskServiceTypesTask();
 		getAuditOrgTaskServiceTypesTask.callback = callback;
 		getAuditOrgTaskServiceTypesTask.start();
@@ -23,7 +23,7 @@ public class ListTaskLauncher {
 	/**
 	 * auditOrgTaskGuid is the only input besides the callback.
 	 */
-	public static void loadListByField(BaseTask.RefreshHandler callback,String auditOrgTaskGuid){
+	public static void loadAuditOrgTaskInfo(BaseTask.RefreshHandler callback,String auditOrgTaskGuid){
 		GetAuditOrgTaskInfoTask getAuditOrgTaskInfoTask = new GetAuditOrgTaskInfoTask();
 		getAuditOrgTaskInfoTask.auditOrgTaskGuid = auditOrgTaskGuid;
 		getAuditOrgTaskInfoTask.callback = callback;
@@ -33,7 +33,7 @@ public class ListTaskLauncher {
 	/**
 	 * The order is pageIndex, pageSize, typeValue; all are stored exactly as given.
 	 */
-	public static void loadListByFields(BaseTask.RefreshHandler callback,String pageIndex,String pageSize,String typeValue){
+	public static void loadAuditOrgTasksByType(BaseTask.RefreshHandler callback,String pageIndex,String pageSize,String typeValue){
 		GetAuditOrgTasksByTypeValueTask getAuditOrgTasksByTypeValueTask = new GetAuditOrgTasksByTypeValueTask();
 		getAuditOrgTasksByTypeValueTask.pageIndex = pageIndex;
 		getAuditOrgTasksByTypeValueTask.pageSize = pageSize;

@@ -12,7 +12,7 @@ public class QueryTaskLauncher {
 	/**
 	 * pageIndex is stored in the request's currentPageIndex field. The callback is last here.
 	 */
-	public static void queryItemByTwo(String pageIndex, String pageSize, BaseTask.RefreshHandler callback) {
+	public static void loadSBingLianList(String pageIndex, String pageSize, BaseTask.RefreshHandler callback) {
 		SBingLianListRequest sBingLianListRequest  = new SBingLianListRequest(); 
 		sBingLianListRequest.currentPageIndex = pageIndex;
 		sBingLianListRequest.pageSize = pageSize;
@@ -23,7 +23,7 @@ public class QueryTaskLauncher {
 	/**
 	 * Only businessGuid is sent along with the callback.
 	 */
-	public static void queryItem(String businessGuid, BaseTask.RefreshHandler callback) {
+	public static void loadTasksByBusiness(String businessGuid, BaseTask.RefreshHandler callback) {
 		//业务办理事项查询
 		TaskListByBusinessRequest taskListByBusinessRequest = new TaskListByBusinessRequest();
 		taskListByBusinessRequest.businessGuid = businessGuid;

@@ -16,14 +16,14 @@ public class RecordTaskLauncher {
 	/**
 	 * The request holds only the callback.
 	 */
-	public static void sendBareRecord(BaseTask.RefreshHandler callback){
+	public static void loadGuideServiceTypes(BaseTask.RefreshHandler callback){
 		GuideServiceTypesRequest guideServiceTypesRequest = new GuideServiceTypesRequest();
 		guideServiceTypesRequest.callback = callback;
 		guideServiceTypesRequest.start();
 		
 	}
 	
-	public static void sendOneFieldRecord(BaseTask.RefreshHandler callback, String guideServiceGuid){
+	public static void loadGuideServiceDetail(BaseTask.RefreshHandler callback, String guideServiceGuid){
 		GuideServiceDetailRequest guideServiceDetailRequest = new GuideServiceDetailRequest();
 		guideServiceDetailRequest.guideServiceGuid = guideServiceGuid;
 		guideServiceDetailRequest.callback = callback;
@@ -33,7 +33,7 @@ public class RecordTaskLauncher {
 	/**
 	 * currentPageIndex, pageSize and typeValue are stored as the given strings.
 	 */
-	public static void sendThreeFieldRecord(BaseTask.RefreshHandler callback,String currentPageIndex,String pageSize,String typeValue){
+	public static void loadGuideServicesByType(BaseTask.RefreshHandler callback,String currentPageIndex,String pageSize,String typeValue){
 		GuideServicesByTypeRequest guideServicesByTypeTask = new GuideServicesByTypeRequest();
 		guideServicesByTypeTask.currentPageIndex = currentPageIndex;
 		guideServicesByTypeTask.pageSize = pageSize;

@@ -13,13 +13,13 @@ public class ReplyTaskLauncher {
 	public ReplyTaskLauncher() {
 	}
 	
-	public static void sendBareReply(BaseTask.RefreshHandler callback){
+	public static void loadServiceOrgTypes(BaseTask.RefreshHandler callback){
 		ServiceOrgTypeListRequest  serviceOrgTypeListRequest= new ServiceOrgTypeListRequest();
 		serviceOrgTypeListRequest.callback = callback;
 		serviceOrgTypeListRequest.start();
 	}
 	
-	public static void sendOneFieldReply(BaseTask.RefreshHandler callback,String serviceOrganizationGuid){
+	public static void loadServiceOrgDetail(BaseTask.RefreshHandler callback,String serviceOrganizationGuid){
 		ServiceOrgDetailRequest serviceOrgDetailTask = new ServiceOrgDetailRequest();
 		serviceOrgDetailTask.serviceOrganizationGuid = serviceOrganizationGuid;
 		serviceOrgDetailTask.callback = callback;
@@ -29,7 +29,7 @@ public class ReplyTaskLauncher {
 	/**
 	 * Paging fields are strings and pass through unchecked.
 	 */
-	public static void sendThreeFieldReply(BaseTask.RefreshHandler callback,String currentPageIndex,String pageSize,String typeValue){
+	public static void loadServiceOrgList(BaseTask.RefreshHandler callback,String currentPageIndex,String pageSize,String typeValue){
 		ServiceOrgListRequest serviceOrgListTask = new ServiceOrgListRequest();
 		serviceOrgListTask.currentPageIndex = currentPageIndex;
 		serviceOrgListTask.pageSize = pageSize;

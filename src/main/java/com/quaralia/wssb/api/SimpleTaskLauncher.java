@@ -11,7 +11,7 @@ public class SimpleTaskLauncher {
 	/**
 	 * The request carries only the callback; no other field is set.
 	 */
-	public static void sendSimpleTask(BaseTask.RefreshHandler callback){
+	public static void loadMoreInfoList(BaseTask.RefreshHandler callback){
 		MoreInfoListRequest request = new MoreInfoListRequest();
 		request.callback = callback;
 		request.start();

@@ -14,7 +14,7 @@ public class TaskLauncher {
 	public TaskLauncher() {
 	}
 	
-	public static void sendTask(String pageIndex, String pageSize, BaseTask.RefreshHandler callback){
+	public static void loadDepartmentList(String pageIndex, String pageSize, BaseTask.RefreshHandler callback){
 		GetDepartmentListsTask departmentListsTask = new GetDepartmentListsTask();
 		departmentListsTask.pageIndex = pageIndex;
 		departmentListsTask.pageSize = pageSize;
@@ -25,7 +25,7 @@ public class TaskLauncher {
 	/**
 	 * Paging here is stored in currentPageIndex, not pageIndex.
 	 */
-	public static void sendTaskWithThree(String currentPageIndex, String pageSize, String departId, BaseTask.RefreshHandler callback) {
+	public static void loadMattersByDepart(String currentPageIndex, String pageSize, String departId, BaseTask.RefreshHandler callback) {
 		MattersByDepartRequest mattersByDepartRequest = new MattersByDepartRequest();
 		mattersByDepartRequest.currentPageIndex = currentPageIndex;
 		mattersByDepartRequest.pageSize = pageSize;
@@ -37,7 +37,7 @@ public class TaskLauncher {
 	/**
 	 * The callback comes last, after the four order fields.
 	 */
-	public static void sendTaskWithFour(String matterId, String name, String phone, String remarks, BaseTask.RefreshHandler callback) {
+	public static void insertOrder(String matterId, String name, String phone, String remarks, BaseTask.RefreshHandler callback) {
 		InsertOrderRequest insertOrderRequest = new InsertOrderRequest();
 		insertOrderRequest.matterId = matterId;
 		insertOrderRequest.name = name;

@@ -37,7 +37,7 @@ public class SMZJMainYdFragment extends MOABaseFragment implements AdapterView.O
     private void getData() {
         // The loading indicator shown in onActivityCreated is hidden first in the callback,
         // whatever the outcome.
-        RecordTaskLauncher.sendBareRecord(new BaseTask.RefreshHandler() {
+        RecordTaskLauncher.loadGuideServiceTypes(new BaseTask.RefreshHandler() {
             @Override
             public void refresh(final Object result) {
                 hideLoading();
