@@ -18,12 +18,12 @@ public class ApplyDataParser {
         try {
             JsonObject jsonObject = (JsonObject) value;
 
-            JsonObject array = jsonObject.getAsJsonObject("UserArea");
+            JsonObject userArea = jsonObject.getAsJsonObject("UserArea");
 
-            Class<?> materialClass = array.get("MaterialList").getClass();
+            Class<?> materialClass = userArea.get("MaterialList").getClass();
 
             if (JsonArray.class == materialClass) {
-                listModel = JsonUtil.parseList(array.getAsJsonArray("MaterialList"),
+                listModel = JsonUtil.parseList(userArea.getAsJsonArray("MaterialList"),
                         MatericalDetailModel.class, "MaterialInfo");
             }
         } catch (Exception e) {
@@ -37,10 +37,10 @@ public class ApplyDataParser {
         List<ShenBaoPersionModel> listModel = new ArrayList<>();
         try {
             JsonObject jsonObject = (JsonObject) value;
-            JsonObject array = jsonObject.getAsJsonObject("UserArea");
-            Class<?> applyerClass = array.get("ApplyerList").getClass();
+            JsonObject userArea = jsonObject.getAsJsonObject("UserArea");
+            Class<?> applyerClass = userArea.get("ApplyerList").getClass();
             if (JsonArray.class == applyerClass) {
-                listModel = JsonUtil.parseList(array.getAsJsonArray("ApplyerList"),
+                listModel = JsonUtil.parseList(userArea.getAsJsonArray("ApplyerList"),
                         ShenBaoPersionModel.class, "ApplyerInfo");
             }
         } catch (Exception e) {
@@ -53,8 +53,8 @@ public class ApplyDataParser {
         ShenBaoPesonDetailModel info = new ShenBaoPesonDetailModel();
         try {
             JsonObject jsonObject = (JsonObject) value;
-            JsonObject array = jsonObject.getAsJsonObject("UserArea");
-            info = (ShenBaoPesonDetailModel) JsonUtil.parseObject(array, ShenBaoPesonDetailModel.class);
+            JsonObject userArea = jsonObject.getAsJsonObject("UserArea");
+            info = (ShenBaoPesonDetailModel) JsonUtil.parseObject(userArea, ShenBaoPesonDetailModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -65,8 +65,8 @@ public class ApplyDataParser {
         ShenBaoPersonCompanyModel info = new ShenBaoPersonCompanyModel();
         try {
             JsonObject jsonObject = (JsonObject) value;
-            JsonObject array = jsonObject.getAsJsonObject("UserArea");
-            info = (ShenBaoPersonCompanyModel) JsonUtil.parseObject(array, ShenBaoPersonCompanyModel.class);
+            JsonObject userArea = jsonObject.getAsJsonObject("UserArea");
+            info = (ShenBaoPersonCompanyModel) JsonUtil.parseObject(userArea, ShenBaoPersonCompanyModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,12 +78,12 @@ public class ApplyDataParser {
         try {
             JsonObject jsonObject = (JsonObject) value;
 
-            JsonObject array = jsonObject.getAsJsonObject("UserArea");
+            JsonObject userArea = jsonObject.getAsJsonObject("UserArea");
 
-            Class<?> attachClass = array.get("AttachList").getClass();
+            Class<?> attachClass = userArea.get("AttachList").getClass();
 
             if (JsonArray.class == attachClass) {
-                listModel = JsonUtil.parseList(array.getAsJsonArray("AttachList"),
+                listModel = JsonUtil.parseList(userArea.getAsJsonArray("AttachList"),
                         AttachFileModel.class, "AttachInfo");
             }
         } catch (Exception e) {

@@ -9,8 +9,8 @@ public class ApplyDetailParser {
         ApplyDetailModel info = null;
         try {
             JsonObject jsonObject = (JsonObject) value;
-            JsonObject array = jsonObject.getAsJsonObject("UserArea");
-            info = (ApplyDetailModel) JsonUtil.parseObject(array, ApplyDetailModel.class);
+            JsonObject userArea = jsonObject.getAsJsonObject("UserArea");
+            info = (ApplyDetailModel) JsonUtil.parseObject(userArea, ApplyDetailModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,10 +23,10 @@ public class AppointmentHelper {
         List<AppointmentDay> listModel = new ArrayList<>();
         try {
             JsonObject jsonObject = (JsonObject) value;
-            JsonObject array = jsonObject.getAsJsonObject("UserArea");
-            Class<?> dateListClass = array.get("YuYueDateList").getClass();
+            JsonObject userArea = jsonObject.getAsJsonObject("UserArea");
+            Class<?> dateListClass = userArea.get("YuYueDateList").getClass();
             if (JsonArray.class == dateListClass) {
-                listModel = JsonUtil.parseList(array.getAsJsonArray("YuYueDateList"), AppointmentDay.class, "YuYueDateInfo");
+                listModel = JsonUtil.parseList(userArea.getAsJsonArray("YuYueDateList"), AppointmentDay.class, "YuYueDateInfo");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,10 +87,10 @@ public class AppointmentHelper {
         List<AppointmentTimeModel> listModel = new ArrayList<>();
         try {
             JsonObject jsonObject = (JsonObject) value;
-            JsonObject array = jsonObject.getAsJsonObject("UserArea");
-            Class<?> timeListClass = array.get("YuYueTimeList").getClass();
+            JsonObject userArea = jsonObject.getAsJsonObject("UserArea");
+            Class<?> timeListClass = userArea.get("YuYueTimeList").getClass();
             if (JsonArray.class == timeListClass) {
-                listModel = JsonUtil.parseList(array.getAsJsonArray("YuYueTimeList"), AppointmentTimeModel.class, "YuYueTimeInfo");
+                listModel = JsonUtil.parseList(userArea.getAsJsonArray("YuYueTimeList"), AppointmentTimeModel.class, "YuYueTimeInfo");
             }
         } catch (Exception e) {
             e.printStackTrace();
