@@ -54,7 +54,7 @@ public class ApplyDataParser {
         try {
             JsonObject jsonObject = (JsonObject) value;
             JsonObject userArea = jsonObject.getAsJsonObject("UserArea");
-            info = (ShenBaoPesonDetailModel) JsonUtil.parseObject(userArea, ShenBaoPesonDetailModel.class);
+            info = JsonUtil.parseObject(userArea, ShenBaoPesonDetailModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -66,7 +66,7 @@ public class ApplyDataParser {
         try {
             JsonObject jsonObject = (JsonObject) value;
             JsonObject userArea = jsonObject.getAsJsonObject("UserArea");
-            info = (ShenBaoPersonCompanyModel) JsonUtil.parseObject(userArea, ShenBaoPersonCompanyModel.class);
+            info = JsonUtil.parseObject(userArea, ShenBaoPersonCompanyModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

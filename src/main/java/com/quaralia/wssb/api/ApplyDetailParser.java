@@ -10,7 +10,7 @@ public class ApplyDetailParser {
         try {
             JsonObject jsonObject = (JsonObject) value;
             JsonObject userArea = jsonObject.getAsJsonObject("UserArea");
-            info = (ApplyDetailModel) JsonUtil.parseObject(userArea, ApplyDetailModel.class);
+            info = JsonUtil.parseObject(userArea, ApplyDetailModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

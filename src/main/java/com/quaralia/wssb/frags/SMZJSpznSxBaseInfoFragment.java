@@ -47,7 +47,7 @@ public class SMZJSpznSxBaseInfoFragment extends MOABaseFragment {
         // detail must be JSON holding a "UserArea" object. Parsing throws otherwise.
         JsonObject obj = new JsonParser().parse(detail).getAsJsonObject();
         JsonObject o = obj.get("UserArea").getAsJsonObject();
-        final SMZJSpznSxBaseInfoModel m = (SMZJSpznSxBaseInfoModel) JsonUtil.parseObject(o, SMZJSpznSxBaseInfoModel.class);
+        final SMZJSpznSxBaseInfoModel m = JsonUtil.parseObject(o, SMZJSpznSxBaseInfoModel.class);
         tvTitle.setText(m.TaskName);
         tvBm.setText(m.OUName);
         tvSxno.setText(m.Item_ID);
