@@ -46,8 +46,7 @@ public class AttachmentStorage {
     long startAttachDownload(String attach_guid, String url, String fileName, boolean isPicture, boolean create_note_dir) {
         DownloadTask task = new DownloadTask();
         String savePath = getAttachPath(fileName, attach_guid);
-        String downloadUrl = url;
-        task.url = downloadUrl;
+        task.url = url;
         task.guid = attach_guid;
         task.extra = "";
         task.mode = 1;
