@@ -145,7 +145,7 @@ public class AttachHelper {
 		TaskKindsByCodeNameRequest taskKindsByCodeNameRequest = new TaskKindsByCodeNameRequest();
 		taskKindsByCodeNameRequest.codeName = codeName;
 		taskKindsByCodeNameRequest.callback = callback;
-		taskKindsByCodeNameRequest.start();;
+		taskKindsByCodeNameRequest.start();
 	}
 	/**
 	 * The eight string arguments map to same-named fields. Note that currentPageIndex comes before
