@@ -1,5 +1,6 @@
 package com.quaralia.wssb.frags;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -193,8 +194,8 @@ public class SMZJMainMineFragment extends MOABaseFragment implements View.OnClic
 
         switch (requestCode) {
             case TAKE_PICTURE:
-                // -1 is Activity.RESULT_OK. A cancelled capture returns 0 and is ignored.
-                if (resultCode == -1) {
+                // A cancelled capture returns 0 and is ignored.
+                if (resultCode == Activity.RESULT_OK) {
                     // A millisecond timestamp gives each saved avatar a new file name.
                     fileName = String.valueOf(System.currentTimeMillis());
 
