@@ -34,7 +34,7 @@ public class UserSession {
         byte[] buffer = new byte[(int) file.length()];
         inputFile.read(buffer);
         inputFile.close();
-        return Base64.encodeToString(buffer, 0);
+        return Base64.encodeToString(buffer, Base64.DEFAULT);
     }
 
     public static void startCheckMobile(BaseTask.RefreshHandler callback) {
