@@ -203,27 +203,27 @@ public class AttachHelper {
 		}
 
 		@Override
-		public void onError(long imageId, String errorMessage) {
+		public void onError(long taskId, String errorMessage) {
 			((BaseActivity) context).hideLoading();
 			ToastUtil.show(context, "下载文件失败");
 		}
 
 		@Override
-		public void onFinish(long imageId, String filePath) {
+		public void onFinish(long taskId, String filePath) {
 			((BaseActivity) context).hideLoading();
 			FileUtil.openFile(context, filePath);
 		}
 
 		@Override
-		public void onStart(long imageId, int totalSize) {
+		public void onStart(long taskId, int totalSize) {
 		}
 
 		@Override
-		public void onPercent(long imageId, int currentSize, int totalSize) {
+		public void onPercent(long taskId, int currentSize, int totalSize) {
 		}
 
 		@Override
-		public void onPanse(long imageId) {
+		public void onPanse(long taskId) {
 		}
 
 	}

@@ -45,7 +45,7 @@ public class DownloadHelper {
         }
 
         @Override
-        public void onPercent(long taskId, int percent, int speed) {
+        public void onPercent(long taskId, int currentSize, int totalSize) {
         }
 
         @Override
