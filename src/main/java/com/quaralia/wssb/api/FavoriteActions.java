@@ -57,12 +57,12 @@ public class FavoriteActions {
         ta.start();
     }
 
-    public static void startLoadFavorites(BaseTask.RefreshHandler callback, String currentpageindex, String pagesize, String project_name) {
+    public static void startLoadFavorites(BaseTask.RefreshHandler callback, String currentpageindex, String pagesize, String taskName) {
         GetCollectionTaskInfoTask ta = new GetCollectionTaskInfoTask();
         ta.pageIndex = currentpageindex;// 页索引
         ta.pageSize = pagesize;// 每页的记录数
         ta.clientType = "2";// 终端类型
-        ta.taskName = project_name;// 检索事项名称
+        ta.taskName = taskName;// 检索事项名称
         ta.callback = callback;
         ta.resultCode = 1;
         ta.start();
