@@ -62,13 +62,13 @@ public class SMZJMainMineFragment extends MOABaseFragment implements View.OnClic
     private static final int OpenPhoto_REQUESTCODE = 1002;
     private static final int SetPhotoZoomRequestCode = 1003;
     /**
-     * headPath and fileName are both set in onActivityResult just before change() runs, and
-     * change() passes them to the upload. Until then they are empty.
+     * headPath and fileName are both set in onActivityResult just before uploadPhoto() runs, and
+     * uploadPhoto() passes them to the upload. Until then they are empty.
      */
     private String fileName = "";// 图片名称
 
     /** 上传头像 **/
-    private void change() {
+    private void uploadPhoto() {
         showLoading();
 
         try {
@@ -205,7 +205,7 @@ public class SMZJMainMineFragment extends MOABaseFragment implements View.OnClic
                     String imgUrl = FileUtils.saveBitmap(photo, fileName);
                     headView.setImageBitmap(photo);
                     headPath = imgUrl;
-                    change();
+                    uploadPhoto();
                 }
                 break;
             case OpenPhoto_REQUESTCODE:
@@ -223,7 +223,7 @@ public class SMZJMainMineFragment extends MOABaseFragment implements View.OnClic
                     String imgUrl = FileUtils.saveBitmap(photo, fileName);
                     headView.setImageBitmap(photo);
                     headPath = imgUrl;
-                    change();
+                    uploadPhoto();
                 }
                 break;
         }
