@@ -148,7 +148,7 @@ public class AttachHelper {
 		taskKindsByCodeNameRequest.start();
 	}
 	/**
-	 * The eight string arguments map to same-named fields. Note that currentPageIndex comes before
+	 * The seven string arguments map to same-named fields. Note that currentPageIndex comes before
 	 * pageSize at the end.
 	 */
 	public static void startLoadTaskList(BaseTask.RefreshHandler callback, String applyerType,
