@@ -83,17 +83,17 @@ public class UploadAttachmentsTask extends com.quaralia.frame.core.task.Callback
             // out" instead of throwing.
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inputstream = conn.getInputStream();
-                ByteArrayOutputStream bab = new ByteArrayOutputStream();
+                ByteArrayOutputStream replyStream = new ByteArrayOutputStream();
 
-                byte[] bery = new byte[256];
-                int es = -1;
-                while ((es = inputstream.read(bery)) >= 0) {
-                    bab.write(bery, 0, es);
+                byte[] readBuffer = new byte[256];
+                int readCount = -1;
+                while ((readCount = inputstream.read(readBuffer)) >= 0) {
+                    replyStream.write(readBuffer, 0, readCount);
                 }
-                byte[] bt = bab.toByteArray();
+                byte[] replyBytes = replyStream.toByteArray();
                 inputstream.close();
                 // The reply is decoded with the platform default charset.
-                String result = new String(bt);
+                String result = new String(replyBytes);
                 System.out.println(result);
                 return result;
             } else {
