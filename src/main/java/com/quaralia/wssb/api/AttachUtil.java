@@ -67,7 +67,7 @@ public class AttachUtil {
 	 */
 
 	public static Bitmap getFileIcon(String fileName, Context context) {
-		Bitmap file = null;
+		Bitmap icon = null;
 		String fileType = "article";
 		if (!TextUtils.isEmpty(fileName) && fileName.contains(".")) {
 			fileType = fileName.substring(fileName.lastIndexOf(".") + 1);
@@ -78,18 +78,18 @@ public class AttachUtil {
 		try {
 			InputStream in = context.getResources().getAssets()
 					.open("imgRes/attachicon/ico_" + fileType + "_large@2x.png");
-			file = BitmapFactory.decodeStream(in);
+			icon = BitmapFactory.decodeStream(in);
 			in.close();
-			if (file == null) {
+			if (icon == null) {
 				in = context.getResources().getAssets()
 						.open("imgRes/attachicon/ico_" + "article" + "_large@2x.png");
-				file = BitmapFactory.decodeStream(in);
+				icon = BitmapFactory.decodeStream(in);
 				in.close();
 			}
 		} catch (IOException e) {
-			file = BitmapFactory.decodeResource(context.getResources(), R.drawable.msb_default_file);
+			icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.msb_default_file);
 		}
-		return file;
+		return icon;
 	}
 
 	/**
@@ -123,11 +123,11 @@ public class AttachUtil {
 	 * The picked image comes back to the activity's onActivityResult with request code 1.
 	 */
 	public static void pickImage(Activity activity) {
-		Intent safeIntent = new Intent(Intent.ACTION_PICK, null);
-		safeIntent.setDataAndType(
+		Intent intent = new Intent(Intent.ACTION_PICK, null);
+		intent.setDataAndType(
 				android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				"image/*");
-		activity.startActivityForResult(safeIntent, 1);
+		activity.startActivityForResult(intent, 1);
 	}
 
 	/**
@@ -136,13 +136,13 @@ public class AttachUtil {
 	 */
 	public static void takePhoto(Activity activity,File imagePhotoFile ) {
 		try {
-			Intent safeIntents = new Intent(
+			Intent intent = new Intent(
 					MediaStore.ACTION_IMAGE_CAPTURE);
 
-			safeIntents.putExtra(MediaStore.EXTRA_OUTPUT,
+			intent.putExtra(MediaStore.EXTRA_OUTPUT,
 					Uri.fromFile(imagePhotoFile));
 
-			activity.startActivityForResult(safeIntents, 0);
+			activity.startActivityForResult(intent, 0);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
