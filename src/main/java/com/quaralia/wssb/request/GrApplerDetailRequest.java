@@ -10,8 +10,8 @@ import com.google.gson.JsonObject;
  */
 public class GrApplerDetailRequest extends CallbackTask {
 	
-	public GrApplerDetailRequest(int what, CallbackTask.Listener paramRequestCallback) {
-		super(what, paramRequestCallback);
+	public GrApplerDetailRequest(int what, CallbackTask.Listener listener) {
+		super(what, listener);
 	}
 
 	public String rowGuid;

@@ -7,8 +7,8 @@ import com.google.gson.JsonObject;
 public class MaterialSubmitRequest extends CallbackTask {
 	
 	
-	public MaterialSubmitRequest(int what, CallbackTask.Listener paramRequestCallback) {
-		super(what, paramRequestCallback);
+	public MaterialSubmitRequest(int what, CallbackTask.Listener listener) {
+		super(what, listener);
 	}
 
 	public String onlineMaterialGuid;

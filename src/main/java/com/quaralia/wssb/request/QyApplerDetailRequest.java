@@ -10,8 +10,8 @@ import com.google.gson.JsonObject;
  */
 public class QyApplerDetailRequest extends CallbackTask {
 	
-	public QyApplerDetailRequest(int what, CallbackTask.Listener paramRequestCallback) {
-		super(what, paramRequestCallback);
+	public QyApplerDetailRequest(int what, CallbackTask.Listener listener) {
+		super(what, listener);
 	}
 
 	public String rowGuid;

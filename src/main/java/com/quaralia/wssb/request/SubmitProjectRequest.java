@@ -10,8 +10,8 @@ import com.google.gson.JsonObject;
  */
 public class SubmitProjectRequest extends CallbackTask {
 	
-	public SubmitProjectRequest(int what, CallbackTask.Listener paramRequestCallback) {
-		super(what, paramRequestCallback);
+	public SubmitProjectRequest(int what, CallbackTask.Listener listener) {
+		super(what, listener);
 	}
 
 	public String projectGuid;
