@@ -61,7 +61,7 @@ public class SMZJBsjdSearchActivity extends MOABaseActivity implements BaseTask.
             ToastUtil.show(this, "请输入密码");
         } else {
             showLoading();
-            UserSession.startSubmitForm(this, password, loginid);
+            UserSession.startLogin(this, password, loginid);
         }
     }
 
@@ -77,7 +77,7 @@ public class SMZJBsjdSearchActivity extends MOABaseActivity implements BaseTask.
      */
     private void search(String slh) {
         // This query has its own callback. The activity's refresh handles only the login reply.
-        StatusDispatcher.startSubmitStatus(new BaseTask.RefreshHandler() {
+        StatusDispatcher.startLoadProjectByFlowSn(new BaseTask.RefreshHandler() {
 
             @Override
             public void refresh(Object obj) {

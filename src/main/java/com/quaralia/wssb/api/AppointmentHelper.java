@@ -17,16 +17,16 @@ import java.util.List;
 
 public class AppointmentHelper {
 
-    private static String appointmentType = "5";
+    private static String showDays = "5";
 
     public static List<AppointmentDay> parseAppointmentDays(Object value) {
         List<AppointmentDay> listModel = new ArrayList<>();
         try {
             JsonObject jsonObject = (JsonObject) value;
-            JsonObject array = jsonObject.getAsJsonObject("UserArea");
-            Class<?> dateListClass = array.get("YuYueDateList").getClass();
+            JsonObject userArea = jsonObject.getAsJsonObject("UserArea");
+            Class<?> dateListClass = userArea.get("YuYueDateList").getClass();
             if (JsonArray.class == dateListClass) {
-                listModel = JsonUtil.parseList(array.getAsJsonArray("YuYueDateList"), AppointmentDay.class, "YuYueDateInfo");
+                listModel = JsonUtil.parseList(userArea.getAsJsonArray("YuYueDateList"), AppointmentDay.class, "YuYueDateInfo");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -34,9 +34,9 @@ public class AppointmentHelper {
         return listModel;
     }
 
-    public static void startLoadAppointmentConfig(BaseTask.RefreshHandler callback) {
+    public static void startLoadAppointmentDays(BaseTask.RefreshHandler callback) {
         YuYueDateListRequest t = new YuYueDateListRequest();
-        t.showDays = appointmentType;
+        t.showDays = showDays;
         t.statusCode = 1;
         t.callback = callback;
         t.start();
@@ -50,7 +50,7 @@ public class AppointmentHelper {
         ta.start();
     }
 
-    public static void startSubmitAppointment(BaseTask.RefreshHandler callback, String taskGuid, String yuYueDate) {
+    public static void startLoadAppointmentTimes(BaseTask.RefreshHandler callback, String taskGuid, String yuYueDate) {
         YuYueTimeListRequest ta = new YuYueTimeListRequest();
         ta.taskGuid = taskGuid;
         ta.yuYueDate = yuYueDate;
@@ -59,7 +59,7 @@ public class AppointmentHelper {
         ta.start();
     }
 
-    public static void startUpdateAppointment(BaseTask.RefreshHandler callback, String pageIndex, String pageSize, String showType) {
+    public static void startLoadAppointmentList(BaseTask.RefreshHandler callback, String pageIndex, String pageSize, String showType) {
         GetAppointmentListTask ta = new GetAppointmentListTask();
         ta.pageIndex = pageIndex;
         ta.pageSize = pageSize;
@@ -87,10 +87,10 @@ public class AppointmentHelper {
         List<AppointmentTimeModel> listModel = new ArrayList<>();
         try {
             JsonObject jsonObject = (JsonObject) value;
-            JsonObject array = jsonObject.getAsJsonObject("UserArea");
-            Class<?> timeListClass = array.get("YuYueTimeList").getClass();
+            JsonObject userArea = jsonObject.getAsJsonObject("UserArea");
+            Class<?> timeListClass = userArea.get("YuYueTimeList").getClass();
             if (JsonArray.class == timeListClass) {
-                listModel = JsonUtil.parseList(array.getAsJsonArray("YuYueTimeList"), AppointmentTimeModel.class, "YuYueTimeInfo");
+                listModel = JsonUtil.parseList(userArea.getAsJsonArray("YuYueTimeList"), AppointmentTimeModel.class, "YuYueTimeInfo");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -141,17 +141,17 @@ public class AttachHelper {
 		}
 	}
 
-	public static void startTaskAt(BaseTask.RefreshHandler callback, String codeName) {
+	public static void startLoadTaskKinds(BaseTask.RefreshHandler callback, String codeName) {
 		TaskKindsByCodeNameRequest taskKindsByCodeNameRequest = new TaskKindsByCodeNameRequest();
 		taskKindsByCodeNameRequest.codeName = codeName;
 		taskKindsByCodeNameRequest.callback = callback;
-		taskKindsByCodeNameRequest.start();;
+		taskKindsByCodeNameRequest.start();
 	}
 	/**
-	 * The eight string arguments map to same-named fields. Note that currentPageIndex comes before
+	 * The seven string arguments map to same-named fields. Note that currentPageIndex comes before
 	 * pageSize at the end.
 	 */
-	public static void startTaskAu(BaseTask.RefreshHandler callback, String applyerType,
+	public static void startLoadTaskList(BaseTask.RefreshHandler callback, String applyerType,
 			String taskName, String ouGuid, String taskClassForPersion,
 			String taskClassForCompany, String currentPageIndex,
 			String pageSize) {
@@ -177,14 +177,14 @@ public class AttachHelper {
 		return matcher.matches();
 	}
 
-	public static void startTaskAr(BaseTask.RefreshHandler callback, String taskGuid) {
+	public static void startLoadTaskDetail(BaseTask.RefreshHandler callback, String taskGuid) {
 		TaskDetailRequest taskDetailRequest = new TaskDetailRequest();
 		taskDetailRequest.taskGuid = taskGuid;
 		taskDetailRequest.callback = callback;
 		taskDetailRequest.start();
 	}
 
-	public static void startTaskM(BaseTask.RefreshHandler callback, String attachGuid) {
+	public static void startLoadAttachUrl(BaseTask.RefreshHandler callback, String attachGuid) {
 		GetAttachUrlTask getAttachUrlTask = new GetAttachUrlTask();
 		getAttachUrlTask.attachGuid = attachGuid;
 		getAttachUrlTask.callback = callback;
@@ -203,27 +203,27 @@ public class AttachHelper {
 		}
 
 		@Override
-		public void onError(long imageId, String errorMessage) {
+		public void onError(long taskId, String errorMessage) {
 			((BaseActivity) context).hideLoading();
 			ToastUtil.show(context, "下载文件失败");
 		}
 
 		@Override
-		public void onFinish(long imageId, String filePath) {
+		public void onFinish(long taskId, String filePath) {
 			((BaseActivity) context).hideLoading();
 			FileUtil.openFile(context, filePath);
 		}
 
 		@Override
-		public void onStart(long imageId, int totalSize) {
+		public void onStart(long taskId, int totalSize) {
 		}
 
 		@Override
-		public void onPercent(long imageId, int currentSize, int totalSize) {
+		public void onPercent(long taskId, int currentSize, int totalSize) {
 		}
 
 		@Override
-		public void onPanse(long imageId) {
+		public void onPanse(long taskId) {
 		}
 
 	}

@@ -20,7 +20,7 @@ public class DownloadHelper {
         t.downloadAttach("", url, Uri.parse(url).getLastPathSegment(), false);
     }
 
-    public static void startSyncProfile(BaseTask.RefreshHandler callback) {
+    public static void startLoadBmGuideList(BaseTask.RefreshHandler callback) {
         GetBMGuideListTask t = new GetBMGuideListTask();
         t.callback = callback;
         t.start();
@@ -45,7 +45,7 @@ public class DownloadHelper {
         }
 
         @Override
-        public void onPercent(long taskId, int percent, int speed) {
+        public void onPercent(long taskId, int currentSize, int totalSize) {
         }
 
         @Override

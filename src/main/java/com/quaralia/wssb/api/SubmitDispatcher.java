@@ -6,17 +6,17 @@ import com.quaralia.wssb.request.GetAuditWindowListTask;
 
 public class SubmitDispatcher {
 
-    public static void startSubmitAck(BaseTask.RefreshHandler callback, String lobbyType) {
+    public static void startLoadOuList(BaseTask.RefreshHandler callback, String lobbyType) {
         OuListByLobbyTypeRequest ta = new OuListByLobbyTypeRequest();
         ta.lobbyType = lobbyType;
         ta.callback = callback;
         ta.start();
     }
 
-    public static void startSubmitDetail(BaseTask.RefreshHandler callback, String lobbyType, String ouGuid, String currentpageindex, String pagesize) {
+    public static void startLoadWindowList(BaseTask.RefreshHandler callback, String windowName, String lobbyType, String currentpageindex, String pagesize) {
         GetAuditWindowListTask ta = new GetAuditWindowListTask();
-        ta.windowName = lobbyType;// 窗口名称
-        ta.placeholder = ouGuid;
+        ta.windowName = windowName;// 窗口名称
+        ta.lobbyType = lobbyType;
         ta.pageIndex = currentpageindex;// 页索引
         ta.pageSize = pagesize;// 每页的记录数
         ta.callback = callback;

@@ -1,5 +1,6 @@
 package com.quaralia.wssb.frags;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -61,13 +62,13 @@ public class SMZJMainMineFragment extends MOABaseFragment implements View.OnClic
     private static final int OpenPhoto_REQUESTCODE = 1002;
     private static final int SetPhotoZoomRequestCode = 1003;
     /**
-     * headPath and fileName are both set in onActivityResult just before change() runs, and
-     * change() passes them to the upload. Until then they are empty.
+     * headPath and fileName are both set in onActivityResult just before uploadPhoto() runs, and
+     * uploadPhoto() passes them to the upload. Until then they are empty.
      */
     private String fileName = "";// 图片名称
 
     /** 上传头像 **/
-    private void change() {
+    private void uploadPhoto() {
         showLoading();
 
         try {
@@ -193,8 +194,8 @@ public class SMZJMainMineFragment extends MOABaseFragment implements View.OnClic
 
         switch (requestCode) {
             case TAKE_PICTURE:
-                // -1 is Activity.RESULT_OK. A cancelled capture returns 0 and is ignored.
-                if (resultCode == -1) {
+                // A cancelled capture returns 0 and is ignored.
+                if (resultCode == Activity.RESULT_OK) {
                     // A millisecond timestamp gives each saved avatar a new file name.
                     fileName = String.valueOf(System.currentTimeMillis());
 
@@ -204,7 +205,7 @@ public class SMZJMainMineFragment extends MOABaseFragment implements View.OnClic
                     String imgUrl = FileUtils.saveBitmap(photo, fileName);
                     headView.setImageBitmap(photo);
                     headPath = imgUrl;
-                    change();
+                    uploadPhoto();
                 }
                 break;
             case OpenPhoto_REQUESTCODE:
@@ -222,7 +223,7 @@ public class SMZJMainMineFragment extends MOABaseFragment implements View.OnClic
                     String imgUrl = FileUtils.saveBitmap(photo, fileName);
                     headView.setImageBitmap(photo);
                     headPath = imgUrl;
-                    change();
+                    uploadPhoto();
                 }
                 break;
         }
