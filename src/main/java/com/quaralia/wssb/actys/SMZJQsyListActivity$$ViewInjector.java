@@ -20,7 +20,7 @@ public class SMZJQsyListActivity$$ViewInjector<T extends com.quaralia.wssb.actys
 	@Override
 	public void inject(final ButterKnife.Finder finder, final T target, Object source)
 	{
-		target.srl = finder.castView((View) finder.findRequiredView(source, R.id.zcfg_list_srl, "field 'srl'"), R.id.zcfg_list_srl, "field 'srl'");
+		target.srl = finder.castView(finder.findRequiredView(source, R.id.zcfg_list_srl, "field 'srl'"), R.id.zcfg_list_srl, "field 'srl'");
 		View view = finder.findRequiredView(source, R.id.zcfg_list_lv,
 			"field 'lv' and method 'onItemClick'");
 		target.lv = finder.castView(view, R.id.zcfg_list_lv, "field 'lv'");

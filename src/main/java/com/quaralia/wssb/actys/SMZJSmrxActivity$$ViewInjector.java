@@ -19,8 +19,8 @@ public class SMZJSmrxActivity$$ViewInjector<T extends com.quaralia.wssb.actys.SM
 	@Override
 	public void inject(final ButterKnife.Finder finder, final T target, Object source)
 	{
-		target.tvPhone = finder.castView((View) finder.findRequiredView(source, R.id.smrx_phone, "field 'tvPhone'"), R.id.smrx_phone, "field 'tvPhone'");
-		target.tvJJ = finder.castView((View) finder.findRequiredView(source, R.id.smrx_jj, "field 'tvJJ'"), R.id.smrx_jj, "field 'tvJJ'");
+		target.tvPhone = finder.castView(finder.findRequiredView(source, R.id.smrx_phone, "field 'tvPhone'"), R.id.smrx_phone, "field 'tvPhone'");
+		target.tvJJ = finder.castView(finder.findRequiredView(source, R.id.smrx_jj, "field 'tvJJ'"), R.id.smrx_jj, "field 'tvJJ'");
 		((View) finder.findRequiredView(source, R.id.smrx_phone_ll,
 			"method 'onClickCall'")).setOnClickListener(new DebouncingOnClickListener()
 			{

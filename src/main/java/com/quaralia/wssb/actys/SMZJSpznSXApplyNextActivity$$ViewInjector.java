@@ -19,7 +19,7 @@ public class SMZJSpznSXApplyNextActivity$$ViewInjector<T extends com.quaralia.ws
 	@Override
 	public void inject(final ButterKnife.Finder finder, final T target, Object source)
 	{
-		target.listView = finder.castView((View) finder.findRequiredView(source, R.id.msb_shenbao_next_lv, "field 'listView'"), R.id.msb_shenbao_next_lv, "field 'listView'");
+		target.listView = finder.castView(finder.findRequiredView(source, R.id.msb_shenbao_next_lv, "field 'listView'"), R.id.msb_shenbao_next_lv, "field 'listView'");
 		((View) finder.findRequiredView(source, R.id.msb_shenbao_next_up_btn,
 			"method 'onClick'")).setOnClickListener(new DebouncingOnClickListener()
 			{

@@ -1,6 +1,5 @@
 package com.quaralia.wssb.actys;
 
-import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -13,8 +12,8 @@ public class SMZJTszxDetailActivity$$ViewInjector<T extends SMZJTszxDetailActivi
    * not later as a null field.
    */
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.tvName = finder.castView((View) finder.findRequiredView(source, R.id.msb_question_name, "field 'tvName'"), R.id.msb_question_name, "field 'tvName'");
-    target.tvAnswer = finder.castView((View) finder.findRequiredView(source, R.id.msb_question_answer, "field 'tvAnswer'"), R.id.msb_question_answer, "field 'tvAnswer'");
+    target.tvName = finder.castView(finder.findRequiredView(source, R.id.msb_question_name, "field 'tvName'"), R.id.msb_question_name, "field 'tvName'");
+    target.tvAnswer = finder.castView(finder.findRequiredView(source, R.id.msb_question_answer, "field 'tvAnswer'"), R.id.msb_question_answer, "field 'tvAnswer'");
   }
 
   /**

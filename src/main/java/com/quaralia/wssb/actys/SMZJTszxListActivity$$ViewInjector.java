@@ -1,7 +1,6 @@
 package com.quaralia.wssb.actys;
 
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.View;
 import android.widget.ListView;
 
 import butterknife.ButterKnife;
@@ -12,8 +11,8 @@ public class SMZJTszxListActivity$$ViewInjector<T extends SMZJTszxListActivity> 
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     // Both views must be in the layout; a missing id throws at bind time, before initView uses
     // them.
-    target.mSwipeLayout = finder.castView((View) finder.findRequiredView(source, R.id.msb_zixuntousu_swipeRefreshLayout, "field 'mSwipeLayout'"), R.id.msb_zixuntousu_swipeRefreshLayout, "field 'mSwipeLayout'");
-    target.listView = finder.castView((View) finder.findRequiredView(source, R.id.msb_zixuntousu_listview, "field 'listView'"), R.id.msb_zixuntousu_listview, "field 'listView'");
+    target.mSwipeLayout = finder.castView(finder.findRequiredView(source, R.id.msb_zixuntousu_swipeRefreshLayout, "field 'mSwipeLayout'"), R.id.msb_zixuntousu_swipeRefreshLayout, "field 'mSwipeLayout'");
+    target.listView = finder.castView(finder.findRequiredView(source, R.id.msb_zixuntousu_listview, "field 'listView'"), R.id.msb_zixuntousu_listview, "field 'listView'");
   }
 
   /**

@@ -13,10 +13,10 @@ import com.quaralia.frame.R;
 public class SMZJTszxSubmitActivity$$ViewInjector<T extends SMZJTszxSubmitActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     // All four views must exist in the layout; a missing id throws at bind time.
-    target.etInput = finder.castView((View) finder.findRequiredView(source, R.id.tszx_input, "field 'etInput'"), R.id.tszx_input, "field 'etInput'");
-    target.llChoose = finder.castView((View) finder.findRequiredView(source, R.id.tszx_choose, "field 'llChoose'"), R.id.tszx_choose, "field 'llChoose'");
-    target.rbts = finder.castView((View) finder.findRequiredView(source, R.id.tszx_ts, "field 'rbts'"), R.id.tszx_ts, "field 'rbts'");
-    target.rbzx = finder.castView((View) finder.findRequiredView(source, R.id.tszx_zx, "field 'rbzx'"), R.id.tszx_zx, "field 'rbzx'");
+    target.etInput = finder.castView(finder.findRequiredView(source, R.id.tszx_input, "field 'etInput'"), R.id.tszx_input, "field 'etInput'");
+    target.llChoose = finder.castView(finder.findRequiredView(source, R.id.tszx_choose, "field 'llChoose'"), R.id.tszx_choose, "field 'llChoose'");
+    target.rbts = finder.castView(finder.findRequiredView(source, R.id.tszx_ts, "field 'rbts'"), R.id.tszx_ts, "field 'rbts'");
+    target.rbzx = finder.castView(finder.findRequiredView(source, R.id.tszx_zx, "field 'rbzx'"), R.id.tszx_zx, "field 'rbzx'");
     View view;
     // The submit button is looked up only to attach the listener and is not kept in a field.
     view = finder.findRequiredView(source, R.id.tszx_submit, "method 'onClickSubmit'");

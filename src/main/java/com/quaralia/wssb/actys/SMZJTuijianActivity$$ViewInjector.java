@@ -13,8 +13,8 @@ import com.quaralia.frame.R;
 public class SMZJTuijianActivity$$ViewInjector<T extends SMZJTuijianActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     // Both views must be in the layout; a missing id throws at bind time.
-    target.shareEwn = finder.castView((View) finder.findRequiredView(source, R.id.share_ewn, "field 'shareEwn'"), R.id.share_ewn, "field 'shareEwn'");
-    target.shareGnzs = finder.castView((View) finder.findRequiredView(source, R.id.share_gnzs, "field 'shareGnzs'"), R.id.share_gnzs, "field 'shareGnzs'");
+    target.shareEwn = finder.castView(finder.findRequiredView(source, R.id.share_ewn, "field 'shareEwn'"), R.id.share_ewn, "field 'shareEwn'");
+    target.shareGnzs = finder.castView(finder.findRequiredView(source, R.id.share_gnzs, "field 'shareGnzs'"), R.id.share_gnzs, "field 'shareGnzs'");
     View view;
     // One lookup serves both the shareCopy field and its click listener. The message names both
     // uses, so a missing view reports each of them.
