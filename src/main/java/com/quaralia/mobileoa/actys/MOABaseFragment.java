@@ -51,7 +51,7 @@ public class MOABaseFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// Reports the concrete fragment class name when the fragment enters.
-		AsyncRunner.runInBackground("Fragment_进入模类名－>", getClass().getName());
+		AsyncRunner.writeLog("Fragment_进入模类名－>", getClass().getName());
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class MOABaseFragment extends BaseFragment {
 	public void onInVisible() {
 		super.onInVisible();
 		// Reports the navigation bar title text, so getNbBar().nbTitle must be set by now.
-		AsyncRunner.runInBackground("Fragment_离开模块－>", getNbBar().nbTitle.getText().toString());
+		AsyncRunner.writeLog("Fragment_离开模块－>", getNbBar().nbTitle.getText().toString());
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class MOABaseFragment extends BaseFragment {
 	@Override
 	public void onVisible() {
 		super.onVisible();
-		AsyncRunner.runInBackground("Fragment_恢复进入模块－>", getNbBar().nbTitle.getText().toString());
+		AsyncRunner.writeLog("Fragment_恢复进入模块－>", getNbBar().nbTitle.getText().toString());
 	}
 
 	@Override

@@ -50,9 +50,9 @@ public class ApiClient {
 			url = baseUrl;
 			JsonElement parameter = ApiClient.buildRequestBody(paras);
 			String posting = parameter.toString();
-			AsyncRunner.runInBackground("请求的接口地址－>", url);
+			AsyncRunner.writeLog("请求的接口地址－>", url);
 			String jsonData = HttpUtil.post(url, posting);
-			AsyncRunner.runInBackground("请求接口返回数据－>", jsonData);
+			AsyncRunner.writeLog("请求接口返回数据－>", jsonData);
 			if(jsonData!=null){
 				JsonParser parser = new JsonParser();
 				data = parser.parse(jsonData).getAsJsonObject();

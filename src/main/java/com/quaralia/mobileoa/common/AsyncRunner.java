@@ -4,7 +4,7 @@ import com.quaralia.frame.core.log.LogWriter;
 
 public class AsyncRunner {
 	// 在后台线程中将两段文字拼接后写入日志
-	public static synchronized void runInBackground(final String label, final String content) {
+	public static synchronized void writeLog(final String label, final String content) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
