@@ -2,7 +2,7 @@ package com.quaralia.mobileoa.common;
 
 import java.text.DecimalFormat;
 
-public class FileSizeFormatter extends AsyncRunner{
+public class FileSizeFormatter{
 	public static String formatSize(long fileSize){
 		if(fileSize==0)return"0B";
 		else if(fileSize<1024L){
