@@ -93,20 +93,20 @@ public class ApiClient {
     	};
     }
 	
-	public static List getUserAreaList(Object inObject,Class cls,String wsbsConfigKey,String addtinalName) {//解析UserArea中指定键对应的列表
+	public static List getUserAreaList(Object inObject,Class cls,String listKey,String itemKey) {//解析UserArea中指定键对应的列表
          List outList=new ArrayList();
          
 		try {
 			JsonObject inJsonObject = (JsonObject) inObject;
-			JsonObject userAreaJosnItem = inJsonObject.getAsJsonObject("UserArea");
-			if (userAreaJosnItem.get(wsbsConfigKey) instanceof JsonArray) {
-			    JsonArray tmp1 = userAreaJosnItem.getAsJsonArray(wsbsConfigKey);
-			    if(addtinalName.equals("")) {
+			JsonObject userArea = inJsonObject.getAsJsonObject("UserArea");
+			if (userArea.get(listKey) instanceof JsonArray) {
+			    JsonArray array = userArea.getAsJsonArray(listKey);
+			    if(itemKey.equals("")) {
 			    Gson gson = new Gson();
-			    outList = gson.fromJson(tmp1, parameterizedTypeOf(List.class, cls));
+			    outList = gson.fromJson(array, parameterizedTypeOf(List.class, cls));
 			    }
 			    else {
-					outList = JsonUtil.parseList(tmp1, cls, addtinalName);				    	
+					outList = JsonUtil.parseList(array, cls, itemKey);				    	
 			    	 } 
 			}
 		} catch (Exception e) {
