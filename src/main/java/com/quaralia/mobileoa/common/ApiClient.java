@@ -151,14 +151,14 @@ public class ApiClient {
 
 			if (code.equals("1")) { // 1验证通过
 				// 判断response
-				JsonObject tmp = jsonObject.getAsJsonObject("BusinessInfo")
+				JsonObject businessInfo = jsonObject.getAsJsonObject("BusinessInfo")
 						.getAsJsonObject();
-				code = tmp.get("Code").getAsString();
+				code = businessInfo.get("Code").getAsString();
 				if (code.equals("0")) { // 0表示失败
 					if (showError)
 						Toast.makeText(
 								context,
-								tmp.get("Description")
+								businessInfo.get("Description")
 										.getAsString(),
 								Toast.LENGTH_SHORT).show();
 					return false;
