@@ -175,14 +175,11 @@ public class ApiClient {
 
 
 	public static boolean isValidIdCard(String idcard) {      //判断身份证是否合法
-		boolean flag = false;
-		Pattern p = null;
 		String zhengze15 = "^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$"; // 15位身份证
 		String zhengze18 = "^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9]|X)$"; // 18位身份证，末位可能为X
-		p = Pattern.compile(zhengze15 + "|" + zhengze18);
+		Pattern p = Pattern.compile(zhengze15 + "|" + zhengze18);
 		Matcher m = p.matcher(idcard);
-		flag = m.matches();
-		return flag;
+		return m.matches();
 	}
 	//生成验证信息
 	public static String getValidateData() {
