@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.quaralia.frame.core.config.store.ConfigUtil;
 import com.quaralia.frame.core.net.HttpUtil;
 import com.quaralia.frame.core.security.ValidateUtil;
 import com.quaralia.frame.core.utils.JsonUtil;
@@ -117,12 +118,12 @@ public class ApiClient {
 	}
 	
 	public static void logout(Activity activity){  //注销
-			com.quaralia.frame.core.config.store.ConfigUtil.setConfigValue("MSBConfigKeys_isLogin", "");
-			com.quaralia.frame.core.config.store.ConfigUtil.setConfigValue("MSBConfigKeys_loginId", "");
-			com.quaralia.frame.core.config.store.ConfigUtil.setConfigValue("MSBConfigKeys_password", "");
-			com.quaralia.frame.core.config.store.ConfigUtil.setConfigValue("MSBConfigKeys_photoUrl", "");
-			com.quaralia.frame.core.config.store.ConfigUtil.setConfigValue("MSBConfigKeys_userGuid", "");
-			com.quaralia.frame.core.config.store.ConfigUtil.setConfigValue("MSBConfigKeys_phone", "");
+			ConfigUtil.setConfigValue("MSBConfigKeys_isLogin", "");
+			ConfigUtil.setConfigValue("MSBConfigKeys_loginId", "");
+			ConfigUtil.setConfigValue("MSBConfigKeys_password", "");
+			ConfigUtil.setConfigValue("MSBConfigKeys_photoUrl", "");
+			ConfigUtil.setConfigValue("MSBConfigKeys_userGuid", "");
+			ConfigUtil.setConfigValue("MSBConfigKeys_phone", "");
 			FrmMainTabbarFragment.logoutflag=true;
 			activity.finish();
 	}
