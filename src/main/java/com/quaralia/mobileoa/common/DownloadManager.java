@@ -99,14 +99,11 @@ public class DownloadManager {
 		}
 	}
 
-	public String percent(int a, int b) {
-		if (b == 0)
+	public String percent(int current, int total) {
+		if (total == 0)
 			return "0";
-		float c = a * 1.0f;
-		float d = b * 1.0f;
 		// 百分比
-		String str = decimalFormat.format(c / d * 100);
-		return str;
+		return decimalFormat.format(current * 1.0f / total * 100);
 	}
 
 	public ArrayList<DownloadItem> getAllDownloads() {
