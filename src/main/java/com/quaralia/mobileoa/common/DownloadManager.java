@@ -172,9 +172,9 @@ public class DownloadManager {
 
 			item.status = 1;
 			database = dbHelper.getWritableDatabase();
-			ContentValues up_context = new ContentValues();
-			up_context.put("Status", item.status);
-			int updateCount = database.update("Frame_DownLoad", up_context,
+			ContentValues values = new ContentValues();
+			values.put("Status", item.status);
+			int updateCount = database.update("Frame_DownLoad", values,
 					"DownloadId = ?", new String[] { String.valueOf(item.downloadId) });
 			Log.i("DownloadManager", "updateCount=" + updateCount);
 
@@ -184,10 +184,10 @@ public class DownloadManager {
 
 	public void updateFileName(String newName, DownloadItem item) {
 		database = dbHelper.getWritableDatabase();
-		ContentValues up_context = new ContentValues();
-		up_context.put("Name", newName);
-		up_context.put("LocalPath", item.localPath);
-		int updateCount = database.update("Frame_DownLoad", up_context,
+		ContentValues values = new ContentValues();
+		values.put("Name", newName);
+		values.put("LocalPath", item.localPath);
+		int updateCount = database.update("Frame_DownLoad", values,
 				"DownloadId = ?", new String[] { String.valueOf(item.downloadId) });
 		Log.i("DownloadManager", "updateCount=" + updateCount);
 	}
