@@ -260,8 +260,7 @@ public class DownloadManager {
 		database = dbHelper.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		if (item.downloadId <= 0) {
-			Thread thread = new Thread();
-			item.downloadId = thread.getId();// 创建下载ID
+			item.downloadId = new Thread().getId();// 创建下载ID
 		}
 
 		values.put("DownLoadId", item.downloadId);
