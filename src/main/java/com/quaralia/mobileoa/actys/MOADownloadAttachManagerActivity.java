@@ -187,7 +187,7 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
      * opens the category list and, 500 ms later, the finished file.
      */
     @Override
-    public void onFinish(long downloadId, String fileName) {
+    public void onFinish(long downloadId, String filePath) {
 
         downLoadModels = downLoadAction.getAllDownloads();
         handler.sendEmptyMessageDelayed(LIST_REFRESH, 300);
@@ -495,11 +495,11 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
     }
 
     @Override
-    public void onPercent(long downloadId, int percent, int total) {
+    public void onPercent(long downloadId, int current, int total) {
 
-        String percentSize = ApiClient.formatFileSizeText("" + percent) + "/" + ApiClient.formatFileSizeText("" + total);
+        String percentSize = ApiClient.formatFileSizeText("" + current) + "/" + ApiClient.formatFileSizeText("" + total);
         idKeyAndPercentSizeValue.put(downloadId, percentSize);
-        idKeyAndPercentValue.put(downloadId, downLoadAction.percent(percent, total));
+        idKeyAndPercentValue.put(downloadId, downLoadAction.percent(current, total));
 
         handler.sendEmptyMessage(LIST_REFRESH);
     }
