@@ -198,23 +198,23 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
         Intent intent = new Intent(this, MOADownloadAttachListActivity.class);
         // Only these five stored types get a title; any other type is sent with an empty
         // viewtitle. The strings must match the ones used in onItemClick.
-        String type = "";
+        String title = "";
         if ("TODO".equals(model.type)) {
-            type = "待办";
+            title = "待办";
         }
         else if ("MAIL".equals(model.type)) {
-            type = "邮件";
+            title = "邮件";
         }
         else if ("CLASSITFY".equals(model.type)) {
-            type = "分类信息";
+            title = "分类信息";
         }
         else if ("NETDISK".equals(model.type)) {
-            type = "网络硬盘";
+            title = "网络硬盘";
         }
         else if ("IM".equals(model.type)) {
-            type = "微消息";
+            title = "微消息";
         }
-        intent.putExtra("viewtitle", type);
+        intent.putExtra("viewtitle", title);
         intent.putExtra("type", model.type);
         startActivity(intent);
         // 打开对应文件
