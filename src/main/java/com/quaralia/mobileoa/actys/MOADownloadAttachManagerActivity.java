@@ -355,10 +355,10 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
                 String percent = idKeyAndPercentValue.get(model.downloadId);
                 hodler.percentTv.setText((percent == null ? "" : percent) + "%");
                 // 按文件扩展名取图标，取不到时用默认图标
-                String type = model.name.substring(model.name.lastIndexOf(".") + 1);
+                String fileExtensionName = model.name.substring(model.name.lastIndexOf(".") + 1);
                 InputStream i;
                 try {
-                    i = getResources().getAssets().open("imgRes/attachicon/ico_" + type + "_large@2x.png");
+                    i = getResources().getAssets().open("imgRes/attachicon/ico_" + fileExtensionName + "_large@2x.png");
                     Bitmap b = BitmapFactory.decodeStream(i);
                     i.close();
                     if (b == null) {
@@ -417,9 +417,9 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
                 model.fileSize = "0";
             }
             // 下载进度
-            String msg = ApiClient.formatFileSizeText("" + f.length()) + "/" + ApiClient.formatFileSizeText(model.fileSize);
-            Log.i("tracy", "percentStr=" + msg);
-            idKeyAndPercentSizeValue.put(model.downloadId, msg);
+            String percentSize = ApiClient.formatFileSizeText("" + f.length()) + "/" + ApiClient.formatFileSizeText(model.fileSize);
+            Log.i("tracy", "percentStr=" + percentSize);
+            idKeyAndPercentSizeValue.put(model.downloadId, percentSize);
             // 下载百分比
             idKeyAndPercentValue.put(model.downloadId, downLoadAction.percent((int) f.length(), Integer.parseInt(model.fileSize)));
         }
