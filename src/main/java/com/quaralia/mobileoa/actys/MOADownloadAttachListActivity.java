@@ -181,8 +181,8 @@ public class MOADownloadAttachListActivity extends MOABaseActivity implements Vi
 					// example, folder "/sdcard/dl" and text "a.pdf" give "/sdcard/dl/a.pdf".
 					String newFilePath = selectDownladModel.fileDir + "/" + reNameET.getText();
 					Log.i("jordan", "newFilePath=" + newFilePath);
-					boolean flag = file.renameTo(new File(newFilePath));
-					if (flag) {
+					boolean renamed = file.renameTo(new File(newFilePath));
+					if (renamed) {
 						Log.i("jordan", "reName success");
 						// localPath and the stored name are updated only after the file was
 						// actually renamed. On failure the record and list stay unchanged.
@@ -329,9 +329,9 @@ public class MOADownloadAttachListActivity extends MOABaseActivity implements Vi
 			try {
 				InputStream in = getResources().getAssets().open(
 						"imgRes/attachicon/ico_" + fileExtensionName + "_large@2x.png");
-				Bitmap map = BitmapFactory.decodeStream(in);
+				Bitmap bitmap = BitmapFactory.decodeStream(in);
 				in.close();
-				hodler.fileTypeIcon.setImageBitmap(map);
+				hodler.fileTypeIcon.setImageBitmap(bitmap);
 			} catch (IOException e) {
 				e.printStackTrace();
 				hodler.fileTypeIcon.setImageResource(R.drawable.msb_default_file);
