@@ -18,7 +18,7 @@ public class MOAAboutActivity$$ViewInjector<T extends MOAAboutActivity> implemen
 		View view;
 		// findRequiredView fails if the id is missing from the layout. The description string
 		// names the field and method for that error message.
-		view = (View) finder.findRequiredView(source, R.id.tv_initpage, "field 'tvInitpage' and method 'onClickInitpage'");
+		view = finder.findRequiredView(source, R.id.tv_initpage, "field 'tvInitpage' and method 'onClickInitpage'");
 		target.tvInitpage = finder.castView(view, R.id.tv_initpage, "field 'tvInitpage'");
 		// DebouncingOnClickListener drops repeat clicks that arrive in quick succession before
 		// forwarding to doClick.
@@ -28,7 +28,7 @@ public class MOAAboutActivity$$ViewInjector<T extends MOAAboutActivity> implemen
 				target.onClickInitpage(p0);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.tv_function, "field 'tvFunction' and method 'onClickFunction'");
+		view = finder.findRequiredView(source, R.id.tv_function, "field 'tvFunction' and method 'onClickFunction'");
 		target.tvFunction = finder.castView(view, R.id.tv_function, "field 'tvFunction'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -36,7 +36,7 @@ public class MOAAboutActivity$$ViewInjector<T extends MOAAboutActivity> implemen
 				target.onClickFunction(p0);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.tv_www, "field 'tvWww' and method 'onClickWww'");
+		view = finder.findRequiredView(source, R.id.tv_www, "field 'tvWww' and method 'onClickWww'");
 		target.tvWww = finder.castView(view, R.id.tv_www, "field 'tvWww'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -45,7 +45,7 @@ public class MOAAboutActivity$$ViewInjector<T extends MOAAboutActivity> implemen
 			}
 		});
 		// tv_appname gets only a field and no click listener, because no @OnClick targets it.
-		view = (View) finder.findRequiredView(source, R.id.tv_appname, "field 'tvAppname'");
+		view = finder.findRequiredView(source, R.id.tv_appname, "field 'tvAppname'");
 		target.tvAppname = finder.castView(view, R.id.tv_appname, "field 'tvAppname'");
 	}
 
