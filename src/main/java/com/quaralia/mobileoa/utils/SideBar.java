@@ -139,7 +139,7 @@ public class SideBar extends View {
     }
 
     public interface TouchingLetterListener {
-        public void onLetterChanged(String s);
+        public void onLetterChanged(String letter);
     }
 
 }
