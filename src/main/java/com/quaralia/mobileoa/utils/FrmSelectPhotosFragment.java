@@ -85,15 +85,15 @@ public class FrmSelectPhotosFragment extends BaseFragment implements ActionSheet
 	public void takePhoto() {
 		// The name is stored in a field because onActivityResult rebuilds the same path from it.
 		photoFileName = DateUtils.getTimestamp() + ".jpg";
-		File downloadedFile = new File(photoDir + photoFileName);
+		File photoFile = new File(photoDir + photoFileName);
 		// The directory and an empty file are created first so the camera has a file to write
 		// into. If creation fails, a toast is shown and the camera is not started.
-		File dir = new File(downloadedFile.getParent());
+		File dir = new File(photoFile.getParent());
 		if (dir.exists() == false) {
 			dir.mkdirs();
 		}
 		try {
-			downloadedFile.createNewFile();
+			photoFile.createNewFile();
 		} catch (IOException e) {
 			e.printStackTrace();
 			ToastUtil.show(getActivity(), photoDir + photoFileName + "文件无法创建");
@@ -102,7 +102,7 @@ public class FrmSelectPhotosFragment extends BaseFragment implements ActionSheet
 		Intent imageCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// "output" is the key of MediaStore.EXTRA_OUTPUT. Request code 1 is matched in
 		// onActivityResult.
-		imageCaptureIntent.putExtra("output", Uri.fromFile(downloadedFile));
+		imageCaptureIntent.putExtra("output", Uri.fromFile(photoFile));
 		startActivityForResult(imageCaptureIntent, 1);
 	}
 
