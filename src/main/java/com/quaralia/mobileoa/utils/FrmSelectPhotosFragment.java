@@ -100,9 +100,8 @@ public class FrmSelectPhotosFragment extends BaseFragment implements ActionSheet
 			return;
 		}
 		Intent imageCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		// "output" is the key of MediaStore.EXTRA_OUTPUT. Request code 1 is matched in
-		// onActivityResult.
-		imageCaptureIntent.putExtra("output", Uri.fromFile(photoFile));
+		// Request code 1 is matched in onActivityResult.
+		imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
 		startActivityForResult(imageCaptureIntent, 1);
 	}
 
