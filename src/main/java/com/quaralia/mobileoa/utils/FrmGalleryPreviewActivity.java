@@ -82,24 +82,24 @@ public class FrmGalleryPreviewActivity extends MOABaseActivity implements
 			FrmGalleryPreviewActivity.this.photoViews[position] = photoView;
 			ImageItem imageItem = PhotoSelection.selectedImages
 					.get(position);
-			String resId = imageItem.imagePath;
+			String uri = imageItem.imagePath;
 			switch (imageItem.type) {
 			case 1:
-				resId = "file://" + resId;
+				uri = "file://" + uri;
 				break;
 
 			case 2:
-				resId = "drawable://" + resId;
+				uri = "drawable://" + uri;
 				break;
 
 			case 3:
-				resId = "assets://" + resId;
+				uri = "assets://" + uri;
 				break;
 
 			default:
 				break;
 			}
-			imageLoader.displayImage(resId,
+			imageLoader.displayImage(uri,
 					photoView, failDisplayOptions,
 					new SimpleImageLoadingListener() {
 						@Override

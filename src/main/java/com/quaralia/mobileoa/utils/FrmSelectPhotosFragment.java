@@ -151,18 +151,18 @@ public class FrmSelectPhotosFragment extends BaseFragment implements ActionSheet
 				holder = (ItemViewHolder) convertView.getTag();
 			}
 
-			String resId = null;
+			String uri = null;
 			// the cell after the selected photos is the button for adding one
 			if (position == PhotoSelection.selectedImages.size()) {
 				if (position == getMaxCount())
 					holder.imageView.setVisibility(View.GONE);
-				resId = "drawable://2130837618";
+				uri = "drawable://2130837618";
 			} else {
 				String thumbnailPath = PhotoSelection.selectedImages.get(position).thumbnailPath;
-				resId = "file://" + (TextUtils.isEmpty(thumbnailPath)
+				uri = "file://" + (TextUtils.isEmpty(thumbnailPath)
 						? PhotoSelection.selectedImages.get(position).imagePath : thumbnailPath);
 			}
-			imageLoader.displayImage(resId, holder.imageView, displayOptions);
+			imageLoader.displayImage(uri, holder.imageView, displayOptions);
 			return convertView;
 		}
 
