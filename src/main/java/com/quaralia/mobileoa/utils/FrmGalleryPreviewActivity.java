@@ -67,7 +67,7 @@ public class FrmGalleryPreviewActivity extends MOABaseActivity implements
 		// POSITION_NONE, so pages are rebuilt after a photo is removed
 		@Override
 		public int getItemPosition(Object object) {
-			return -2;
+			return POSITION_NONE;
 		}
 
 		@Override
