@@ -66,7 +66,6 @@ public class FrmShowAllPhotoActivity extends MOABaseActivity {
         okButton = (Button) findViewById(R.id.showallphoto_ok_button);
 
         gridView = (GridView) findViewById(R.id.showallphoto_myGrid);
-        okButton = (Button) findViewById(R.id.showallphoto_ok_button);
         // 预览：已选图片；完成：关闭所有选图页面，已选图片交给打开相册的页面
         previewButton.setOnClickListener(new View.OnClickListener() {
             @Override
