@@ -52,7 +52,7 @@ public class FrmSelectPhotosFragment extends BaseFragment implements ActionSheet
 	}
 
 	public void setItemClickListener() {
-		gridView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The add cell always sits right after the last photo, at index size().
