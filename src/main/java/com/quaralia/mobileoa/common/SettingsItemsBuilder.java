@@ -49,7 +49,7 @@ public class SettingsItemsBuilder {
 
 		items.add(aboutItem);
 		
-		SetItem userInputItem = new SetItem("用户反馈", null,
+		SetItem feedbackItem = new SetItem("用户反馈", null,
 				new SetItem.SetItemClickListener() {
 					@Override
 					public void click() {
@@ -59,7 +59,7 @@ public class SettingsItemsBuilder {
 					}
 				});
 
-		items.add(userInputItem);
+		items.add(feedbackItem);
 		
 		return items;
 	}
