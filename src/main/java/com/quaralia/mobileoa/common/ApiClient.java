@@ -152,8 +152,7 @@ public class ApiClient {
 
 			if (code.equals("1")) { // 1验证通过
 				// 判断response
-				JsonObject businessInfo = jsonObject.getAsJsonObject("BusinessInfo")
-						.getAsJsonObject();
+				JsonObject businessInfo = jsonObject.getAsJsonObject("BusinessInfo");
 				code = businessInfo.get("Code").getAsString();
 				if (code.equals("0")) { // 0表示失败
 					if (showError)
