@@ -356,15 +356,15 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
                 hodler.percentTv.setText((percent == null ? "" : percent) + "%");
                 // 按文件扩展名取图标，取不到时用默认图标
                 String fileExtensionName = model.name.substring(model.name.lastIndexOf(".") + 1);
-                InputStream i;
+                InputStream in;
                 try {
-                    i = getResources().getAssets().open("imgRes/attachicon/ico_" + fileExtensionName + "_large@2x.png");
-                    Bitmap b = BitmapFactory.decodeStream(i);
-                    i.close();
-                    if (b == null) {
-                        b = defaultBtimap;
+                    in = getResources().getAssets().open("imgRes/attachicon/ico_" + fileExtensionName + "_large@2x.png");
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
+                    if (bitmap == null) {
+                        bitmap = defaultBtimap;
                     }
-                    hodler.fileTypeIcon.setImageBitmap(b);
+                    hodler.fileTypeIcon.setImageBitmap(bitmap);
                 }
                 catch (IOException e) {
                     e.printStackTrace();
@@ -387,9 +387,9 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
     void initData() {
         try {
             // Loaded before any adapter exists, so getView always has the fallback bitmap set.
-            InputStream i = getResources().getAssets().open("imgRes/attachicon/ico_article_large@2x.png");
-            defaultBtimap = BitmapFactory.decodeStream(i);
-            i.close();
+            InputStream in = getResources().getAssets().open("imgRes/attachicon/ico_article_large@2x.png");
+            defaultBtimap = BitmapFactory.decodeStream(in);
+            in.close();
         }
         catch (IOException e) {
             e.printStackTrace();
