@@ -108,15 +108,15 @@ public class FrmPhotoAlbumActivity extends MOABaseActivity {
 				holder = (FolderViewHolder) convertView.getTag();
 			}
 			final ImageBucket folder = folders.get(position);
-			String thumbnail = "";
+			String thumbnailPath = "";
 			if (folder.images != null && folder.images.size() > 0) {
-				thumbnail = folder.images.get(0).thumbnailPath;
-				if (TextUtils.isEmpty(thumbnail))
-					thumbnail = folder.images.get(0).imagePath;
+				thumbnailPath = folder.images.get(0).thumbnailPath;
+				if (TextUtils.isEmpty(thumbnailPath))
+					thumbnailPath = folder.images.get(0).imagePath;
 			}
 			holder.nameText.setText(folder.name);
 			holder.countText.setText("" + folder.count);
-			imageLoader.displayImage(("file://" + thumbnail),
+			imageLoader.displayImage(("file://" + thumbnailPath),
 					holder.thumbnail, displayOptions, new SimpleImageLoadingListener() {
 						@Override
 						public void onLoadingFailed(String imageUri,
