@@ -221,7 +221,7 @@ public class MOADownloadAttachListActivity extends MOABaseActivity implements Vi
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View container, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		DownloadItem model = data.get(position);
 
 		//文件选择列表startActivityForresult
