@@ -187,7 +187,7 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
      * opens the category list and, 500 ms later, the finished file.
      */
     @Override
-    public void onFinish(long downloadId, String fileName) {
+    public void onFinish(long downloadId, String filePath) {
 
         downLoadModels = downLoadAction.getAllDownloads();
         handler.sendEmptyMessageDelayed(LIST_REFRESH, 300);
@@ -198,23 +198,23 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
         Intent intent = new Intent(this, MOADownloadAttachListActivity.class);
         // Only these five stored types get a title; any other type is sent with an empty
         // viewtitle. The strings must match the ones used in onItemClick.
-        String type = "";
+        String title = "";
         if ("TODO".equals(model.type)) {
-            type = "待办";
+            title = "待办";
         }
         else if ("MAIL".equals(model.type)) {
-            type = "邮件";
+            title = "邮件";
         }
         else if ("CLASSITFY".equals(model.type)) {
-            type = "分类信息";
+            title = "分类信息";
         }
         else if ("NETDISK".equals(model.type)) {
-            type = "网络硬盘";
+            title = "网络硬盘";
         }
         else if ("IM".equals(model.type)) {
-            type = "微消息";
+            title = "微消息";
         }
-        intent.putExtra("viewtitle", type);
+        intent.putExtra("viewtitle", title);
         intent.putExtra("type", model.type);
         startActivity(intent);
         // 打开对应文件
@@ -355,16 +355,16 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
                 String percent = idKeyAndPercentValue.get(model.downloadId);
                 hodler.percentTv.setText((percent == null ? "" : percent) + "%");
                 // 按文件扩展名取图标，取不到时用默认图标
-                String type = model.name.substring(model.name.lastIndexOf(".") + 1);
-                InputStream i;
+                String fileExtensionName = model.name.substring(model.name.lastIndexOf(".") + 1);
+                InputStream in;
                 try {
-                    i = getResources().getAssets().open("imgRes/attachicon/ico_" + type + "_large@2x.png");
-                    Bitmap b = BitmapFactory.decodeStream(i);
-                    i.close();
-                    if (b == null) {
-                        b = defaultBtimap;
+                    in = getResources().getAssets().open("imgRes/attachicon/ico_" + fileExtensionName + "_large@2x.png");
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
+                    if (bitmap == null) {
+                        bitmap = defaultBtimap;
                     }
-                    hodler.fileTypeIcon.setImageBitmap(b);
+                    hodler.fileTypeIcon.setImageBitmap(bitmap);
                 }
                 catch (IOException e) {
                     e.printStackTrace();
@@ -387,9 +387,9 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
     void initData() {
         try {
             // Loaded before any adapter exists, so getView always has the fallback bitmap set.
-            InputStream i = getResources().getAssets().open("imgRes/attachicon/ico_article_large@2x.png");
-            defaultBtimap = BitmapFactory.decodeStream(i);
-            i.close();
+            InputStream in = getResources().getAssets().open("imgRes/attachicon/ico_article_large@2x.png");
+            defaultBtimap = BitmapFactory.decodeStream(in);
+            in.close();
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -417,9 +417,9 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
                 model.fileSize = "0";
             }
             // 下载进度
-            String msg = ApiClient.formatFileSizeText("" + f.length()) + "/" + ApiClient.formatFileSizeText(model.fileSize);
-            Log.i("tracy", "percentStr=" + msg);
-            idKeyAndPercentSizeValue.put(model.downloadId, msg);
+            String percentSize = ApiClient.formatFileSizeText("" + f.length()) + "/" + ApiClient.formatFileSizeText(model.fileSize);
+            Log.i("tracy", "percentStr=" + percentSize);
+            idKeyAndPercentSizeValue.put(model.downloadId, percentSize);
             // 下载百分比
             idKeyAndPercentValue.put(model.downloadId, downLoadAction.percent((int) f.length(), Integer.parseInt(model.fileSize)));
         }
@@ -495,11 +495,11 @@ public class MOADownloadAttachManagerActivity extends MOABaseActivity implements
     }
 
     @Override
-    public void onPercent(long downloadId, int percent, int total) {
+    public void onPercent(long downloadId, int current, int total) {
 
-        String percentSize = ApiClient.formatFileSizeText("" + percent) + "/" + ApiClient.formatFileSizeText("" + total);
+        String percentSize = ApiClient.formatFileSizeText("" + current) + "/" + ApiClient.formatFileSizeText("" + total);
         idKeyAndPercentSizeValue.put(downloadId, percentSize);
-        idKeyAndPercentValue.put(downloadId, downLoadAction.percent(percent, total));
+        idKeyAndPercentValue.put(downloadId, downLoadAction.percent(current, total));
 
         handler.sendEmptyMessage(LIST_REFRESH);
     }

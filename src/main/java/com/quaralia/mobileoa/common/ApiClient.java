@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.quaralia.frame.core.config.store.ConfigUtil;
 import com.quaralia.frame.core.net.HttpUtil;
 import com.quaralia.frame.core.security.ValidateUtil;
 import com.quaralia.frame.core.utils.JsonUtil;
@@ -50,9 +51,9 @@ public class ApiClient {
 			url = baseUrl;
 			JsonElement parameter = ApiClient.buildRequestBody(paras);
 			String posting = parameter.toString();
-			AsyncRunner.runInBackground("请求的接口地址－>", url);
+			AsyncRunner.writeLog("请求的接口地址－>", url);
 			String jsonData = HttpUtil.post(url, posting);
-			AsyncRunner.runInBackground("请求接口返回数据－>", jsonData);
+			AsyncRunner.writeLog("请求接口返回数据－>", jsonData);
 			if(jsonData!=null){
 				JsonParser parser = new JsonParser();
 				data = parser.parse(jsonData).getAsJsonObject();
@@ -93,20 +94,20 @@ public class ApiClient {
     	};
     }
 	
-	public static List getUserAreaList(Object inObject,Class cls,String wsbsConfigKey,String addtinalName) {//解析UserArea中指定键对应的列表
+	public static List getUserAreaList(Object inObject,Class cls,String listKey,String itemKey) {//解析UserArea中指定键对应的列表
          List outList=new ArrayList();
          
 		try {
 			JsonObject inJsonObject = (JsonObject) inObject;
-			JsonObject userAreaJosnItem = inJsonObject.getAsJsonObject("UserArea");
-			if (userAreaJosnItem.get(wsbsConfigKey) instanceof JsonArray) {
-			    JsonArray tmp1 = userAreaJosnItem.getAsJsonArray(wsbsConfigKey);
-			    if(addtinalName.equals("")) {
+			JsonObject userArea = inJsonObject.getAsJsonObject("UserArea");
+			if (userArea.get(listKey) instanceof JsonArray) {
+			    JsonArray array = userArea.getAsJsonArray(listKey);
+			    if(itemKey.equals("")) {
 			    Gson gson = new Gson();
-			    outList = gson.fromJson(tmp1, parameterizedTypeOf(List.class, cls));
+			    outList = gson.fromJson(array, parameterizedTypeOf(List.class, cls));
 			    }
 			    else {
-					outList = JsonUtil.parseList(tmp1, cls, addtinalName);				    	
+					outList = JsonUtil.parseList(array, cls, itemKey);				    	
 			    	 } 
 			}
 		} catch (Exception e) {
@@ -117,12 +118,12 @@ public class ApiClient {
 	}
 	
 	public static void logout(Activity activity){  //注销
-			com.quaralia.frame.core.config.store.ConfigUtil.setConfigValue("MSBConfigKeys_isLogin", "");
-			com.quaralia.frame.core.config.store.ConfigUtil.setConfigValue("MSBConfigKeys_loginId", "");
-			com.quaralia.frame.core.config.store.ConfigUtil.setConfigValue("MSBConfigKeys_password", "");
-			com.quaralia.frame.core.config.store.ConfigUtil.setConfigValue("MSBConfigKeys_photoUrl", "");
-			com.quaralia.frame.core.config.store.ConfigUtil.setConfigValue("MSBConfigKeys_userGuid", "");
-			com.quaralia.frame.core.config.store.ConfigUtil.setConfigValue("MSBConfigKeys_phone", "");
+			ConfigUtil.setConfigValue("MSBConfigKeys_isLogin", "");
+			ConfigUtil.setConfigValue("MSBConfigKeys_loginId", "");
+			ConfigUtil.setConfigValue("MSBConfigKeys_password", "");
+			ConfigUtil.setConfigValue("MSBConfigKeys_photoUrl", "");
+			ConfigUtil.setConfigValue("MSBConfigKeys_userGuid", "");
+			ConfigUtil.setConfigValue("MSBConfigKeys_phone", "");
 			FrmMainTabbarFragment.logoutflag=true;
 			activity.finish();
 	}
@@ -151,14 +152,13 @@ public class ApiClient {
 
 			if (code.equals("1")) { // 1验证通过
 				// 判断response
-				JsonObject tmp = jsonObject.getAsJsonObject("BusinessInfo")
-						.getAsJsonObject();
-				code = tmp.get("Code").getAsString();
+				JsonObject businessInfo = jsonObject.getAsJsonObject("BusinessInfo");
+				code = businessInfo.get("Code").getAsString();
 				if (code.equals("0")) { // 0表示失败
 					if (showError)
 						Toast.makeText(
 								context,
-								tmp.get("Description")
+								businessInfo.get("Description")
 										.getAsString(),
 								Toast.LENGTH_SHORT).show();
 					return false;
@@ -175,14 +175,11 @@ public class ApiClient {
 
 
 	public static boolean isValidIdCard(String idcard) {      //判断身份证是否合法
-		boolean flag = false;
-		Pattern p = null;
 		String zhengze15 = "^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$"; // 15位身份证
 		String zhengze18 = "^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9]|X)$"; // 18位身份证，末位可能为X
-		p = Pattern.compile(zhengze15 + "|" + zhengze18);
+		Pattern p = Pattern.compile(zhengze15 + "|" + zhengze18);
 		Matcher m = p.matcher(idcard);
-		flag = m.matches();
-		return flag;
+		return m.matches();
 	}
 	//生成验证信息
 	public static String getValidateData() {

@@ -99,14 +99,11 @@ public class DownloadManager {
 		}
 	}
 
-	public String percent(int a, int b) {
-		if (b == 0)
+	public String percent(int current, int total) {
+		if (total == 0)
 			return "0";
-		float c = a * 1.0f;
-		float d = b * 1.0f;
 		// 百分比
-		String str = decimalFormat.format(c / d * 100);
-		return str;
+		return decimalFormat.format(current * 1.0f / total * 100);
 	}
 
 	public ArrayList<DownloadItem> getAllDownloads() {
@@ -175,9 +172,9 @@ public class DownloadManager {
 
 			item.status = 1;
 			database = dbHelper.getWritableDatabase();
-			ContentValues up_context = new ContentValues();
-			up_context.put("Status", item.status);
-			int updateCount = database.update("Frame_DownLoad", up_context,
+			ContentValues values = new ContentValues();
+			values.put("Status", item.status);
+			int updateCount = database.update("Frame_DownLoad", values,
 					"DownloadId = ?", new String[] { String.valueOf(item.downloadId) });
 			Log.i("DownloadManager", "updateCount=" + updateCount);
 
@@ -187,10 +184,10 @@ public class DownloadManager {
 
 	public void updateFileName(String newName, DownloadItem item) {
 		database = dbHelper.getWritableDatabase();
-		ContentValues up_context = new ContentValues();
-		up_context.put("Name", newName);
-		up_context.put("LocalPath", item.localPath);
-		int updateCount = database.update("Frame_DownLoad", up_context,
+		ContentValues values = new ContentValues();
+		values.put("Name", newName);
+		values.put("LocalPath", item.localPath);
+		int updateCount = database.update("Frame_DownLoad", values,
 				"DownloadId = ?", new String[] { String.valueOf(item.downloadId) });
 		Log.i("DownloadManager", "updateCount=" + updateCount);
 	}
@@ -263,8 +260,7 @@ public class DownloadManager {
 		database = dbHelper.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		if (item.downloadId <= 0) {
-			Thread thread = new Thread();
-			item.downloadId = thread.getId();// 创建下载ID
+			item.downloadId = new Thread().getId();// 创建下载ID
 		}
 
 		values.put("DownLoadId", item.downloadId);

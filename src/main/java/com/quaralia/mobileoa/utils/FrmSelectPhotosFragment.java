@@ -52,7 +52,7 @@ public class FrmSelectPhotosFragment extends BaseFragment implements ActionSheet
 	}
 
 	public void setItemClickListener() {
-		gridView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The add cell always sits right after the last photo, at index size().
@@ -85,24 +85,23 @@ public class FrmSelectPhotosFragment extends BaseFragment implements ActionSheet
 	public void takePhoto() {
 		// The name is stored in a field because onActivityResult rebuilds the same path from it.
 		photoFileName = DateUtils.getTimestamp() + ".jpg";
-		File downloadedFile = new File(photoDir + photoFileName);
+		File photoFile = new File(photoDir + photoFileName);
 		// The directory and an empty file are created first so the camera has a file to write
 		// into. If creation fails, a toast is shown and the camera is not started.
-		File dir = new File(downloadedFile.getParent());
+		File dir = new File(photoFile.getParent());
 		if (dir.exists() == false) {
 			dir.mkdirs();
 		}
 		try {
-			downloadedFile.createNewFile();
+			photoFile.createNewFile();
 		} catch (IOException e) {
 			e.printStackTrace();
 			ToastUtil.show(getActivity(), photoDir + photoFileName + "文件无法创建");
 			return;
 		}
 		Intent imageCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		// "output" is the key of MediaStore.EXTRA_OUTPUT. Request code 1 is matched in
-		// onActivityResult.
-		imageCaptureIntent.putExtra("output", Uri.fromFile(downloadedFile));
+		// Request code 1 is matched in onActivityResult.
+		imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
 		startActivityForResult(imageCaptureIntent, 1);
 	}
 
@@ -152,18 +151,18 @@ public class FrmSelectPhotosFragment extends BaseFragment implements ActionSheet
 				holder = (ItemViewHolder) convertView.getTag();
 			}
 
-			String resId = null;
+			String uri = null;
 			// the cell after the selected photos is the button for adding one
 			if (position == PhotoSelection.selectedImages.size()) {
 				if (position == getMaxCount())
 					holder.imageView.setVisibility(View.GONE);
-				resId = "drawable://2130837618";
+				uri = "drawable://2130837618";
 			} else {
 				String thumbnailPath = PhotoSelection.selectedImages.get(position).thumbnailPath;
-				resId = "file://" + (TextUtils.isEmpty(thumbnailPath)
+				uri = "file://" + (TextUtils.isEmpty(thumbnailPath)
 						? PhotoSelection.selectedImages.get(position).imagePath : thumbnailPath);
 			}
-			imageLoader.displayImage(resId, holder.imageView, displayOptions);
+			imageLoader.displayImage(uri, holder.imageView, displayOptions);
 			return convertView;
 		}
 
