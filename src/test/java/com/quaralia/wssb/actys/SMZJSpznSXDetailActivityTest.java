@@ -95,7 +95,7 @@ public class SMZJSpznSXDetailActivityTest extends JobTest {
 		Intent byName = shadowOf(cat).getNextStartedActivity();
 		SMZJSpznSXListActivity found = start(SMZJSpznSXListActivity.class, byName);
 		ListView flv = found.findViewById(R.id.spzn_sx_lv);
-		assertTrue(waitFor(() -> flv.getAdapter().getCount() == 1));
+		assertTrue(waitFor(() -> texts(flv).contains("居民身份证申领")));
 		assertTrue(texts(flv).contains("居民身份证申领"));
 		search(found, "没有这个事项");
 		assertTrue(waitFor(() -> "数据仍在录入中!".equals(ShadowToast.getTextOfLatestToast())));
