@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,29 +15,13 @@ import java.util.List;
 /**
  * 关于模块列表适配器：每格显示模块的图标资源和名称.
  */
-public class AboutCateAdapter extends BaseAdapter {
+public class AboutCateAdapter extends ItemListAdapter<SMZJAboutCateModel> {
 
-    private List<SMZJAboutCateModel> itemList;
     private Context context;
 
     public AboutCateAdapter(List<SMZJAboutCateModel> itemList, Context context) {
-        this.itemList = itemList;
+        super(itemList);
         this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return this.itemList.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return this.itemList.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
     }
 
     @Override
@@ -54,12 +37,7 @@ public class AboutCateAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        //行条纹
-        if (i % 2 == 0) {
-            view.setBackgroundResource(R.drawable.smzj_item_selector);
-        } else {
-            view.setBackgroundResource(R.drawable.smzj_item_selector1);
-        }
+        stripe(view, i);
 
         SMZJAboutCateModel model = this.itemList.get(i);
         holder.iconView.setImageResource(model.icon);

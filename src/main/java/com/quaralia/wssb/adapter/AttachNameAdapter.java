@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,32 +15,13 @@ import java.util.List;
 /**
  * 附件列表适配器基类：每行为文件类型图标和文件名.
  */
-public abstract class AttachNameAdapter<T> extends BaseAdapter {
+public abstract class AttachNameAdapter<T> extends ItemListAdapter<T> {
 
     private Context context;
-    private List<T> itemList;
 
-    /**
-     * The list is held by reference.
-     */
     public AttachNameAdapter(Context context, List<T> itemList) {
+        super(itemList);
         this.context = context;
-        this.itemList = itemList;
-    }
-
-    @Override
-    public int getCount() {
-        return this.itemList.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return this.itemList.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
     }
 
     @Override

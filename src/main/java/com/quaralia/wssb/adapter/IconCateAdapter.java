@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,19 +18,15 @@ import java.util.List;
 /**
  * 图标分类适配器基类：每格显示从网络加载的图标和标题.
  */
-public abstract class IconCateAdapter<T> extends BaseAdapter {
+public abstract class IconCateAdapter<T> extends ItemListAdapter<T> {
 
-    private List<T> itemList;
     private Context context;
 
     private ImageLoader imageLoader;
     private DisplayImageOptions displayOptions;
 
-    /**
-     * The list is held by reference.
-     */
     public IconCateAdapter(List<T> itemList, Context context) {
-        this.itemList = itemList;
+        super(itemList);
         this.context = context;
 
         this.imageLoader = ImageLoader.getInstance();
@@ -47,21 +42,6 @@ public abstract class IconCateAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return this.itemList.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return this.itemList.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
-    }
-
-    @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         if (view == null) {
@@ -74,12 +54,7 @@ public abstract class IconCateAdapter<T> extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        //行条纹
-        if (i % 2 == 0) {
-            view.setBackgroundResource(R.drawable.smzj_item_selector);
-        } else {
-            view.setBackgroundResource(R.drawable.smzj_item_selector1);
-        }
+        stripe(view, i);
 
         T model = this.itemList.get(i);
         this.imageLoader.displayImage(iconUrlOf(model), holder.iconView, this.displayOptions);

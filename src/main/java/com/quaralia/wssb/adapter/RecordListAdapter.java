@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quaralia.frame.R;
@@ -14,29 +13,13 @@ import java.util.List;
 /**
  * 记录列表适配器基类：每行为 wssb_item_record（标题、副标题、日期、状态、操作），带行条纹.
  */
-public abstract class RecordListAdapter<T> extends BaseAdapter {
+public abstract class RecordListAdapter<T> extends ItemListAdapter<T> {
 
     protected Context context;
-    protected List<T> itemList;
 
     public RecordListAdapter(Context context, List<T> itemList) {
+        super(itemList);
         this.context = context;
-        this.itemList = itemList;
-    }
-
-    @Override
-    public int getCount() {
-        return this.itemList.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return this.itemList.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
     }
 
     @Override
@@ -55,12 +38,7 @@ public abstract class RecordListAdapter<T> extends BaseAdapter {
             holder = (RecordViewHolder) view.getTag();
         }
 
-        //行条纹
-        if (position % 2 == 0) {
-            view.setBackgroundResource(R.drawable.smzj_item_selector);
-        } else {
-            view.setBackgroundResource(R.drawable.smzj_item_selector1);
-        }
+        stripe(view, position);
 
         bind(holder, this.itemList.get(position), position);
         return view;

@@ -3,7 +3,6 @@ package com.quaralia.wssb.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quaralia.frame.R;
@@ -13,27 +12,10 @@ import java.util.List;
 /**
  * 两行列表适配器基类：每行为 adapter_work_news（名称、时间或值），带行条纹.
  */
-public abstract class TwoLineAdapter<T> extends BaseAdapter {
-
-    protected List<T> itemList;
+public abstract class TwoLineAdapter<T> extends ItemListAdapter<T> {
 
     public TwoLineAdapter(List<T> itemList) {
-        this.itemList = itemList;
-    }
-
-    @Override
-    public int getCount() {
-        return itemList.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return itemList.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
+        super(itemList);
     }
 
     @Override
@@ -49,12 +31,7 @@ public abstract class TwoLineAdapter<T> extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        //行条纹
-        if (i % 2 == 0) {
-            convertView.setBackgroundResource(R.drawable.smzj_item_selector);
-        } else {
-            convertView.setBackgroundResource(R.drawable.smzj_item_selector1);
-        }
+        stripe(convertView, i);
 
         bind(holder, itemList.get(i));
         return convertView;
