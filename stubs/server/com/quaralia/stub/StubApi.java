@@ -481,13 +481,7 @@ final class StubApi {
                 for (String k : "CONTACTFAX,CONTACTEMAIL,CONTACTPOSTCODE".split(",")) {
                     v.addProperty(k, getString(ap, k));
                 }
-                int mats = 0;
-                for (JsonObject m : getTable("matInst")) {
-                    if (getString(m, "ProjectGuid").equals(getString(r, "ProjectGuid"))) {
-                        mats++;
-                    }
-                }
-                v.addProperty("MaterialCount", String.valueOf(mats));
+                v.addProperty("MaterialCount", String.valueOf(count("matInst", "ProjectGuid", getString(r, "ProjectGuid"))));
                 v.addProperty("ResultAttachCount", String.valueOf(count("attachments", "ClientGuid", getString(r, "ProjectGuid"))));
                 break;
             }
