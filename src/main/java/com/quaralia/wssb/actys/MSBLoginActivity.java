@@ -18,7 +18,6 @@ import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.wssb.api.UserSession;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -68,8 +67,8 @@ public class MSBLoginActivity extends MOABaseActivity implements BaseTask.Refres
 					@Override
 					public void refresh(Object response) {
 						if (ApiClient.checkResult(response, true, getContext())) {
-							JsonElement phone = ((JsonObject) response).get("UserArea").getAsJsonObject().get("Mobile");
-							ConfigUtil.setConfigValue("MSBConfigKeys_phone", phone == null || phone.isJsonNull() ? "" : phone.getAsString());
+							String phone = UserSession.getMobile(response);
+							ConfigUtil.setConfigValue("MSBConfigKeys_phone", phone == null ? "" : phone);
 						}
 					}
 				});

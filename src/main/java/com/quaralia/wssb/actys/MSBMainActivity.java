@@ -16,7 +16,6 @@ import com.quaralia.frame.util.UpdateManager;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.common.ApiClient;
 import com.quaralia.wssb.api.UserSession;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -83,8 +82,7 @@ public class MSBMainActivity extends MOABaseActivity {
 								@Override
 								public void refresh(Object response) {
 									if (ApiClient.checkResult(response, true, getContext())) {
-										JsonElement mobile = ((JsonObject) response).get("UserArea").getAsJsonObject().get("Mobile");
-										String phone = mobile == null || mobile.isJsonNull() ? null : mobile.getAsString();
+										String phone = UserSession.getMobile(response);
 										// A blank mobile stores nothing and asks the user to add
 										// one, so the prompt returns on each start while
 										// MSBConfigKeys_phone stays empty.

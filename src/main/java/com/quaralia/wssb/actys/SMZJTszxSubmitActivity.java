@@ -22,7 +22,6 @@ import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.api.UserSession;
 import com.quaralia.wssb.api.DeleteTaskLauncher;
 import com.quaralia.wssb.api.DetailTaskLauncher;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -103,9 +102,7 @@ public class SMZJTszxSubmitActivity extends MOABaseActivity implements BaseTask.
 	                // Every path here that does not submit hides the loading view itself. On the
 	                // submit path, refresh hides it instead.
 	                if (ApiClient.checkResult(o, true, getContext())) {	
-	                	JsonElement mobileItem = ((JsonObject) o).get("UserArea")
-                                .getAsJsonObject().get("Mobile");
-	                	String Mobile = mobileItem == null || mobileItem.isJsonNull() ? null : mobileItem.getAsString();
+	                	String Mobile = UserSession.getMobile(o);
 	                	if(!(Mobile == null || Mobile.trim().equals(""))){
 		                	ConfigUtil.setConfigValue("MSBConfigKeys_phone", Mobile);
 		                	DetailTaskLauncher.submitConsult(SMZJTszxSubmitActivity.this, ConsultType, Question, TaskGuid);

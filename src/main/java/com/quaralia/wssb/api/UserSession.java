@@ -9,6 +9,7 @@ import com.quaralia.wssb.request.ChangePhotoTask;
 import com.quaralia.wssb.request.UpdateLastLoginTimeTask;
 import com.quaralia.wssb.request.UpdateMobileTask;
 import com.quaralia.wssb.request.UserLoginTask;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -43,6 +44,14 @@ public class UserSession {
         ta.callback = callback;
         ta.start();
 
+    }
+
+    /**
+     * startCheckMobile 回复中的手机号；没有该项或为 null 时返回 null
+     */
+    public static String getMobile(Object response) {
+        JsonElement mobile = ((JsonObject) response).get("UserArea").getAsJsonObject().get("Mobile");
+        return mobile == null || mobile.isJsonNull() ? null : mobile.getAsString();
     }
 
     public static void startLogin(BaseTask.RefreshHandler callback, String password, String userName) {
