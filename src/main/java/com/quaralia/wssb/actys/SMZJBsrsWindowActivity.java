@@ -12,7 +12,6 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.quaralia.frame.R;
-import com.quaralia.frame.core.config.store.ConfigUtil;
 import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.util.ResponseHandler;
 import com.quaralia.mobileoa.common.ApiClient;
@@ -143,11 +142,11 @@ public class SMZJBsrsWindowActivity extends MOABaseActivity implements
 						list.addAll((List<SMZJBsrsWindowModel>) ApiClient
 								.getUserAreaList(o, SMZJBsrsWindowModel.class,
 										"WindowList", "WindowInfo"));
-						// starred windows are stored by WindowListAdapter as "<WindowName>"
-						String stars = ConfigUtil.getConfigValue("collect_window_name_" + LobbyType);
-						for (int i = list.size() - 1; i >= 0 && collectedOnly; i--) {
-							if (!stars.contains("<" + list.get(i).WindowName + ">")) {
-								list.remove(i);
+						if (collectedOnly) {
+							for (int i = list.size() - 1; i >= 0; i--) {
+								if (!adapter.isCollected(list.get(i))) {
+									list.remove(i);
+								}
 							}
 						}
 						adapter.notifyDataSetChanged();

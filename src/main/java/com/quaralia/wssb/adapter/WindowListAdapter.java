@@ -77,10 +77,8 @@ public class WindowListAdapter extends BaseAdapter {
         holder.windowNameView.setText(model.WindowName);
         holder.currentNoView.setText(model.HandleNO);
         holder.waitCountView.setText(model.WindowWaitNum);
-        // A window counts as favourite when its name wrapped in angle brackets occurs in the
-        // stored string. For example, "<A><B>" marks A and B but not "AB". The flag is stored on
-        // the model so the click handler can read it.
-        if (!ConfigUtil.getConfigValue("collect_window_name_" + collectKey).contains("<" + model.WindowName + ">")) {
+        // The flag is stored on the model so the click handler can read it.
+        if (!isCollected(model)) {
             model.isCollect = false;
             holder.collectView.setImageResource(R.drawable.smzj_bsrs_not_collect);
         } else {
@@ -117,6 +115,14 @@ public class WindowListAdapter extends BaseAdapter {
         }
 
         return view;
+    }
+
+    /**
+     * A window counts as favourite when its name wrapped in angle brackets occurs in the
+     * stored string. For example, "<A><B>" marks A and B but not "AB".
+     */
+    public boolean isCollected(SMZJBsrsWindowModel model) {
+        return ConfigUtil.getConfigValue("collect_window_name_" + collectKey).contains("<" + model.WindowName + ">");
     }
 
     static class WindowViewHolder {
