@@ -79,7 +79,15 @@ public abstract class JobTest {
 
 	/** Starts the screen with the extras its caller put in the Intent. */
 	public static <T extends Activity> T start(Class<T> cls, Intent caller) {
+		if (caller.getComponent() != null) {
+			org.junit.Assert.assertEquals(cls.getName(), caller.getComponent().getClassName());
+		}
 		return Robolectric.buildActivity(cls, new Intent(caller).setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+	}
+
+	/** No request of the screen is under way (its loading cover is hidden). */
+	public static boolean loaded(Activity a) {
+		return a.findViewById(com.quaralia.frame.R.id.frm_loading).getVisibility() == View.GONE;
 	}
 
 	/** The texts of every shown TextView under the view, one per line. */

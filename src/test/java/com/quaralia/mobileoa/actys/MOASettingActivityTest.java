@@ -1,6 +1,5 @@
 package com.quaralia.mobileoa.actys;
 
-import static com.quaralia.wssb.actys.MSBLoginActivityTest.click;
 import static com.quaralia.wssb.actys.AppStartTest.mainScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

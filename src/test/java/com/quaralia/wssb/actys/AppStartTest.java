@@ -122,6 +122,7 @@ public class AppStartTest extends JobTest {
 		task.callback = r -> result[0] = r;
 		task.start();
 		assertTrue(waitFor(() -> result[0] != null));
+		assertEquals("1", ((com.google.gson.JsonObject) result[0]).getAsJsonObject("BusinessInfo").get("Code").getAsString());
 		return task.userName;
 	}
 }

@@ -2,7 +2,6 @@ package com.quaralia.wssb.actys;
 
 import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.app;
 import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.rows;
-import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -4,7 +4,6 @@ import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.app;
 import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.html;
 import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.pick;
 import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.rows;
-import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.start;
 import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,14 +32,14 @@ public class ConvenienceListsTest extends JobTest {
 		Intent detail = pick(itemList, R.id.zcfg_list_lv, "居民用水开户");
 		assertTrue(rows((AdapterView<?>) itemList.findViewById(R.id.zcfg_list_lv)).contains("天然气过户"));
 		Activity guide = start(SMZJAboutDetailActivity.class, detail);
-		assertTrue(waitFor(() -> html(guide, R.id.about_wv).contains("自来水公司营业厅")));
+		SMZJAboutActivityTest.waitHtml(guide, "自来水公司营业厅");
 		assertTrue(html(guide, R.id.about_wv).contains("<h3>居民用水开户</h3>"));
 
 		// 企事业 → type → guide
 		Activity types = start(SMZJQsyCateActivity.class, new Intent(app(), SMZJQsyCateActivity.class).putExtra("viewtitle", "企事业"));
 		Activity orgs = start(SMZJQsyListActivity.class, pick(types, R.id.spzn_gv, "供电服务"));
 		Activity orgGuide = start(SMZJAboutDetailActivity.class, pick(orgs, R.id.zcfg_list_lv, "企业增容用电"));
-		assertTrue(waitFor(() -> html(orgGuide, R.id.about_wv).contains("提交用电申请书")));
+		SMZJAboutActivityTest.waitHtml(orgGuide, "提交用电申请书");
 
 		// 中介服务 → type (with the notice) → agency → its information
 		Activity agencyTypes = start(SMZJZjfwCateActivity.class, new Intent(app(), SMZJZjfwCateActivity.class).putExtra("viewtitle", "中介服务"));

@@ -1,6 +1,5 @@
 package com.quaralia.wssb.actys;
 
-import static com.quaralia.wssb.actys.MSBLoginActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,5 @@
 package com.quaralia.wssb.actys;
 
-import static com.quaralia.wssb.actys.SMZJBsjdSearchActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +17,6 @@ import com.quaralia.JobTest;
 import com.quaralia.frame.R;
 import com.quaralia.frame.core.task.TaskResult;
 import com.quaralia.wssb.request.GetAppointmentListTask;
-import com.quaralia.wssb.request.UserRegisterTask;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,13 +58,8 @@ public class MSBYuyueActivityTest extends JobTest {
 		assertEquals("task-05", pick.getStringExtra("taskGuid"));
 
 		// the last of the days offered, its 16:00 slot (one place)
-		MSBYuyueTimeActivity time = Robolectric.buildActivity(MSBYuyueTimeActivity.class, pick).setup().get();
+		MSBYuyueTimeActivity time = lastDay(pick);
 		ListView slots = time.findViewById(R.id.msb_yy_time_lv);
-		assertTrue(waitFor(() -> loaded(time) && slots.getCount() == 4));
-		for (int i = 0; i < 4; i++) {
-			click(time.findViewById(R.id.msb_yy_time_right));
-			assertTrue(waitFor(() -> loaded(time)));
-		}
 		String day = ((TextView) time.findViewById(R.id.msb_yy_time_tv)).getText().toString();
 		assertTrue(texts(slots).contains("16:00-17:00\n剩余1个"));
 		slots.performItemClick(slots.getChildAt(3), 3, 3);
@@ -98,13 +90,8 @@ public class MSBYuyueActivityTest extends JobTest {
 		assertTrue(booking.get("QNO").getAsString().matches("Y\\d+"));
 
 		// the slot is now full and is refused
-		MSBYuyueTimeActivity again = Robolectric.buildActivity(MSBYuyueTimeActivity.class, pick).setup().get();
+		MSBYuyueTimeActivity again = lastDay(pick);
 		ListView slots2 = again.findViewById(R.id.msb_yy_time_lv);
-		assertTrue(waitFor(() -> loaded(again) && slots2.getCount() == 4));
-		for (int i = 0; i < 4; i++) {
-			click(again.findViewById(R.id.msb_yy_time_right));
-			assertTrue(waitFor(() -> loaded(again)));
-		}
 		assertEquals(day, ((TextView) again.findViewById(R.id.msb_yy_time_tv)).getText().toString());
 		assertTrue(texts(slots2).contains("16:00-17:00\n已满"));
 		slots2.performItemClick(slots2.getChildAt(3), 3, 3);
@@ -128,27 +115,26 @@ public class MSBYuyueActivityTest extends JobTest {
 		}
 	}
 
-	/** The slots of the day shown have arrived (the screen hides its loading cover then). */
-	static boolean loaded(Activity a) {
-		return a.findViewById(R.id.frm_loading).getVisibility() == View.GONE;
+	/** The slot picker moved on to the last of the days offered (4 slots a day). */
+	static MSBYuyueTimeActivity lastDay(Intent pick) {
+		MSBYuyueTimeActivity time = Robolectric.buildActivity(MSBYuyueTimeActivity.class, pick).setup().get();
+		ListView slots = time.findViewById(R.id.msb_yy_time_lv);
+		assertTrue(waitFor(() -> loaded(time) && slots.getCount() == 4));
+		for (int i = 0; i < 4; i++) {
+			click(time.findViewById(R.id.msb_yy_time_right));
+			assertTrue(waitFor(() -> loaded(time)));
+		}
+		return time;
 	}
 
 	/** Registers a new account through the app's register call and logs it in. */
 	static void freshUser() {
-		loginAs(register(), "123456", "13900139000");
+		SMZJTszxSubmitActivityTest.freshUser("13900139000", "13900139000");
 	}
 
 	/** Registers a new account (password 123456) through the app's register call; returns its login name. */
 	static String register() {
-		String name = "u" + System.nanoTime();
-		UserRegisterTask reg = new UserRegisterTask();
-		reg.userName = name;
-		reg.password = "123456";
-		reg.mobile = "13900139000";
-		reg.photo = "";
-		reg.photoName = "";
-		assertEquals("1", ((JsonObject) reg.execute()).getAsJsonObject("BusinessInfo").get("Code").getAsString());
-		return name;
+		return AppStartTest.registerUser("13900139000");
 	}
 
 	/** The logged-in user's appointments as the list screen asks for them. */

@@ -3,7 +3,6 @@ package com.quaralia.wssb.actys;
 import static com.quaralia.wssb.actys.MSBYuyueActivityTest.appointments;
 import static com.quaralia.wssb.actys.MSBYuyueActivityTest.freshUser;
 import static com.quaralia.wssb.actys.SMZJBsjdApplyListActivityTest.pull;
-import static com.quaralia.wssb.actys.SMZJBsjdSearchActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

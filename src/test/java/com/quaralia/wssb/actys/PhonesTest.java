@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -19,8 +17,6 @@ import com.quaralia.frame.R;
 import com.quaralia.wssb.models.SMZJBsrsLobbyModel;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** 市民热线, 部门电话 (lobby → departments → phones, windows → phones) and the call dialogs: the number shown is the number dialled. */

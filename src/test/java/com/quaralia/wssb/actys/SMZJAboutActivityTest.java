@@ -2,10 +2,8 @@ package com.quaralia.wssb.actys;
 
 import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.app;
 import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.pick;
-import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.clickRow;
 import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.html;
 import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.rows;
-import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.start;
 import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

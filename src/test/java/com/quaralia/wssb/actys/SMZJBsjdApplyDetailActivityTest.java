@@ -1,6 +1,5 @@
 package com.quaralia.wssb.actys;
 
-import static com.quaralia.wssb.actys.SMZJBsjdSearchActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,10 +46,7 @@ public class SMZJBsjdApplyDetailActivityTest extends JobTest {
 		SMZJBsjdAttachListActivity a = Robolectric.buildActivity(SMZJBsjdAttachListActivity.class, attachments).setup().get();
 		ListView lv = a.findViewById(R.id.msb_attach_lv);
 		assertTrue(waitFor(() -> texts(lv).contains("领证通知.pdf")));
-		lv.performItemClick(lv.getChildAt(0), 0, 0);
-		assertTrue(waitFor(() -> shadowOf(a).peekNextStartedActivity() != null));
-		Intent open = shadowOf(a).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, open.getAction());
+		Intent open = AttachmentsTest.open(a, lv, 0);
 		assertTrue(open.getData().getPath(), open.getData().getPath().endsWith("领证通知.pdf"));
 
 		// a case without result attachments hides that section and offers no rating

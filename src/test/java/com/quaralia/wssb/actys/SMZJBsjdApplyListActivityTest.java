@@ -1,6 +1,5 @@
 package com.quaralia.wssb.actys;
 
-import static com.quaralia.wssb.actys.SMZJBsjdSearchActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import com.quaralia.JobTest;
@@ -63,5 +61,4 @@ public class SMZJBsjdSearchActivityTest extends JobTest {
 		assertEquals(SMZJBsjdApplyListActivity.class.getName(),
 				shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 	}
-
-	/** A tap; the looper then runs, so ButterKnife's debounce lets the next tap through. */}
+}

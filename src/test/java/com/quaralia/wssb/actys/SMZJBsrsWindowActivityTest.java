@@ -36,7 +36,7 @@ public class SMZJBsrsWindowActivityTest extends JobTest {
 
 	@Test
 	public void hallQueueAndStarredWindow() {
-		SMZJBsrsLobbyActivity lobby = PhonesTest.start(SMZJBsrsLobbyActivity.class, new Intent());
+		SMZJBsrsLobbyActivity lobby = start(SMZJBsrsLobbyActivity.class, new Intent());
 		LinearLayout halls = lobby.findViewById(R.id.bsrs_dt_ll);
 		assertTrue(waitFor(() -> texts(halls).contains("一楼A区  综合受理大厅")));
 		String shown = texts(halls);
@@ -46,11 +46,11 @@ public class SMZJBsrsWindowActivityTest extends JobTest {
 			Object tag = halls.getChildAt(i).getTag();
 			if (tag instanceof SMZJBsrsLobbyModel && "一楼A区".equals(((SMZJBsrsLobbyModel) tag).LobbyType)) hall = halls.getChildAt(i);
 		}
-		PhonesTest.click(hall);
+		click(hall);
 		Intent toWindows = shadowOf(lobby).getNextStartedActivity();
 		assertEquals("综合受理大厅", toWindows.getStringExtra("LobbyName"));
 
-		SMZJBsrsWindowActivity w = PhonesTest.start(SMZJBsrsWindowActivity.class, toWindows);
+		SMZJBsrsWindowActivity w = start(SMZJBsrsWindowActivity.class, toWindows);
 		GridView gv = w.findViewById(R.id.bsrs_window_gv);
 		assertTrue(waitFor(() -> PhonesTest.rows(gv).contains("综合受理2号窗口")));
 		shown = texts(w.getWindow().getDecorView()) + PhonesTest.rows(gv);
@@ -60,25 +60,25 @@ public class SMZJBsrsWindowActivityTest extends JobTest {
 		assertEquals("10", waiting.getText().toString());
 		// 排队号 A020 while A016 is served: 3 people before me
 		((EditText) w.findViewById(R.id.bsrs_window_pdh)).setText(" A020 ");
-		PhonesTest.click(w.findViewById(R.id.bsrs_window_search));
+		click(w.findViewById(R.id.bsrs_window_search));
 		assertTrue(waitFor(() -> "3".equals(waiting.getText().toString())));
 
 		assertEquals(R.drawable.smzj_bsrs_not_collect, starIcon(gv, 1));
-		PhonesTest.click(star(gv, 1));
+		click(star(gv, 1));
 		assertEquals(R.drawable.smzj_bsrs_collected, starIcon(gv, 1));
-		SMZJBsrsWindowActivity again = PhonesTest.start(SMZJBsrsWindowActivity.class, toWindows);
+		SMZJBsrsWindowActivity again = start(SMZJBsrsWindowActivity.class, toWindows);
 		GridView gv2 = again.findViewById(R.id.bsrs_window_gv);
 		assertTrue(waitFor(() -> gv2.getAdapter().getCount() == 2));
 		assertEquals(R.drawable.smzj_bsrs_collected, starIcon(gv2, 1));
 		assertEquals(R.drawable.smzj_bsrs_not_collect, starIcon(gv2, 0));
-		PhonesTest.click(star(gv2, 1));
+		click(star(gv2, 1));
 		assertEquals(R.drawable.smzj_bsrs_not_collect, starIcon(gv2, 1));
 
-		PhonesTest.click(again.findViewById(R.id.bsrs_window_remind));
+		click(again.findViewById(R.id.bsrs_window_remind));
 		assertEquals(SMZJBsrsRemindActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 
 		// a closed hall: no count, the not-started label
-		SMZJBsrsWindowActivity closed = PhonesTest.start(SMZJBsrsWindowActivity.class,
+		SMZJBsrsWindowActivity closed = start(SMZJBsrsWindowActivity.class,
 				new Intent().putExtra("LobbyName", "不动产登记大厅").putExtra("LobbyType", "三楼C区"));
 		assertTrue(waitFor(() -> closed.findViewById(R.id.bsrs_window_unstart).getVisibility() == View.VISIBLE));
 		shown = texts(closed.getWindow().getDecorView());
@@ -96,7 +96,7 @@ public class SMZJBsrsWindowActivityTest extends JobTest {
 		click(w.findViewById(R.id.bsrs_window_collected));
 		assertTrue(waitFor(() -> gv.getAdapter().getCount() == 1));
 		click(w.getNbBar().nbRight);
-		assertTrue(waitFor(() -> SMZJSpznSXApplyActivityTest.idle(w)));
+		assertTrue(waitFor(() -> loaded(w)));
 		assertEquals("综合受理2号窗口", ((SMZJBsrsWindowModel) gv.getAdapter().getItem(0)).WindowName);
 		click(w.findViewById(R.id.bsrs_window_all));
 		assertTrue(waitFor(() -> gv.getAdapter().getCount() == 2));
@@ -104,29 +104,29 @@ public class SMZJBsrsWindowActivityTest extends JobTest {
 
 	@Test
 	public void reminderSettingsAreKept() {
-		SMZJBsrsRemindActivity r = PhonesTest.start(SMZJBsrsRemindActivity.class, new Intent());
+		SMZJBsrsRemindActivity r = start(SMZJBsrsRemindActivity.class, new Intent());
 		TextView submit = r.findViewById(R.id.bsrs_remind_submit);
 		EditText pdh = r.findViewById(R.id.bsrs_remind_pdh);
-		PhonesTest.click(submit);
+		click(submit);
 		assertEquals("请输入排队号", ShadowToast.getTextOfLatestToast());
 		assertEquals("确定", submit.getText().toString());
 		pdh.setText("A020");
-		PhonesTest.click(submit);
+		click(submit);
 		assertEquals("修改", submit.getText().toString());
 		assertFalse(pdh.isEnabled());
-		PhonesTest.click(r.findViewById(R.id.bsrs_remind_sound));
+		click(r.findViewById(R.id.bsrs_remind_sound));
 
-		SMZJBsrsRemindActivity again = PhonesTest.start(SMZJBsrsRemindActivity.class, new Intent());
+		SMZJBsrsRemindActivity again = start(SMZJBsrsRemindActivity.class, new Intent());
 		EditText pdh2 = again.findViewById(R.id.bsrs_remind_pdh);
 		assertEquals("A020", pdh2.getText().toString());
 		assertFalse(pdh2.isEnabled());
 		// the sound switch came back on, the vibrate switch off: a tap turns each the other way
-		PhonesTest.click(again.findViewById(R.id.bsrs_remind_sound));
-		PhonesTest.click(again.findViewById(R.id.bsrs_remind_zd));
+		click(again.findViewById(R.id.bsrs_remind_sound));
+		click(again.findViewById(R.id.bsrs_remind_zd));
 		assertEquals("0", ConfigUtil.getConfigValue("MOAConfigKeys_MESSAGEPUSH_SET_SOUND"));
 		assertEquals("1", ConfigUtil.getConfigValue("MOAConfigKeys_MESSAGEPUSH_MESSAGEPUSH_SET_VIBA"));
 		TextView submit2 = again.findViewById(R.id.bsrs_remind_submit);
-		PhonesTest.click(submit2);
+		click(submit2);
 		assertEquals("确定", submit2.getText().toString());
 		assertTrue(pdh2.isEnabled());
 	}
@@ -134,10 +134,10 @@ public class SMZJBsrsWindowActivityTest extends JobTest {
 	@Test
 	public void bookFromAHallsDepartments() {
 		Intent toWindows = new Intent().putExtra("LobbyName", "综合受理大厅").putExtra("LobbyType", "一楼A区");
-		SMZJBsrsWindowActivity w = PhonesTest.start(SMZJBsrsWindowActivity.class, toWindows);
-		PhonesTest.click(w.findViewById(R.id.bsrs_window_yy));
+		SMZJBsrsWindowActivity w = start(SMZJBsrsWindowActivity.class, toWindows);
+		click(w.findViewById(R.id.bsrs_window_yy));
 		Intent toOus = shadowOf(w).getNextStartedActivity();
-		SMZJBsrsOuListActivity ous = PhonesTest.start(SMZJBsrsOuListActivity.class, toOus);
+		SMZJBsrsOuListActivity ous = start(SMZJBsrsOuListActivity.class, toOus);
 		GridView gv = ous.findViewById(R.id.oulist_gv);
 		assertTrue(waitFor(() -> gv.getAdapter().getCount() > 0));
 		String shown = texts(ous.getWindow().getDecorView()) + PhonesTest.rows(gv);
@@ -148,7 +148,7 @@ public class SMZJBsrsWindowActivityTest extends JobTest {
 		Intent toItems = shadowOf(ous).getNextStartedActivity();
 		assertEquals("ou-01", toItems.getStringExtra("OUGuid"));
 
-		SMZJSpznSXListActivity items = PhonesTest.start(SMZJSpznSXListActivity.class, toItems);
+		SMZJSpznSXListActivity items = start(SMZJSpznSXListActivity.class, toItems);
 		ListView lv = items.findViewById(R.id.spzn_sx_lv);
 		assertTrue(waitFor(() -> PhonesTest.rows(lv).contains("居民身份证申领")));
 		assertFalse(PhonesTest.rows(lv).contains("城乡居民基本养老保险参保登记"));

@@ -12,7 +12,6 @@ import com.quaralia.frame.R;
 import com.quaralia.frame.core.task.TaskResult;
 import com.quaralia.wssb.api.FavoriteActions;
 import com.quaralia.wssb.request.CollectTaskRequest;
-import com.quaralia.wssb.request.UserRegisterTask;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -25,20 +24,11 @@ public class SMZJCollectListActivityTest extends JobTest {
 
 	/** Registers a new user through the app's own call and logs in as that user. */
 	static void loginAsNewUser() {
-		String name = "u" + System.nanoTime();
-		UserRegisterTask reg = new UserRegisterTask();
-		reg.userName = name;
-		reg.password = "123456";
-		reg.mobile = "13700137000";
-		final Object[] done = new Object[1];
-		reg.callback = r -> done[0] = r;
-		reg.start();
-		assertTrue(waitFor(() -> done[0] != null));
-		loginAs(name, "123456", "13700137000");
+		SMZJTszxSubmitActivityTest.freshUser("13700137000", "13700137000");
 	}
 
 	static SMZJSpznSXDetailActivity detail(String taskGuid) {
-		SMZJSpznSXDetailActivity d = SMZJSpznSXDetailActivityTest.start(SMZJSpznSXDetailActivity.class,
+		SMZJSpznSXDetailActivity d = start(SMZJSpznSXDetailActivity.class,
 				new Intent().putExtra("TaskGuid", taskGuid));
 		assertTrue(waitFor(() -> d.findViewById(R.id.sx_baseinfo_title) != null));
 		return d;
@@ -59,7 +49,7 @@ public class SMZJCollectListActivityTest extends JobTest {
 		d.findViewById(R.id.spzn_sx_sc).performClick();
 		assertTrue(waitFor(() -> "您已收藏过该事项".equals(ShadowToast.getTextOfLatestToast())));
 
-		SMZJCollectListActivity list = SMZJSpznSXDetailActivityTest.start(SMZJCollectListActivity.class, new Intent());
+		SMZJCollectListActivity list = start(SMZJCollectListActivity.class, new Intent());
 		ListView lv = list.findViewById(R.id.msb_collect_listview);
 		assertTrue(waitFor(() -> texts(lv).contains("居民身份证申领")));
 		assertTrue(texts(lv).contains("双流区公安分局"));
@@ -86,10 +76,10 @@ public class SMZJCollectListActivityTest extends JobTest {
 		}
 		SMZJCollectListActivity list = start(SMZJCollectListActivity.class, new Intent());
 		ListView lv = list.findViewById(R.id.msb_collect_listview);
-		assertTrue(waitFor(() -> MSBYuyueActivityTest.loaded(list) && rows(lv).size() == 20));
+		assertTrue(waitFor(() -> loaded(list) && rows(lv).size() == 20));
 		String deleted = texts(lv.getChildAt(0));
 		lv.getChildAt(0).findViewById(R.id.collect_delete).performClick();
-		assertTrue(waitFor(() -> MSBYuyueActivityTest.loaded(list) && !rows(lv).contains(deleted)));
+		assertTrue(waitFor(() -> loaded(list) && !rows(lv).contains(deleted)));
 
 		// the next page fails once, then loads on the next scroll to the end
 		SMZJBsjdApplyListActivityTest.scrollToEndOffline(list, lv);

@@ -2,7 +2,6 @@ package com.quaralia.wssb.actys;
 
 import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.app;
 import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.pick;
-import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -27,8 +25,7 @@ public class SMZJDbfwAddActivityTest extends JobTest {
 
 	/** Taps 提交; the button ignores a tap in the same frame as the last one, so the frame passes first. */
 	static void submit(Activity add) {
-		shadowOf(Looper.getMainLooper()).idle();
-		add.findViewById(R.id.dbfw_add_submit).performClick();
+		click(add.findViewById(R.id.dbfw_add_submit));
 	}
 
 	@Test
@@ -40,7 +37,7 @@ public class SMZJDbfwAddActivityTest extends JobTest {
 		Intent disclaimerIntent = pick(matterList, R.id.dbfw_sx_lv, "二手房转移登记代办");
 		SMZJDbfwDisclaimerActivity disclaimer = start(SMZJDbfwDisclaimerActivity.class, disclaimerIntent);
 		assertEquals("file:///android_asset/smzj_mzsm.html", shadowOf((WebView) disclaimer.findViewById(R.id.smzj_dbfw_mzwv)).getLastLoadedUrl());
-		disclaimer.findViewById(R.id.smzj_dbfw_mz).performClick();
+		click(disclaimer.findViewById(R.id.smzj_dbfw_mz));
 		ShadowActivity.IntentForResult form = shadowOf(disclaimer).getNextStartedActivityForResult();
 		assertEquals(1, form.requestCode);
 

@@ -43,11 +43,6 @@ public class SMZJSpznSXApplyActivityTest extends JobTest {
 		return Robolectric.buildActivity(cls, new Intent(caller).setClass(RuntimeEnvironment.getApplication(), cls)).setup();
 	}
 
-	/** No request of the screen is under way (its loading cover is hidden). */
-	static boolean idle(Activity a) {
-		return a.findViewById(R.id.frm_loading).getVisibility() != View.VISIBLE;
-	}
-
 	static EditText field(Activity a, int id) {
 		return a.findViewById(id);
 	}
@@ -91,7 +86,7 @@ public class SMZJSpznSXApplyActivityTest extends JobTest {
 		ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.frm_sheet_items);
 		tap(items.getChildAt(2));
 		Intent chooser = shadowOf(up).getNextStartedActivity();
-		assertTrue(texts(open(SMZJFileChoeseActivity.class, chooser).get().getWindow().getDecorView()).contains("本地文件"));
+		assertTrue(texts(start(SMZJFileChoeseActivity.class, chooser).getWindow().getDecorView()).contains("本地文件"));
 		File f = new File(AppUtil.getStoragePath() + "/upload", name);
 		f.getParentFile().mkdirs();
 		Files.write(f.toPath(), content.getBytes(StandardCharsets.UTF_8));
@@ -105,7 +100,7 @@ public class SMZJSpznSXApplyActivityTest extends JobTest {
 	static void uploadFor(ActivityController<SMZJSpznSXApplyNextActivity> next, int row, String name) throws Exception {
 		ListView lv = next.get().findViewById(R.id.msb_shenbao_next_lv);
 		tap(lv.getChildAt(row).findViewById(R.id.msb_material_upload));
-		MSBUpLoadActivity up = open(MSBUpLoadActivity.class, shadowOf(next.get()).getNextStartedActivity()).get();
+		MSBUpLoadActivity up = start(MSBUpLoadActivity.class, shadowOf(next.get()).getNextStartedActivity());
 		addFile(up, name, "内容 " + name);
 		next.pause().resume();
 		assertTrue(waitFor(() -> lv.getChildAt(row) != null && texts(lv.getChildAt(row)).contains("附件(1)")));
@@ -115,7 +110,7 @@ public class SMZJSpznSXApplyActivityTest extends JobTest {
 	static void submit(ActivityController<SMZJSpznSXApplyNextActivity> next) {
 		tap(next.get().findViewById(R.id.msb_shenbao_next_commit_btn));
 		Intent toOk = forResult(next.get());
-		SMZJSpznSXApplyOKActivity ok = open(SMZJSpznSXApplyOKActivity.class, toOk).get();
+		SMZJSpznSXApplyOKActivity ok = start(SMZJSpznSXApplyOKActivity.class, toOk);
 		assertTrue(texts(ok.getWindow().getDecorView()).contains("提交成功"));
 		ok.findViewById(R.id.msb_shenbao_sucess_btn).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(ok).getResultCode());
@@ -131,9 +126,9 @@ public class SMZJSpznSXApplyActivityTest extends JobTest {
 		Intent toApply = shadowOf(d).getNextStartedActivity();
 		assertEquals("20", toApply.getStringExtra("APPLYERTYPE"));
 
-		SMZJSpznSXApplyActivity apply = open(SMZJSpznSXApplyActivity.class, toApply).get();
+		SMZJSpznSXApplyActivity apply = start(SMZJSpznSXApplyActivity.class, toApply);
 		// the default saved applicant (张三) is chosen and its details fill the form
-		assertTrue(waitFor(() -> idle(apply) && "510122199001011234".equals(field(apply, R.id.msb_shenbao_et_4).getText().toString())));
+		assertTrue(waitFor(() -> loaded(apply) && "510122199001011234".equals(field(apply, R.id.msb_shenbao_et_4).getText().toString())));
 		assertEquals("13800138000", field(apply, R.id.msb_shenbao_et_6).getText().toString());
 		field(apply, R.id.msb_shenbao_et_6).setText("13912345678");
 		tap(apply.findViewById(R.id.msb_shenbao_base_next_btn));
@@ -152,7 +147,7 @@ public class SMZJSpznSXApplyActivityTest extends JobTest {
 
 		tap(lv.getChildAt(0).findViewById(R.id.msb_material_upload));
 		Intent toUpload = shadowOf(next.get()).getNextStartedActivity();
-		MSBUpLoadActivity up = open(MSBUpLoadActivity.class, toUpload).get();
+		MSBUpLoadActivity up = start(MSBUpLoadActivity.class, toUpload);
 		TextView count = up.findViewById(R.id.msb_upload_attach_tv);
 		assertTrue(waitFor(() -> "已上传0个附件,还能上传2个".equals(count.getText().toString())));
 		addFile(up, "身份证正面.txt", "正面");
@@ -181,7 +176,7 @@ public class SMZJSpznSXApplyActivityTest extends JobTest {
 		assertEquals("已提交", project(projectGuid).get("Status").getAsString());
 
 		// the project shows in the progress list
-		SMZJBsjdApplyListActivity progress = open(SMZJBsjdApplyListActivity.class, new Intent()).get();
+		SMZJBsjdApplyListActivity progress = start(SMZJBsjdApplyListActivity.class, new Intent());
 		ListView plv = progress.findViewById(R.id.bsjd_lv);
 		assertTrue(waitFor(() -> rowOf(plv, projectGuid) != null));
 		assertEquals("已提交", rowOf(plv, projectGuid).Status);
@@ -190,11 +185,11 @@ public class SMZJSpznSXApplyActivityTest extends JobTest {
 	@Test
 	public void formRulesAndDraftReopened() throws Exception {
 		SMZJCollectListActivityTest.loginAsNewUser();
-		SMZJSpznSXApplyActivity apply = open(SMZJSpznSXApplyActivity.class,
-				new Intent().putExtra("TaskGuid", "task-01").putExtra("APPLYERTYPE", "20")).get();
+		SMZJSpznSXApplyActivity apply = start(SMZJSpznSXApplyActivity.class,
+				new Intent().putExtra("TaskGuid", "task-01").putExtra("APPLYERTYPE", "20"));
 		EditText name = field(apply, R.id.msb_shenbao_et_1);
 		// no saved applicant: the name is typed
-		assertTrue(waitFor(() -> idle(apply) && name.isShown()));
+		assertTrue(waitFor(() -> loaded(apply) && name.isShown()));
 		View nextBtn = apply.findViewById(R.id.msb_shenbao_base_next_btn);
 		nextBtn.performClick();
 		assertEquals("申请人不能为空!", ShadowToast.getTextOfLatestToast());
@@ -210,12 +205,10 @@ public class SMZJSpznSXApplyActivityTest extends JobTest {
 		int[] ids = {R.id.msb_shenbao_et_4, R.id.msb_shenbao_et_5, R.id.msb_shenbao_et_6, R.id.msb_shenbao_et_7, R.id.msb_shenbao_et_8};
 		for (int k = 0; k < ids.length; k++) field(apply, ids[k]).setText(typed[k]);
 		SMZJSpznSXDetailActivityTest.idle();
-		tap(nextBtn);
-		confirm("确定提交吗?");
-		String projectGuid = forResult(apply).getStringExtra("ProjectGuid");
+		String projectGuid = next(apply);
 
 		// not submitted: the progress list shows a draft, which reopens the form with what was typed
-		SMZJBsjdApplyListActivity progress = open(SMZJBsjdApplyListActivity.class, new Intent()).get();
+		SMZJBsjdApplyListActivity progress = start(SMZJBsjdApplyListActivity.class, new Intent());
 		ListView plv = progress.findViewById(R.id.bsjd_lv);
 		assertTrue(waitFor(() -> rowOf(plv, projectGuid) != null));
 		assertEquals("外网申报未提交", rowOf(plv, projectGuid).Status);
@@ -223,28 +216,25 @@ public class SMZJSpznSXApplyActivityTest extends JobTest {
 		plv.performItemClick(plv.getChildAt(0), 0, 0);
 		Intent reopen = shadowOf(progress).getNextStartedActivity();
 		assertEquals("banjian", reopen.getStringExtra("from"));
-		SMZJSpznSXApplyActivity again = open(SMZJSpznSXApplyActivity.class, reopen).get();
-		assertTrue(waitFor(() -> idle(again) && "王五".equals(field(again, R.id.msb_shenbao_et_1).getText().toString())));
+		SMZJSpznSXApplyActivity again = start(SMZJSpznSXApplyActivity.class, reopen);
+		assertTrue(waitFor(() -> loaded(again) && "王五".equals(field(again, R.id.msb_shenbao_et_1).getText().toString())));
 		for (int k = 0; k < ids.length; k++) assertEquals(typed[k], field(again, ids[k]).getText().toString());
-		tap(again.findViewById(R.id.msb_shenbao_base_next_btn));
-		confirm("确定提交吗?");
-		assertEquals(projectGuid, forResult(again).getStringExtra("ProjectGuid"));
+		assertEquals(projectGuid, next(again));
 	}
 
 	@Test
 	public void supplementResubmitted() throws Exception {
 		loginAs("zhangsan", "123456", "13800138000");
-		SMZJBsjdApplyListActivity progress = open(SMZJBsjdApplyListActivity.class, new Intent()).get();
+		SMZJBsjdApplyListActivity progress = start(SMZJBsjdApplyListActivity.class, new Intent());
 		ListView plv = progress.findViewById(R.id.bsjd_lv);
 		assertTrue(waitFor(() -> rowOf(plv, "prj-10") != null));
-		int row = 0;
-		while (rowOf(plv, "prj-10") != plv.getAdapter().getItem(row)) row++;
+		int row = SMZJBsjdApplyListActivityTest.row(plv, "prj-10");
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		plv.performItemClick(null, row, row);
 		Intent toDetail = shadowOf(progress).getNextStartedActivity();
 		assertEquals("待补办", toDetail.getStringExtra("type"));
 
-		SMZJBsjdApplyDetailActivity detail = open(SMZJBsjdApplyDetailActivity.class, toDetail).get();
+		SMZJBsjdApplyDetailActivity detail = start(SMZJBsjdApplyDetailActivity.class, toDetail);
 		tap(detail.findViewById(R.id.msb_banjian_detail_correct_btn));
 		Intent toNext = shadowOf(detail).getNextStartedActivity();
 		assertEquals("banjian", toNext.getStringExtra("from"));
@@ -263,10 +253,10 @@ public class SMZJSpznSXApplyActivityTest extends JobTest {
 		loginAs("zhangsan", "123456", "13800138000");
 		SMZJSpznSXApplyActivity apply = open(SMZJSpznSXApplyActivity.class,
 				new Intent().putExtra("TaskGuid", "task-04").putExtra("APPLYERTYPE", "10;20")).get();
-		assertTrue(waitFor(() -> idle(apply) && "510122199001011234".equals(field(apply, R.id.msb_shenbao_et_4).getText().toString())));
+		assertTrue(waitFor(() -> loaded(apply) && "510122199001011234".equals(field(apply, R.id.msb_shenbao_et_4).getText().toString())));
 		Spinner type = apply.findViewById(R.id.msb_shenbao_spinner_2);
 		type.setSelection(1);
-		assertTrue(waitFor(() -> idle(apply) && "91510122MA6C7Q1X2B".equals(field(apply, R.id.msb_shenbao_et_4).getText().toString())));
+		assertTrue(waitFor(() -> loaded(apply) && "91510122MA6C7Q1X2B".equals(field(apply, R.id.msb_shenbao_et_4).getText().toString())));
 		Spinner person = apply.findViewById(R.id.msb_shenbao_spinner_1);
 		assertEquals("成都蓉航科技有限公司", person.getSelectedItem());
 		assertEquals("组织机构代码", ((TextView) apply.findViewById(R.id.msb_shenbao_et_3)).getText().toString());
@@ -280,9 +270,9 @@ public class SMZJSpznSXApplyActivityTest extends JobTest {
 	/** zhangsan's form for task-02, once his default applicant (张三) has filled it in. */
 	static SMZJSpznSXApplyActivity zhangsanForm() {
 		loginAs("zhangsan", "123456", "13800138000");
-		SMZJSpznSXApplyActivity apply = open(SMZJSpznSXApplyActivity.class,
-				new Intent().putExtra("TaskGuid", "task-02").putExtra("APPLYERTYPE", "20")).get();
-		assertTrue(waitFor(() -> idle(apply) && "510122199001011234".equals(field(apply, R.id.msb_shenbao_et_4).getText().toString())));
+		SMZJSpznSXApplyActivity apply = start(SMZJSpznSXApplyActivity.class,
+				new Intent().putExtra("TaskGuid", "task-02").putExtra("APPLYERTYPE", "20"));
+		assertTrue(waitFor(() -> loaded(apply) && "510122199001011234".equals(field(apply, R.id.msb_shenbao_et_4).getText().toString())));
 		return apply;
 	}
 
@@ -305,9 +295,9 @@ public class SMZJSpznSXApplyActivityTest extends JobTest {
 		assertEquals("赵敏", saved.get("ApplyerName").getAsString());
 		assertEquals("510122199203045678", saved.get("CertNum").getAsString());
 
-		SMZJSpznSXApplyActivity again = open(SMZJSpznSXApplyActivity.class,
-				new Intent().putExtra("from", "banjian").putExtra("ProjectGuid", projectGuid)).get();
-		assertTrue(waitFor(() -> idle(again) && again.findViewById(R.id.msb_shenbao_input_change_btn).isShown()));
+		SMZJSpznSXApplyActivity again = start(SMZJSpznSXApplyActivity.class,
+				new Intent().putExtra("from", "banjian").putExtra("ProjectGuid", projectGuid));
+		assertTrue(waitFor(() -> loaded(again) && again.findViewById(R.id.msb_shenbao_input_change_btn).isShown()));
 		assertEquals("赵敏", project(next(again)).get("ApplyerName").getAsString());
 	}
 
@@ -318,9 +308,9 @@ public class SMZJSpznSXApplyActivityTest extends JobTest {
 		field(apply, R.id.msb_shenbao_et_6).setText("13912345678");
 		field(apply, R.id.msb_shenbao_et_7).setText("双流区九江街道1号");
 		String projectGuid = next(apply);
-		SMZJSpznSXApplyActivity again = open(SMZJSpznSXApplyActivity.class,
-				new Intent().putExtra("from", "banjian").putExtra("ProjectGuid", projectGuid)).get();
-		assertTrue(waitFor(() -> idle(again) && again.findViewById(R.id.msb_shenbao_spinner_1).isShown()));
+		SMZJSpznSXApplyActivity again = start(SMZJSpznSXApplyActivity.class,
+				new Intent().putExtra("from", "banjian").putExtra("ProjectGuid", projectGuid));
+		assertTrue(waitFor(() -> loaded(again) && again.findViewById(R.id.msb_shenbao_spinner_1).isShown()));
 		JsonObject saved = project(next(again));
 		assertEquals("13912345678", saved.get("ContactPhone").getAsString());
 		assertEquals("双流区九江街道1号", saved.get("Address").getAsString());

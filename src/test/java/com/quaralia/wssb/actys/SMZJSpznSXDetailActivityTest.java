@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -20,8 +18,6 @@ import com.quaralia.JobTest;
 import com.quaralia.frame.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,14 +68,11 @@ public class SMZJSpznSXDetailActivityTest extends JobTest {
 		SMZJSpznSXLctActivity lct = start(SMZJSpznSXLctActivity.class, toLct);
 		assertTrue(waitFor(() -> ((ImageView) lct.findViewById(R.id.image)).getDrawable() != null));
 
-		d.findViewById(R.id.spzn_sx_sbcl).performClick();
-		idle();
+		click(d.findViewById(R.id.spzn_sx_sbcl));
 		assertTrue(texts(d.findViewById(R.id.spzn_sx_frgContent)).contains("居民户口簿"));
-		d.findViewById(R.id.spzn_sx_sbtj).performClick();
-		idle();
+		click(d.findViewById(R.id.spzn_sx_sbtj));
 		assertTrue(d.findViewById(R.id.sx_condition_wv).isShown());
-		d.findViewById(R.id.spzn_sx_cjwt).performClick();
-		idle();
+		click(d.findViewById(R.id.spzn_sx_cjwt));
 		ListView faq = d.findViewById(R.id.sx_question_lv);
 		faq.performItemClick(faq.getChildAt(0), 0, 0);
 		SMZJSpznSxQusetionActivity qa = start(SMZJSpznSxQusetionActivity.class, shadowOf(d).getNextStartedActivity());
@@ -107,17 +100,13 @@ public class SMZJSpznSXDetailActivityTest extends JobTest {
 		ListView lv = list.findViewById(R.id.spzn_sx_lv);
 		assertTrue(waitFor(() -> lv.getCount() == 21));
 		assertEquals(1, lv.getFooterViewsCount());
-		lv.setSelection(lv.getCount() - 1);
-		idle();
-		list.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		SMZJBsjdApplyListActivityTest.scrollToEnd(list, lv);
 		assertTrue(waitFor(() -> lv.getFooterViewsCount() == 0));
 		assertEquals(21, lv.getCount());
 		assertTrue(texts(lv).contains("户口簿补领证明"));
 
 		SwipeRefreshLayout srl = list.findViewById(R.id.spzn_sx_srl);
-		java.lang.reflect.Field l = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		l.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) l.get(srl)).onRefresh();
+		SMZJBsjdApplyListActivityTest.pull(srl);
 		assertTrue(waitFor(() -> lv.getFooterViewsCount() == 1));
 		assertEquals(21, lv.getCount());
 	}

@@ -1,7 +1,5 @@
 package com.quaralia.wssb.actys;
 
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -24,17 +20,13 @@ import org.junit.Test;
 /** 我的咨询 / 我的投诉: the user's records of the type, search, paging, 新增, and the reply of an answered one. */
 public class SMZJTszxListActivityTest extends JobTest {
 
-	static boolean loaded(SMZJTszxListActivity a) {
-		return a.findViewById(R.id.frm_loading).getVisibility() == View.GONE;
-	}
-
 	@Test
 	public void readTheReply() {
 		loginAs("zhangsan", "123456", "13800138000");
 		MSBMainActivity main = AppStartTest.mainScreen(null).get();
-		PhonesTest.click(((ViewGroup) main.findViewById(R.id.llTabbar)).getChildAt(3));
-		PhonesTest.click(main.findViewById(R.id.msb_own_zixun_ll));
-		SMZJTszxListActivity list = PhonesTest.start(SMZJTszxListActivity.class, shadowOf(main).getNextStartedActivity());
+		click(((ViewGroup) main.findViewById(R.id.llTabbar)).getChildAt(3));
+		click(main.findViewById(R.id.msb_own_zixun_ll));
+		SMZJTszxListActivity list = start(SMZJTszxListActivity.class, shadowOf(main).getNextStartedActivity());
 		assertEquals("我的咨询", list.getNbBar().nbTitle.getText().toString());
 		ListView lv = list.findViewById(R.id.msb_zixuntousu_listview);
 		assertTrue(waitFor(() -> PhonesTest.rows(lv).contains("办理身份证需要带哪些材料？")));
@@ -47,7 +39,7 @@ public class SMZJTszxListActivityTest extends JobTest {
 		assertNull(shadowOf(list).getNextStartedActivity());
 		int answered = PhonesTest.row(lv, "办理身份证需要带哪些材料？");
 		lv.performItemClick(null, answered, answered);
-		SMZJTszxDetailActivity detail = PhonesTest.start(SMZJTszxDetailActivity.class, shadowOf(list).getNextStartedActivity());
+		SMZJTszxDetailActivity detail = start(SMZJTszxDetailActivity.class, shadowOf(list).getNextStartedActivity());
 		assertTrue(waitFor(() -> texts(detail.getWindow().getDecorView()).contains("回复:\n请携带居民户口簿，现场免费拍照。")));
 		assertTrue(texts(detail.getWindow().getDecorView()).contains("办理身份证需要带哪些材料？"));
 	}
@@ -62,25 +54,22 @@ public class SMZJTszxListActivityTest extends JobTest {
 			assertTrue(waitFor(() -> sent[0] == n));
 		}
 
-		SMZJTszxListActivity list = PhonesTest.start(SMZJTszxListActivity.class, new Intent().putExtra("type", "31"));
+		SMZJTszxListActivity list = start(SMZJTszxListActivity.class, new Intent().putExtra("type", "31"));
 		assertEquals("我的投诉", list.getNbBar().nbTitle.getText().toString());
 		ListView lv = list.findViewById(R.id.msb_zixuntousu_listview);
 		assertTrue(waitFor(() -> loaded(list) && lv.getAdapter().getCount() == 21));  // 20 rows and the loading footer
 		assertFalse(PhonesTest.rows(lv).contains("问题1\n"));
 		// scrolled to the end: the next page brings the last one, and the footer goes
-		lv.setSelection(lv.getCount() - 1);
-		lv.measure(makeMeasureSpec(480, EXACTLY), makeMeasureSpec(800, EXACTLY));
-		lv.layout(0, 0, 480, 800);
-		list.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		SMZJBsjdApplyListActivityTest.scrollToEnd(list, lv);
 		assertTrue(waitFor(() -> PhonesTest.rows(lv).contains("问题1\n")));
 		assertEquals(0, lv.getFooterViewsCount());
 
 		((EditText) list.findViewById(R.id.frm_search_et)).setText("特别");
-		PhonesTest.click(list.findViewById(R.id.frm_search_btn));
+		click(list.findViewById(R.id.frm_search_btn));
 		assertTrue(waitFor(() -> loaded(list) && lv.getAdapter().getCount() == 1));
 		assertTrue(PhonesTest.rows(lv).contains("特别问题7"));
 
-		PhonesTest.click(list.getNbBar().nbRightText);
+		click(list.getNbBar().nbRightText);
 		Intent add = shadowOf(list).getNextStartedActivity();
 		assertEquals(SMZJTszxSubmitActivity.class.getName(), add.getComponent().getClassName());
 		assertEquals("31", add.getStringExtra("ConsultType"));

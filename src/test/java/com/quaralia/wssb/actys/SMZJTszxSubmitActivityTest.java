@@ -17,7 +17,6 @@ import com.quaralia.frame.R;
 import com.quaralia.frame.core.config.store.ConfigUtil;
 import com.quaralia.wssb.api.DeleteTaskLauncher;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,28 +33,28 @@ public class SMZJTszxSubmitActivityTest extends JobTest {
 
 	/** The rows of 我的咨询 (21) / 我的投诉 (31), as 我的 opens it. */
 	static String myList(String type) {
-		SMZJTszxListActivity list = PhonesTest.start(SMZJTszxListActivity.class, new Intent().putExtra("type", type));
+		SMZJTszxListActivity list = start(SMZJTszxListActivity.class, new Intent().putExtra("type", type));
 		ListView lv = list.findViewById(R.id.msb_zixuntousu_listview);
-		assertTrue(waitFor(() -> list.findViewById(R.id.frm_loading).getVisibility() == View.GONE));
+		assertTrue(waitFor(() -> loaded(list)));
 		return PhonesTest.rows(lv);
 	}
 
 	static void submit(SMZJTszxSubmitActivity a, String question) {
 		((EditText) a.findViewById(R.id.tszx_input)).setText(question);
-		PhonesTest.click(a.findViewById(R.id.tszx_submit));
+		click(a.findViewById(R.id.tszx_submit));
 	}
 
 	@Test
 	public void complaintFromServiceTab() {
 		MSBMainActivity main = AppStartTest.mainScreen(null).get();
-		PhonesTest.click(main.findViewById(R.id.smzj_main_tszx));
+		click(main.findViewById(R.id.smzj_main_tszx));
 		Intent gate = shadowOf(main).getNextStartedActivity();
 		assertEquals(MSBLoginActivity.class.getName(), gate.getComponent().getClassName());
 		assertEquals(SMZJTszxSubmitActivity.class.getName(), gate.getStringExtra("nextview"));
 
 		freshUser("13900000001", "13900000001");
-		PhonesTest.click(main.findViewById(R.id.smzj_main_tszx));
-		SMZJTszxSubmitActivity a = PhonesTest.start(SMZJTszxSubmitActivity.class, shadowOf(main).getNextStartedActivity());
+		click(main.findViewById(R.id.smzj_main_tszx));
+		SMZJTszxSubmitActivity a = start(SMZJTszxSubmitActivity.class, shadowOf(main).getNextStartedActivity());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.tszx_choose).getVisibility());
 		a.findViewById(R.id.tszx_ts).performClick();
 		String q = "窗口排队太久 " + System.nanoTime();
@@ -75,9 +74,9 @@ public class SMZJTszxSubmitActivityTest extends JobTest {
 	@Test
 	public void consultOnAnItem() {
 		loginAs("zhangsan", "123456", "13800138000");
-		SMZJSpznSXDetailActivity detail = PhonesTest.start(SMZJSpznSXDetailActivity.class, new Intent().putExtra("TaskGuid", "task-01"));
-		PhonesTest.click(detail.findViewById(R.id.spzn_sx_zx));
-		SMZJTszxSubmitActivity a = PhonesTest.start(SMZJTszxSubmitActivity.class, shadowOf(detail).getNextStartedActivity());
+		SMZJSpznSXDetailActivity detail = start(SMZJSpznSXDetailActivity.class, new Intent().putExtra("TaskGuid", "task-01"));
+		click(detail.findViewById(R.id.spzn_sx_zx));
+		SMZJTszxSubmitActivity a = start(SMZJTszxSubmitActivity.class, shadowOf(detail).getNextStartedActivity());
 		assertEquals("咨询", a.getNbBar().nbTitle.getText().toString());
 		assertEquals(View.GONE, a.findViewById(R.id.tszx_choose).getVisibility());
 
@@ -94,7 +93,7 @@ public class SMZJTszxSubmitActivityTest extends JobTest {
 	public void phoneNeededBeforeSubmitting() {
 		// no phone kept locally, but the server has one: it is kept and the question goes
 		freshUser("13900000002", "");
-		SMZJTszxSubmitActivity a = PhonesTest.start(SMZJTszxSubmitActivity.class, new Intent().putExtra("ConsultType", "21"));
+		SMZJTszxSubmitActivity a = start(SMZJTszxSubmitActivity.class, new Intent().putExtra("ConsultType", "21"));
 		String q = "先查手机号 " + System.nanoTime();
 		submit(a, q);
 		assertTrue(waitFor(() -> "提交成功!".equals(ShadowToast.getTextOfLatestToast())));
@@ -103,12 +102,12 @@ public class SMZJTszxSubmitActivityTest extends JobTest {
 
 		// no phone anywhere: asked to add one, nothing stored
 		freshUser("", "");
-		SMZJTszxSubmitActivity b = PhonesTest.start(SMZJTszxSubmitActivity.class, new Intent().putExtra("ConsultType", "21"));
+		SMZJTszxSubmitActivity b = start(SMZJTszxSubmitActivity.class, new Intent().putExtra("ConsultType", "21"));
 		submit(b, "没有手机号的提问");
 		assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("请补全手机号码再提交", shadowOf(ask).getMessage().toString());
-		PhonesTest.click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
+		click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
 		assertEquals(SMZJAddMobileActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(b.isFinishing());
 		assertFalse(myList("21").contains("没有手机号的提问"));

@@ -1,6 +1,5 @@
 package com.quaralia.wssb.frags;
 
-import static com.quaralia.wssb.actys.MSBLoginActivityTest.click;
 import static com.quaralia.wssb.actys.MSBRegistActivityTest.albumAndCrop;
 import static com.quaralia.wssb.actys.MSBRegistActivityTest.pick;
 import static com.quaralia.wssb.actys.AppStartTest.mainScreen;
@@ -23,7 +22,6 @@ import com.quaralia.wssb.actys.AppStartTest;
 import com.quaralia.wssb.actys.MSBMainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 

@@ -66,11 +66,6 @@ public class SMZJMainBmFragmentTest extends JobTest {
 		return shadowOf(a).getNextStartedActivity();
 	}
 
-	public static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
 	public static String title(Activity a) {
 		return ((BaseActivity) a).getNbBar().nbTitle.getText().toString();
 	}

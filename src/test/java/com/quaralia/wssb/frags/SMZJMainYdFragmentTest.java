@@ -2,7 +2,6 @@ package com.quaralia.wssb.frags;
 
 import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.clickRow;
 import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.rows;
-import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.start;
 import static com.quaralia.wssb.frags.SMZJMainBmFragmentTest.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
