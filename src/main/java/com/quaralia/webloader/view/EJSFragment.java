@@ -93,6 +93,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
     private boolean isResumeRefreshPage = false;
     private PhotoSelector photoSelector;
     private DownloadManager downLoadAction;
+    private Downloader downloader;
     private int whichTag;
     private String downloadUrl;
     private int intentRequestCode = 4096 + 16;
@@ -128,7 +129,8 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
         setUpWebViewDefaults();
         photoSelector = new PhotoSelector();
         downLoadAction = new DownloadManager(getActivity());
-        Downloader.getInstance(getActivity()).setDownloadListener(new DownloadListener() {
+        downloader = Downloader.getInstance(getActivity());
+        downloader.setDownloadListener(new DownloadListener() {
             @Override
             public void onStart(long id, int totalMB) {
 
@@ -517,7 +519,7 @@ public class EJSFragment extends MOABaseFragment implements SearchBar.OnSearchLi
         super.onDestroyView();
         PhotoSelection.clearAll();
         callbacks.clear();
-        Downloader.getInstance(getActivity()).setDownloadListener(null);
+        downloader.setDownloadListener(null);
         wv = null;
     }
 
